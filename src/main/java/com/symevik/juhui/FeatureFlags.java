@@ -1,0 +1,7 @@
+package com.symevik.juhui;
+
+public final class FeatureFlags {
+
+    public static final boolean ENABLED = true;
+
+}

@@ -1,0 +1,62 @@
+package com.symevik.juhui.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.symevik.juhui.constants.ApiConstants;
+import com.symevik.juhui.network.DetailLoader;
+import com.symevik.juhui.utils.MyToastUtils;
+
+import java.io.File;
+
+class AboutUsDownloadCallback extends com.d.a.e.a.d<File> {
+    final AboutUsActivity activity;
+    private final ProgressDialog dialog;
+    private final DetailLoader.DetailInfo callback;
+
+    AboutUsDownloadCallback(AboutUsActivity aboutUsActivity, ProgressDialog pd, DetailLoader.DetailInfo info) {
+        activity = aboutUsActivity;
+        dialog = pd;
+        callback = info;
+    }
+
+    @Override
+    public void a(long total, long current, boolean isUploading) {
+        dialog.setProgress((int) (((double) current / (double) total) * 100));
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        dialog.setMax(100);
+        dialog.setMessage("文件下载进度");
+        dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+    @Override
+    public void a(com.d.a.e.e<File> response) {
+        dialog.dismiss();
+        String filePath = ApiConstants.APP_STORAGE_DIR + "/" + callback.getCode();
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(filePath)),
+                "application/vnd.android.package-archive");
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void a(com.d.a.d.c error, String message) {
+        dialog.dismiss();
+        MyToastUtils.toastShow(activity.context, "下载失败", 20.0F, 0);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        MyToastUtils.toastShow(activity.context, "下载已经取消", 20.0F, 0);
+    }
+
+}

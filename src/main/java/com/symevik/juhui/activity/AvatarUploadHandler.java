@@ -1,0 +1,55 @@
+package com.symevik.juhui.activity;
+
+import com.d.a.b_2;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.ShareUtils;
+import com.symevik.juhui.utils.XUtilsUnit;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the avatar upload response. Success requires responseData.isSuccess to equal 1.
+ */
+class AvatarUploadHandler extends com.e.a.a.w {
+    final PersonInfoActivity activity;
+
+    AvatarUploadHandler(PersonInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        try {
+            LogUtils.e("00000---", response.toString() + "====");
+            JSONObject data = response.getJSONObject("responseData");
+            if (1 == data.getInt("isSuccess")) {
+                String avatarUrl = data.getString("netUserAvatarUrl");
+                // The returned avatar URL is set on the user and written to user.db before the
+                // portrait and user info are reloaded.
+                b_2 db = XUtilsUnit.storeInLoc(activity, "user.db");
+                activity.user.setUserAvatarUrl(avatarUrl);
+                db.a(activity.user, new String[0]);
+                db.d();
+                MyToastUtils.toastShow(activity, "上传成功", 20.0F, 0);
+                ShareUtils.getPotraitInLoc(activity, -1);
+                activity.loadUserInfo();
+            } else {
+                MyToastUtils.toastShow(activity, "上传失败", 20.0F, 0);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (com.d.a.d.b e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
+        // Runs the base handler first, then shows the failure toast.
+        super.a(statusCode, headers, error, errorResponse);
+        MyToastUtils.toastShow(activity, "上传失败", 20.0F, 0);
+    }
+}

@@ -1,0 +1,47 @@
+package com.symevik.juhui.activity;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import com.symevik.juhui.utils.FileUtils;
+
+import customviews.Bimp;
+
+import java.io.IOException;
+
+/**
+ * Compresses the paths in Bimp.drr from index Bimp.max onward and saves each under its bare file
+ * name. It posts a grid refresh after each image and once more at the end.
+ */
+class BimpCompressTask implements Runnable {
+    final ShowActionActivity.PicGridAdapter host;
+
+    BimpCompressTask(ShowActionActivity.PicGridAdapter host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        while (Bimp.max != Bimp.drr.size()) {
+            try {
+                String path = Bimp.drr.get(Bimp.max);
+                System.out.println(path);
+                Bitmap bm = Bimp.revitionImageSize(path);
+                Bimp.bmp.add(bm);
+                // For "/sd/pic.jpg" this gives "pic".
+                String newStr = path.substring(path.lastIndexOf("/") + 1,
+                        path.lastIndexOf("."));
+                FileUtils.saveBitmap(bm, "" + newStr);
+                Bimp.max += 1;
+                Message message = new Message();
+                message.what = 1;
+                host.handler.sendMessage(message);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        Message message = new Message();
+        message.what = 1;
+        host.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,37 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.network.UserApi;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.PopPickerUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class BirthLocationPickListener implements PopPickerUtils.Pic_CallBack {
+    final PersonInfoActivity.ProfileClickListener holder;
+
+    BirthLocationPickListener(PersonInfoActivity.ProfileClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void getData(String province, String pid, String cid, String did, String extra) {
+        LogUtils.e("xx--", "-----==-----" + province);
+        // The label is set before the change check. It shows the pick even when no request is sent
+        // or the save later fails.
+        holder.activity.birthplaceText.setText(province);
+        holder.activity.reloadUser();
+        // A request is sent only for a changed address. userId and secretKey go with the three
+        // birth ids.
+        if (holder.activity.isAddressChanged(holder.activity.user, 1, pid, cid, did)) {
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("userId", holder.activity.userId);
+            params.put("secretKey", holder.activity.secretKey);
+            params.put("userBirthProvinceId", pid);
+            params.put("userBirthCityId", cid);
+            params.put("userBirthDistId", did);
+            UserApi.submitPerfectInformation(params, new BirthLocationSaveCallback(this, pid, cid,
+                                                                                   did));
+        }
+    }
+}

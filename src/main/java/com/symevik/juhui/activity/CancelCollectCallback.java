@@ -1,0 +1,31 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.request.CollectRequest;
+import com.symevik.juhui.utils.MyToastUtils;
+
+final class CancelCollectCallback implements CollectRequest.SuccessListener {
+	final FransnanaDetailActivity activity;
+	
+	CancelCollectCallback(FransnanaDetailActivity detailActivity) {
+		activity = detailActivity;
+	}
+
+	@Override
+	public void onSuccess(int flag) {
+		activity.collectIcon.setClickable(true);
+		if (1 == flag) {
+			MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
+			activity.collectPending=false;
+			activity.collectIcon.setImageResource(R.drawable.collect);
+		}else {
+			MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+		}
+	}
+
+	@Override
+	public void onError(int errorCode) {
+		activity.collectIcon.setClickable(true);
+		MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+	}
+}

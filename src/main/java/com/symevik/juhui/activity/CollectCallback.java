@@ -1,0 +1,33 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.request.CollectRequest;
+import com.symevik.juhui.utils.MyToastUtils;
+
+final class CollectCallback implements CollectRequest.SuccessListener {
+	final FransnanaDetailActivity activity;
+	
+	CollectCallback(FransnanaDetailActivity detailActivity) {
+		activity = detailActivity;
+	}
+
+	@Override
+	public void onSuccess(int flag) {
+		activity.collectIcon.setClickable(true);
+		if (1 == flag) {
+			MyToastUtils.toastShow(activity.context, "收藏成功", 20, 0);
+			activity.collectPending=true;
+			activity.collectIcon.setImageResource(R.drawable.collect02);
+		}else if(flag==0){
+			MyToastUtils.toastShow(activity.context, "已经收藏过了", 20, 0);
+		}else {
+			MyToastUtils.toastShow(activity.context, "收藏失败", 20, 0);
+		}
+	}
+
+	@Override
+	public void onError(int errorCode) {
+		activity.collectIcon.setClickable(true);
+		MyToastUtils.toastShow(activity.context, "收藏失败", 20, 0);
+	}
+}

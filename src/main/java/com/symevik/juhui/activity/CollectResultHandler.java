@@ -1,0 +1,30 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.network.LuckyApi;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class CollectResultHandler implements LuckyApi.CollectResultCallback {
+    final ScoreLuckyActivity collectActivity;
+
+    CollectResultHandler(final ScoreLuckyActivity collectActivity) {
+        this.collectActivity = collectActivity;
+    }
+
+    @Override
+    public void onSuccess(final int collected) {
+        if (1 == collected) {
+            MyToastUtils.toastShow(this.collectActivity.activityContext, "收藏成功", 20, 0);
+            this.collectActivity.collectInProgress = true;
+            this.collectActivity.collectImage.setImageResource(R.drawable.collect02);
+        } else if (0 != collected) {
+            MyToastUtils.toastShow(this.collectActivity.activityContext, "收藏失败", 20, 0);
+        }
+    }
+
+    @Override
+    public void onFailure(final int error_code) {
+        MyToastUtils.toastShow(this.collectActivity.activityContext, "收藏失败", 20, 0);
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.symevik.juhui.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.symevik.juhui.utils.LogUtils;
+
+/**
+ * Updates the page dots. Reaching the last page hides them and allows entering.
+ */
+class DurationPageListener implements ViewPager.OnPageChangeListener {
+	 final DurationActivity activity;
+	DurationPageListener(DurationActivity durationActivity){
+		activity=durationActivity;
+	}
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		LogUtils.i("mmm----", "===" + arg0);
+		activity.updateDots(activity.imageIds.length, arg0, true);
+		// The last index is length - 1; for example, with 4 images it is page 3. canEnter is never
+		// reset by paging back.
+		if (arg0 == activity.imageIds.length - 1) {
+			activity.dotLayout.setVisibility(View.INVISIBLE);
+			activity.canEnter = true;
+		}
+	}
+}

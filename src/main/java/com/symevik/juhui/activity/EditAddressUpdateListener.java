@@ -1,0 +1,37 @@
+package com.symevik.juhui.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.net.UpdateAddressRequest.UpdateAddressCallback;
+import com.symevik.juhui.utils.MyToastUtils;
+
+/**
+ * Only result 1 counts as updated. It broadcasts RefreshView with needRefresh for listening
+ * screens, then closes. Other results and all failures do nothing.
+ */
+class EditAddressUpdateListener implements UpdateAddressCallback {
+
+	final EditAddressActivity.AddressClickListener owner;
+	EditAddressUpdateListener(EditAddressActivity.AddressClickListener param) {
+		owner=param;
+	}
+	@Override
+	public void onSuccess(int id) {
+		if (1 == id) {
+			Intent intent = new Intent();
+			intent.setAction("com.symevik.juhui.RefreshView");
+			intent.putExtra("needRefresh", true);
+			owner.activity.context.sendBroadcast(intent); 
+			MyToastUtils.toastShow(owner.activity.context, "修改成功", 20, Toast.LENGTH_SHORT);
+			owner.activity.finish();
+			owner.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+		}
+	}
+
+	@Override
+	public void onFailure(int reason) {
+		
+	}
+}

@@ -1,0 +1,68 @@
+package com.symevik.juhui.activity;
+
+import android.content.Intent;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.api.ProductListRequest;
+import com.symevik.juhui.beans.RerurnProductVo;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.ShareUtils;
+
+import java.util.List;
+
+/**
+ * Applies one page of products: loadMode 0 replaces the items after a pull refresh, and 1 appends
+ * them after load-more.
+ */
+class FransnanaListResultListener implements ProductListRequest.ProductListCallback {
+
+    final FransnanaListActivity activity;
+
+
+    private final int loadMode;
+
+    FransnanaListResultListener(FransnanaListActivity activity, int loadMode) {
+        this.activity = activity;
+        this.loadMode = loadMode;
+    }
+
+    @Override
+    public void onFailure(int statusCode) {
+        // 201 means the account is signed in elsewhere: login opens with flag 1, this page
+        // finishes, and a close broadcast goes to listening screens. Other codes are ignored.
+        if (201 == statusCode) {
+            ShareUtils.getIdNum(activity.context, "");
+            MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
+            Intent intent = new Intent(activity.context, LoginActivity.class);
+            intent.putExtra("flag", 1);
+            activity.startActivity(intent);
+            activity.finish();
+            activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+            Intent intent1 = new Intent();
+            intent1.setAction("com.symevik.juhui.MyCloseSignal");
+            intent1.putExtra("isclose", true);
+            activity.sendBroadcast(intent1);
+        }
+    }
+
+    @Override
+    public void onSuccess(List<RerurnProductVo> list, String jsonStr) {
+        // Other loadMode values leave the items unchanged, but the size and notify steps below
+        // still run.
+        switch (loadMode) {
+            case 0:
+                activity.productList.finishRefresh();
+                activity.products.clear();
+                activity.products.addAll(list);
+                break;
+            case 1:
+                activity.productList.finishLoadMore();
+                activity.products.addAll(list);
+                break;
+        }
+        // This runs for every mode and receives the size of this page only, not of the whole list.
+        activity.productList.setResultSize(list.size());
+        activity.productAdapter.notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.api.LuckyPrizeRequest;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class FreeLuckyCollectListener implements LuckyPrizeRequest.CollectResultCallback {
+
+    final FreeLuckyActivity activity;
+
+    FreeLuckyCollectListener(FreeLuckyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int errorNum) {
+        MyToastUtils.toastShow(activity.context, "收藏失败", 20, 0);
+
+    }
+
+    @Override
+    public void onSuccess(int status) {
+        // 1 marks the prize as collected; 0 changes nothing and shows no toast; any other code
+        // shows a failure.
+        if (1 == status) {
+            MyToastUtils.toastShow(activity.context, "收藏成功", 20, 0);
+            activity.isDrawn = true;
+            activity.collectView
+                    .setImageResource(R.drawable.collect02);
+        } else if (status != 0) {
+            MyToastUtils.toastShow(activity.context, "收藏失败", 20, 0);
+        }
+
+
+
+    }
+
+}

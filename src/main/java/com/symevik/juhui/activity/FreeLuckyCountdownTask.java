@@ -1,0 +1,34 @@
+package com.symevik.juhui.activity;
+
+import android.os.Message;
+
+import com.symevik.juhui.tools.TimeUtils;
+
+class FreeLuckyCountdownTask implements Runnable {
+
+    final FreeLuckyActivity activity;
+
+    FreeLuckyCountdownTask(FreeLuckyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Each pass sends the formatted endTime to the UI handler and lowers endTime by 1000 ms.
+        // The loop ends once endTime is earlier than the clock.
+        while (activity.endTime >= System.currentTimeMillis()) {
+            try {
+                Message msg = activity.uiHandler.obtainMessage();// 获取Handler中的Message
+                String endTimeStr = TimeUtils.getFormatTime(activity.endTime);
+                msg.obj = endTimeStr;
+                activity.uiHandler.sendMessage(msg);
+                Thread.sleep(1000);// 线程暂停1秒，单位毫秒
+                activity.endTime = activity.endTime - 1000;
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+}

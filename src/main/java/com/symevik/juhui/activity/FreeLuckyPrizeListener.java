@@ -1,0 +1,30 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.api.LuckyPrizeRequest;
+import com.symevik.juhui.beans.Prize;
+
+class FreeLuckyPrizeListener implements LuckyPrizeRequest.PrizeCallback {
+
+    final FreeLuckyActivity activity;
+
+    FreeLuckyPrizeListener(FreeLuckyActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onFailure(int errorNum) {
+
+    }
+
+    @Override
+    public void onSuccess(Prize prize, String jsonStr) {
+        // The prize is shown and stored before setupShare runs, so the share setup can read
+        // activity.prize.
+        activity.showPrize(prize);
+        activity.prize = prize;
+        activity.setupShare();
+
+    }
+
+}

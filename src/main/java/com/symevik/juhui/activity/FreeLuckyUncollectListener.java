@@ -1,0 +1,35 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.api.LuckyPrizeRequest;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class FreeLuckyUncollectListener implements LuckyPrizeRequest.CollectResultCallback {
+
+    final FreeLuckyActivity activity;
+
+    FreeLuckyUncollectListener(FreeLuckyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int errorNum) {
+        MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+
+    }
+
+    @Override
+    public void onSuccess(int status) {
+        // Only 1 clears the collected state; every other code, 0 included, shows a failure and
+        // leaves isDrawn unchanged.
+        if (1 == status) {
+            MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
+            activity.isDrawn = false;
+            activity.collectView.setImageResource(R.drawable.collect);
+        } else {
+            MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+        }
+
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.symevik.juhui.activity;
+
+import com.d.a.b_2;
+import com.symevik.juhui.network.UserApi;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.XUtilsUnit;
+
+class GenderUpdateCallback implements UserApi.UserCallback {
+    /**
+     * This is the counter value read when the request was sent. It is not re-read when the reply
+     * arrives.
+     */
+    private final int remainingTimes;
+    final GenderPickListener parent;
+
+    GenderUpdateCallback(GenderPickListener parent, int remainingTimes) {
+        this.parent = parent;
+        this.remainingTimes = remainingTimes;
+    }
+
+    @Override
+    public void onSuccess(int result) {
+        LogUtils.e("szm--", result + "--------------");
+        if (1 != result) {
+            MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+            return;
+        }
+        // index is read from the activity when the reply arrives. A newer pick made before the
+        // reply changes which option is shown and saved.
+        parent.holder.activity.sexText.setText(parent.holder.activity.genderOptions[parent.holder
+                                                       .activity.index]);
+        b_2 db1 = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
+        parent.holder.activity.user.setUserGender(parent.holder.activity.index);
+        // Stores the counter minus one as text, so 0 becomes "-1".
+        parent.holder.activity.user.setFillUserGenderTimes((remainingTimes - 1) + "");
+        try {
+            db1.a(parent.holder.activity.user, new String[0]);
+            db1.d();
+        } catch (com.d.a.d.b e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int code) {
+        MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+    }
+}

@@ -1,0 +1,33 @@
+package com.symevik.juhui.activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class GeneralDetailShareListener implements SocializeListeners.SnsPostListener {
+
+    final GeneralDetailActivity activity;
+
+    GeneralDetailShareListener(GeneralDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity) {
+        LogUtils.e("code--", status + "----------------------");
+        // Only status 200 counts as success; it triggers loadRelated, and any other code only
+        // shows a failure toast.
+        if (status == 200) {
+            activity.loadRelated();
+        } else {
+            MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.symevik.juhui.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+
+/**
+ * Share-result listener for the general detail screen. Only status 200 reloads related data; every
+ * other status just shows a failure toast.
+ */
+class GeneralDetailShareListener2 implements SocializeListeners.SnsPostListener {
+
+	final GeneralDetailActivity activity;
+
+	GeneralDetailShareListener2(GeneralDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+
+	}
+
+	@Override
+	public void a(com.umeng.socialize.bean.g platform, int code, com.umeng.socialize.bean.m entity) {
+		LogUtils.e("code--", code + "----------------------");
+		// The code is logged before this check, so failed shares can still be traced.
+		if (code == 200) {
+			activity.loadRelated();
+		} else {
+			MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
+		}
+	}
+}

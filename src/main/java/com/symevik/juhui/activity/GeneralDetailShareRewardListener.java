@@ -1,0 +1,60 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.network.ProductShareLoader.ShareCallback;
+import com.symevik.juhui.utils.MyToastUtils;
+
+/**
+ * Mirror of GeneralDetailRewardListener. Whichever of the two callbacks arrives second is the one
+ * that sets the done icon.
+ */
+class GeneralDetailShareRewardListener implements ShareCallback {
+
+	final GeneralDetailActivity activity;
+
+	GeneralDetailShareRewardListener(GeneralDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onShareFailed(int code) {
+
+	}
+
+	@Override
+	public void onShareResult(int code, double point, double data) {
+		switch (code) {
+		case 0:
+			MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + data
+					+ "积分", 20, 0);
+			// This flag must be set before the icon check, which is how the reward listener sees a
+			// share that has already finished.
+			activity.shareAble = true;
+			if (activity.usedUp) {
+				activity.answerStateIcon.setImageResource(R.drawable.img_item_done);
+			} else {
+				activity.answerStateIcon.setImageResource(R.drawable.img_item_midle);
+			}
+			break;
+
+		case -1:
+			MyToastUtils.toastShow(activity.context, "您的id不合法", 20, 0);
+			break;
+		case -2:
+			MyToastUtils.toastShow(activity.context, "系统已经启动", 20, 0);
+			break;
+		case -3:
+			MyToastUtils.toastShow(activity.context, "您来晚了，产品奖励已经被领完了##", 20, 0);
+			break;
+		case -4:
+			MyToastUtils.toastShow(activity.context, "您已经领取过奖励了，请等待新的产品", 20, 0);
+			break;
+		case -5:
+			MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, 0);
+			break;
+		// Unlisted codes change nothing and show no message.
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.api.CollectRequest;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class GeneralDetailUncollectListener implements CollectRequest.SuccessListener {
+
+    final GeneralDetailActivity activity;
+
+    GeneralDetailUncollectListener(GeneralDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int errorNum) {
+        // The icon is made clickable again on error too, so the user can retry.
+        activity.collectIcon.setClickable(true);
+        MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+    }
+
+    @Override
+    public void onSuccess(int status) {
+        activity.collectIcon.setClickable(true);
+        // Only 1 clears collecting; any other code leaves the icon and the state as collected.
+        if (1 == status) {
+            MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
+            activity.collecting = false;
+            activity.collectIcon.setImageResource(R.drawable.collect);
+        } else {
+            MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+        }
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.beans.Good;
+import com.symevik.juhui.network.GoodsLoader;
+
+import java.util.List;
+
+class GoodsListHandler implements GoodsLoader.GoodsListCallback {
+    final ScoreMarketActivity goodsActivity;
+    private final int requestPage;
+
+    GoodsListHandler(final ScoreMarketActivity goodsActivity, final int requestPage) {
+        this.goodsActivity = goodsActivity;
+        this.requestPage = requestPage;
+    }
+
+    @Override
+    public void onSuccess(final List<Good> response, final String totalPage) {
+        if (this.requestPage == 0) {
+            this.goodsActivity.goods.clear();
+        }
+        this.goodsActivity.goods.addAll(response);
+        this.goodsActivity.goodsAdapter.notifyDataSetChanged();
+        this.goodsActivity.goodsGrid.f();
+    }
+
+    @Override
+    public void onError(final int error_code) {
+
+    }
+}

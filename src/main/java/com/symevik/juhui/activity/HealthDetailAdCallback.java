@@ -1,0 +1,62 @@
+package com.symevik.juhui.activity;
+
+import android.content.Intent;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.RerurnAdvertVo;
+import com.symevik.juhui.network.HomeDataLoader.AdvertCallback;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.ShareUtils;
+
+/**
+ * Advert/product detail callback for the health screen.
+ */
+class HealthDetailAdCallback implements AdvertCallback {
+
+	final HealthDetailActivity activity;
+
+	HealthDetailAdCallback(HealthDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAdvertFailed(int code) {
+		// Code 201 is handled like an expired login: the stored id is cleared, login opens, this
+		// screen closes, and other screens are told to close.
+		if (201 == code) {
+			ShareUtils.getIdNum(activity.context, "");
+			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
+			Intent i = new Intent(activity.context, LoginActivity.class);
+			i.putExtra("flag", 1);
+			activity.startActivity(i);
+			activity.finish();
+			activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+			Intent intent = new Intent();
+			intent.setAction("com.symevik.juhui.MyCloseSignal");
+			intent.putExtra("isclose", true);
+			activity.sendBroadcast(intent);
+		}
+	}
+
+	@Override
+	public void onAdvertLoaded(RerurnAdvertVo object, String json) {
+		LogUtils.e("json--", "=======AdDet==========" + object.toString());
+		// When the JSON equals the content already shown, nothing is rebound.
+		if (!json.equals(activity.contentJson)) {
+			activity.productInfo = object;
+
+			if (activity.productInfo != null) {
+				activity.showProductInfo();
+				activity.initShareSdks();
+			}
+
+
+			// Question views are added here only when there was no local cache.
+			if (!activity.hasLocalCache)
+				activity.addQuestionViews();
+
+		}
+	}
+
+}

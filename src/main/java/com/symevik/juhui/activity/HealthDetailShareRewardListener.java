@@ -1,0 +1,59 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.network.ProductShareLoader.ShareCallback;
+import com.symevik.juhui.utils.MyToastUtils;
+
+/**
+ * Mirror of HealthDetailRewardListener. The second of the two callbacks to arrive sets the done
+ * icon.
+ */
+class HealthDetailShareRewardListener implements ShareCallback {
+
+	final HealthDetailActivity activity;
+
+	HealthDetailShareRewardListener(HealthDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onShareFailed(int resultCode) {
+
+	}
+
+	@Override
+	public void onShareResult(int code, double reuslt, double reward) {
+		switch (code) {
+		case 0:
+			MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + reward
+					+ "积分", 20, 0);
+			// This is set before the check so that a reward that already arrived is seen.
+			activity.isShareAble = true;
+			if (activity.isUseAble) {
+				activity.statusIcon.setImageResource(R.drawable.img_item_done);
+			} else {
+				activity.statusIcon.setImageResource(R.drawable.img_item_midle);
+			}
+			break;
+
+		case -1:
+			MyToastUtils.toastShow(activity.context, "您的id不合法", 20, 0);
+			break;
+		case -2:
+			MyToastUtils.toastShow(activity.context, "系统已经启动", 20, 0);
+			break;
+		case -3:
+			MyToastUtils.toastShow(activity.context, "您来晚了，产品奖励已经被领完了##", 20, 0);
+			break;
+		case -4:
+			MyToastUtils.toastShow(activity.context, "您已经领取过奖励了，请等待新的产品", 20, 0);
+			break;
+		case -5:
+			MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, 0);
+			break;
+		// Codes that are not listed are ignored silently.
+		default:
+			break;
+		}
+	}
+}

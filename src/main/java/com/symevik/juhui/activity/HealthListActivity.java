@@ -1,0 +1,383 @@
+package com.symevik.juhui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.kiiwii.framework.widget.KwListView;
+
+import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.RerurnProductVo;
+import com.symevik.juhui.beans.ZHLocationTable;
+import com.symevik.juhui.network.HomeDataLoader;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.PopWindowUtils;
+import com.symevik.juhui.utils.ReflectionUtils;
+import com.symevik.juhui.utils.SharePreferencesUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HealthListActivity extends Activity implements View.OnClickListener, KwListView.a_2 {
+
+    private TextView backButton;
+    private TextView instructionButton;
+    private TextView titleView;
+    Context context;
+    String cityId;
+    private LinearLayout filterBar;
+    private LinearLayout areaLayout;
+    private LinearLayout sortLayout;
+    String userId;
+    String secretKey;
+    private ImageView areaCheckIcon;
+    private ImageView sortCheckIcon;
+    private String provinceId;
+    com.symevik.juhui.adapters.ProductListAdapter adapter;
+    KwListView listView;
+
+    TextView hintView;
+    TextView countView;
+
+    PopupWindow popup;
+    PopupWindow menuPopup;
+    List<ZHLocationTable> regions;
+    String[] areaNames;
+    com.symevik.juhui.adapters.PopupItemAdapter popupAdapter;
+    String[] sortNames;
+    String[] itemNames;
+    String[] itemNamesB;
+    String[] itemNamesC;
+    String[] timeNames;
+    String[] useNames;
+    String[] shareNames;
+    String[] priceNames;
+    String[] distanceNames;
+    com.symevik.juhui.adapters.PopupItemAdapter unusedAdapter;
+    b_2 db;
+	int userAge=0;
+	String occupation="";
+	int gender=0;
+	/**页号，用于分页加载*/
+    int pageNum=0;
+    double userLat;
+    double userLon;
+	String distance="";
+	String sortType = "";
+	int needsRefresh;
+    List<RerurnProductVo> products=new ArrayList<RerurnProductVo>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+          // 去掉标题栏
+		
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+        super.onCreate(savedInstanceState);
+        // The window feature request above has to stay ahead of setContentView, because Android
+        // accepts window features only before content is added.
+        setContentView(R.layout.activity_health_list);
+        
+        context = HealthListActivity.this;
+        userId = (String) SharePreferencesUtil.Read(this, "uId").get("userId");
+        secretKey = (String) SharePreferencesUtil.Read(this, "ScretKey").get("sk");
+
+        // findViews must run after setContentView, and bindViews right after it, since bindViews
+        // dereferences view fields that nothing else in this class assigns.
+        ReflectionUtils.findViews(this);
+        bindViews();
+		provinceId = (String) SharePreferencesUtil.Read(this, "ids").get("provinceId");
+        cityId = (String) SharePreferencesUtil.Read(this, "ids").get("cityId");
+        
+        //取出
+        userAge = getIntent().getIntExtra("userAge", -1);
+		// Age above and gender below default to -1 when the extra is absent, and loadProducts
+		// treats -1 as not given and leaves that field out.
+		occupation = getIntent().getStringExtra("occupation");
+		gender = getIntent().getIntExtra("gender", -1);
+		// Missing coordinates fall back to 0.0, and those zeros are still sent as userLatitude and
+		// userLongitude.
+		userLat = getIntent().getDoubleExtra("lat", 0.0);
+		userLon = getIntent().getDoubleExtra("lon", 0.0);
+		LogUtils.e("pp--", "---age--"+userAge+"-----job----"+occupation+"-----sex-----"+gender+"----myLat-----"+userLat+"--myLon--"+userLon);
+		adapter = new com.symevik.juhui.adapters.ProductListAdapter(this, products);
+		// The adapter and the item click handler share the same products list, so adapter rows and
+		// products indexes stay in step.
+		listView.setAdapter(adapter);
+        listView.setOnKwRefreshListener(this);
+        //监听事件
+        listView.setOnItemClickListener(new ItemClickListener());
+		// loadSortArrays also issues the first request, so it runs only after the adapter and
+		// refresh listener are attached.
+		loadSortArrays();
+    }
+    
+    private void loadSortArrays(){
+		sortNames = getResources().getStringArray(R.array.str_arr_sort);
+		itemNames = getResources().getStringArray(R.array.str_arr_item);
+		timeNames = getResources().getStringArray(R.array.str_arr_item_bytime);
+		useNames = getResources().getStringArray(R.array.str_arr_item_byuse);
+		shareNames = getResources().getStringArray(R.array.str_arr_item_byshare);
+		priceNames = getResources().getStringArray(R.array.str_arr_item_byprice);
+		distanceNames = getResources().getStringArray(R.array.str_arr_far);
+		
+		// 以下两个数组没用上
+		itemNamesB = getResources().getStringArray(R.array.str_arr_item);
+		itemNamesC = getResources().getStringArray(R.array.str_arr_item);
+		
+		// The initial load passes 1, so pageNum goes from 0 to 1 and the first request asks for
+		// page 1.
+		loadProducts(1);
+	}
+    
+    /**
+     * dRefresh 0 restarts at page 1, and 1 moves to the next page. For example, after pages 1 and
+     * 2 have loaded, a pull-refresh sends pageNum=1 again.
+     */
+    private void loadProducts(int dRefresh){
+		//刷新
+		updatePageNum(dRefresh);
+		
+		Map<String, String> hMap = new HashMap<String, String>();
+		hMap.put("userId", userId);
+		hMap.put("secretKey", secretKey);
+		hMap.put("city", cityId);
+		hMap.put("pageNum", pageNum + "");
+		hMap.put("pageCount", "10");
+		hMap.put("productType", "8");
+		hMap.put("userLatitude",userLat+"");
+		hMap.put("userLongitude",userLon+"");
+		// Occupation is sent only when it is neither null nor empty.
+		if(occupation!=null&&!occupation.equals("")){
+			hMap.put("occupation",occupation);
+		}
+		if(userAge!=-1){
+			hMap.put("userAge", userAge+"");
+		}
+		
+		if(gender!=-1){
+			hMap.put("gender", gender+"");
+		}
+		
+		// An empty sortType still sends sortType=1, while dist below is left out entirely when
+		// distance is empty.
+		if(!sortType.equals("")){
+			hMap.put("sortType", sortType);
+		}else{
+			hMap.put("sortType", "1");
+		}
+		
+		if(!distance.equals("")){
+			hMap.put("dist", distance);
+		}
+		// 日志中不输出密钥
+		Map<String, String> logMap = new HashMap<String, String>(hMap);
+		logMap.remove("secretKey");
+		LogUtils.e("pp--", "===================777777----"+logMap.toString());
+		requestProducts(dRefresh, hMap, 0);
+	}
+    
+    /**
+     * A new loader is built for each request, and the listener receives this activity and
+     * refreshType.
+     */
+    final void requestProducts(int refreshType,Map<String, String> hMap,int dType){
+		HomeDataLoader mLoader = new HomeDataLoader(context, 1);
+		mLoader.fetchProducts(hMap,"/product/getAdList",new HealthListProductListener(this, refreshType));
+	}
+    
+    /**
+     * Only 1 advances the page. Every other value resets it to 1.
+     */
+    private void updatePageNum(int dType){
+		if(1 == dType){
+			pageNum++;
+		}else{
+			pageNum = 1;
+		}
+	}
+    
+    private void bindViews(){
+		titleView.setText(getResources().getString(R.string.str_health));
+		instructionButton.setText("说明");
+		backButton.setOnClickListener(this);
+		instructionButton.setOnClickListener(this);
+		areaLayout.setOnClickListener(this);
+		sortLayout.setOnClickListener(this);
+	}
+
+    /**
+     * This returns the address rows whose parent_id equals rId, which are the areas under the
+     * stored city when onClick passes cityId. A query error is printed and not rethrown.
+     */
+    public List<ZHLocationTable> queryRegions(String rId) {
+		openAddressDb();
+		List<ZHLocationTable> list2 = null;
+		try {
+			list2 = db.b(com.d.a.c.c.f.a(
+					ZHLocationTable.class).a("parent_id", "=",
+					rId));
+		} catch (com.d.a.d.b e) {
+			e.printStackTrace();
+		}
+		LogUtils.e("ll--", "-----ssdddss-----" + list2.toString());
+		return list2;
+	}
+    
+    /**
+     * This opens address.db under juhui/db on external storage on every call and replaces db,
+     * using the context set in onCreate.
+     */
+    public void openAddressDb() {
+
+		db = b_2.a(context,
+				Environment.getExternalStorageDirectory().getAbsolutePath()
+				+ "/juhui/db", "address.db");
+		LogUtils.e("db--", db + "------------");
+	}
+    
+    
+    /**
+     * Slot 0 holds "不限" (no limit), so popup index k maps to regions[k-1]. Three regions give four
+     * names, and an empty list gives only "不限".
+     */
+    public String[] buildAreaNames(List<ZHLocationTable> regions){
+		String[] aNames = new String[regions.size()+1];
+		for(int i = 0;i < aNames.length;i++){
+			if(i == 0){
+				aNames[i] = "不限";
+			}else
+				aNames[i] = regions.get(i-1).getRegion_name();
+		}
+		return aNames;
+	}
+    
+    @Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.tv_back:
+			finish();
+			this.overridePendingTransition(R.anim.right_in,R.anim.left_out);
+			break;
+		case R.id.layout_area:
+			areaCheckIcon.setImageResource(R.drawable.img_sp_check);
+			sortCheckIcon.setImageResource(R.drawable.img_sp_uncheck);
+			
+			// Regions are read from the database again on every tap of the area filter.
+			regions = queryRegions(cityId);
+			areaNames = buildAreaNames(regions);
+			popupAdapter = new com.symevik.juhui.adapters.PopupItemAdapter(context,areaNames);
+			popup = PopWindowUtils.getMyPopupWindow(
+					context,popupAdapter,R.layout.popwindow,R.id.layout_pop_sort,new HealthListRegionSelectListener(this));
+			popup.showAsDropDown(filterBar);
+			popup.showAtLocation(this.filterBar, Gravity.TOP,20, 0);
+			break;
+		case R.id.layout_sort:
+			areaCheckIcon.setImageResource(R.drawable.img_sp_uncheck);
+			sortCheckIcon.setImageResource(R.drawable.img_sp_check);
+			
+			// The sort tab's choices come from the distance array str_arr_far.
+			popupAdapter = new com.symevik.juhui.adapters.PopupItemAdapter(context,distanceNames);
+			popup = PopWindowUtils.getMyPopupWindow(
+					this,popupAdapter,R.layout.popwindow,R.id.layout_pop_sort,new HealthListSortSelectListener(this));
+			popup.showAsDropDown(filterBar);
+			popup.showAtLocation(this.filterBar, Gravity.TOP,20, 0);
+			break;
+		case R.id.tv_send:
+			Intent i = new Intent(context, InstructionActivity.class);
+			startActivity(i);
+			this.overridePendingTransition(R.anim.left_in,R.anim.right_out);
+			break;
+		default:
+			break;
+		}
+	}
+    
+    /**
+     * The pull-to-refresh callback restarts at page 1.
+     */
+    @Override
+	public void a() {
+		//刷新
+    	loadProducts(0);
+	}
+    
+    /**
+     * The load-more callback requests the next page.
+     */
+    @Override
+	public void b() {
+		//加载
+    	loadProducts(1);
+	}
+    
+    @Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+		// needsRefresh is set by opening an item and is never cleared in this class, so after the
+		// first item is opened every resume reloads page 1.
+		if(needsRefresh == 1){
+			loadProducts(0);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+    
+    @Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		// This returns true for every key, so all key-up events stop here, and Back also closes
+		// the screen with the slide-out animation.
+		switch(keyCode){
+		case KeyEvent.KEYCODE_BACK:
+			finish();
+			this.overridePendingTransition(R.anim.right_in,R.anim.left_out);
+			break;
+		default:
+			break;
+		}
+		return true;
+	}
+    
+    public class ItemClickListener implements AdapterView.OnItemClickListener {
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			// This marks the list for a reload from page 1 when this activity resumes.
+			needsRefresh = 1;
+			 Intent i=new Intent();
+			
+			 i.setClass(getApplicationContext(), HealthDetailActivity.class);
+			 // List positions are offset by one from products, so position 3 opens products[2]
+			 // while index carries the raw 3.
+			 i.putExtra("productId", products.get(position-1).getProductId());
+			 i.putExtra("index", position );
+			 i.putExtra("lat", userLat);
+			 i.putExtra("lon", userLon);
+			 startActivity(i);
+			 overridePendingTransition(R.anim.left_in,R.anim.right_out);
+		}
+
+	}
+}

@@ -1,0 +1,35 @@
+package com.symevik.juhui.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+
+/**
+ * Share callback for the design detail screen.
+ */
+class HomeDesignDetailShareResultListener implements SocializeListeners.SnsPostListener {
+    private final HomeDesignDetailActivity activity;
+
+    HomeDesignDetailShareResultListener(HomeDesignDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    /**
+     * stCode 200 counts as a successful share and reloads the product info. Any other code only
+     * shows a failure toast.
+     */
+    @Override
+    public void onComplete(com.umeng.socialize.bean.g platform, int stCode, com.umeng.socialize.bean.m resultCode) {
+        LogUtils.e("code--", stCode + "----------------------");
+        if (stCode == 200) {
+            activity.loadProductInfo();
+        } else {
+            MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.symevik.juhui.activity;
+
+import android.content.Intent;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.RerurnProductVo;
+import com.symevik.juhui.network.HomeDataLoaderAlt;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.ShareUtils;
+
+import java.util.List;
+
+/**
+ * Applies one page of products to HomeDesignListActivity; loadType picks replace or append.
+ */
+class HomeDesignListProductListener implements HomeDataLoaderAlt.ProductListCallbackAlt {
+    private final int loadType;
+    private final HomeDesignListActivity activity;
+
+    HomeDesignListProductListener(HomeDesignListActivity activity, int loadType) {
+        this.activity = activity;
+        this.loadType = loadType;
+    }
+
+    /**
+     * Each result also stops the pull-to-refresh or load-more indicator that belongs to its
+     * loadType.
+     */
+    @Override
+    public void onProductsLoaded(List<RerurnProductVo> products, String jsonResponse) {
+        // loadType 0 is a refresh that clears before adding, and 1 is load-more and appends. Any
+        // other value leaves the list as it is but still updates the size and notifies.
+        switch (loadType) {
+            case 0:
+                activity.listView.stopRefresh();
+                activity.products.clear();
+                activity.products.addAll(products);
+                break;
+            case 1:
+                activity.listView.stopLoadMore();
+                activity.products.addAll(products);
+                break;
+            default:
+                break;
+        }
+        // Reports the size of this batch, not of the accumulated list.
+        activity.listView.setResultSize(products.size());
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Only code 201 is handled. The toast says the account logged in elsewhere, the user is sent
+     * to LoginActivity with flag 1, and this screen finishes. Other codes do nothing.
+     */
+    @Override
+    public void onFailure(int errorCode) {
+        if (201 == errorCode) {
+            ShareUtils.getIdNum(activity.context, "");
+            MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
+            Intent localIntent = new Intent(activity.context, LoginActivity.class);
+            localIntent.putExtra("flag", 1);
+            activity.startActivity(localIntent);
+            activity.finish();
+            activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+
+            // Any receiver of this action can close its screen as well.
+            Intent closeintent = new Intent();
+            closeintent.setAction("com.symevik.juhui.MyCloseSignal");
+            closeintent.putExtra("isclose", true);
+            activity.sendBroadcast(closeintent);
+        }
+    }
+}

@@ -1,0 +1,423 @@
+package com.symevik.juhui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.adapters.MyViewPagerAdapter;
+import com.symevik.juhui.adapters.RecommendAdapter;
+import com.symevik.juhui.beans.BannerImage;
+import com.symevik.juhui.beans.ReconmendListUnit;
+import com.symevik.juhui.beans.User;
+import com.symevik.juhui.constants.ApiConstants;
+import com.symevik.juhui.network.RecommendLoader;
+import com.symevik.juhui.network.UserInfoLoader;
+import com.symevik.juhui.tools.DateUtils;
+import com.symevik.juhui.utils.ConnectityUtils;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.SharePreferencesUtil;
+import com.symevik.juhui.utils.XUtilsUnit;
+
+import customviews.MyListView;
+import customviews.MyViewPager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HomePageActivity extends Activity implements ViewPager.f,
+		View.OnClickListener {
+	TextView titleText;
+	private TextView tvRecommend, tvTideGirl, tvStylishMan,
+	tvHomeDesign, tvFransnana, tvSpecialty, tvBeauty, tvSport,
+	tvHealth;
+	MyViewPager viewPager;
+	private LinearLayout layoutDots, layoutTideGirl, layoutStylishMan,
+			layoutHomeDesign, layoutFransnana, layoutSpecialty, layoutBeauty,
+			layoutSport, layoutHealth;
+	MyListView containerList;
+	Context context;
+	private boolean netConnected;
+	double latitude, longitude;
+	RecommendAdapter adapter;
+	private com.b.a.p requestQueue;
+	MyViewPagerAdapter bannerAdapter;
+	int dotIndex ,assetFlag=0 ;
+	User user;
+	List<ReconmendListUnit> recommendList;
+	float fontScale;
+	Typeface typeface;
+	private ImageView searchImage;	
+	SharedPreferences assetPreferences;
+	public static com.d.a.a_2 bitmapUtils;
+	SharedPreferences flagPreferences;
+	String cityName = "" ;
+	private String userId, secretKey,cityId="";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);	
+		setContentView(R.layout.activity_home_page);
+        context = this;
+        flagPreferences = SharePreferencesUtil.getEnter(context, "flag");
+		loginFlag = flagPreferences.getInt("flag", 0);
+		typeface = Typeface.createFromAsset(getAssets(),"fonts/MicrosoftYaHeiGB.ttf");
+		userId = (String) SharePreferencesUtil.Read(context, "uId").get("userId");
+        secretKey = (String) SharePreferencesUtil.Read(context, "ScretKey").get("sk");
+        bitmapUtils = new com.d.a.a_2(context, ApiConstants.PICTURES_ROOT_DIR+ "/fch/image");
+		bitmapUtils.a(R.drawable.mydefault);
+		bitmapUtils.b(R.drawable.mydefault);
+		bitmapUtils.a(Bitmap.Config.RGB_565);
+        assetPreferences = SharePreferencesUtil.getEnter(context, "assets");
+        assetFlag = assetPreferences.getInt("as", 0);
+        cityName = (String) SharePreferencesUtil.Read(context, "cityName").get("cityName");
+        cityId = (String) SharePreferencesUtil.Read(context, "ids").get("cityId");
+        if (cityName == null) cityName = "";
+		findViews();
+		setupViews();
+		if (netConnected) {
+			loadBanners(viewPager);
+			startAutoScroll();
+			new Thread(new SplashDelayTask(this)).start();
+		} else {
+			MyToastUtils.toastShow(context, getResources().getString(R.string.str_net_connect_notify), 20, 0);
+		}
+		viewPager.setOnTouchListener(new HomeTouchListener(this));
+		containerList.setOnItemClickListener(new HomeProductClickListener(this));
+	}
+
+	private void findViews() {
+		searchImage = (ImageView) findViewById(R.id.img_search);
+		titleText = (TextView) findViewById(R.id.tv_tt_mid);
+		tvRecommend = (TextView) findViewById(R.id.tv_reconmend);
+		tvTideGirl = (TextView) findViewById(R.id.tv_tide_girl);
+		tvStylishMan = (TextView) findViewById(R.id.tv_stylish_man);
+		tvHomeDesign = (TextView) findViewById(R.id.tv_home_design);
+		tvFransnana = (TextView) findViewById(R.id.tv_fransnana);
+		tvSpecialty = (TextView) findViewById(R.id.tv_specialty);
+		tvBeauty = (TextView) findViewById(R.id.tv_beauty);
+		tvSport = (TextView) findViewById(R.id.tv_sport);
+		tvHealth = (TextView) findViewById(R.id.tv_health);
+		
+		viewPager = (MyViewPager) findViewById(R.id.myViewPager);
+		layoutDots = (LinearLayout) findViewById(R.id.layout_dots);
+		layoutTideGirl = (LinearLayout) findViewById(R.id.lay_tide_girl);
+		layoutStylishMan = (LinearLayout) findViewById(R.id.lay_stylish_man);
+		layoutHomeDesign = (LinearLayout) findViewById(R.id.lay_home_design);
+		layoutFransnana = (LinearLayout) findViewById(R.id.lay_fransnana);
+		layoutSpecialty = (LinearLayout) findViewById(R.id.lay_specialty);
+		layoutBeauty = (LinearLayout) findViewById(R.id.lay_beauty);
+		layoutSport = (LinearLayout) findViewById(R.id.lay_sport);
+		layoutHealth = (LinearLayout) findViewById(R.id.lay_health);
+		containerList = (MyListView) findViewById(R.id.lay_containner);
+	}
+	
+	
+	public String getBannerUrl(){
+		if(userId != null && secretKey != null){
+			return "http://203.0.113.10:7001/juhui/product/getBannerImageUrls?userId="+userId+"&secretKey="+secretKey;
+		}
+		return "http://203.0.113.10:7001/juhui/product/getBannerImageUrls";
+	}
+	
+	protected void updateDots(int size, int position, boolean setup) {
+		for (int i = 0; i < size; i++) {
+			if (setup)
+				if (i == position)
+					dotViews.get(i).setImageResource(R.drawable.page_now);
+				else
+					dotViews.get(i).setImageResource(R.drawable.page);
+			else {
+				ImageView dot = new ImageView(context);
+				dot.setPadding(4, 0, 4, 0);
+				if (i == 0)
+					dot.setImageResource(R.drawable.page_now);
+				else
+					dot.setImageResource(R.drawable.page);
+				dotViews.add(dot);
+				layoutDots.addView(dot);
+			}
+		}
+	}
+
+	private void loadBanners(MyViewPager viewPager) {
+		requestQueue = com.b.a.a.ab.a(context);
+	
+		String httpUrl = getBannerUrl();
+		com.b.a.a.s jsonObjectRequest = new com.b.a.a.s(0, httpUrl, null,
+						new BannerLoadListener(this), null);
+		requestQueue.a(jsonObjectRequest);
+	}
+
+	private void setupViews() {
+		netConnected = ConnectityUtils.isNetConnected(context);
+		
+		LogUtils.e("ff--", "0000----------"+ netConnected);
+		titleText.setTypeface(typeface);
+		if (!cityName.equals("")) {
+			titleText.setText(getResources().getString(R.string.app_name)
+					+ "-" + cityName);
+		} else {
+			titleText.setText(getResources().getString(R.string.app_name));
+		}
+		tvTideGirl.setTypeface(typeface);
+		tvStylishMan.setTypeface(typeface);
+		tvHomeDesign.setTypeface(typeface);
+		tvFransnana.setTypeface(typeface);
+		tvSpecialty.setTypeface(typeface);
+		tvBeauty.setTypeface(typeface);
+		tvSport.setTypeface(typeface);
+		tvHealth.setTypeface(typeface);
+		tvRecommend.setTypeface(typeface);
+		titleText.setOnClickListener(this);
+		searchImage.setOnClickListener(this);
+		layoutTideGirl.setOnClickListener(this);
+		layoutStylishMan.setOnClickListener(this);
+		layoutHomeDesign.setOnClickListener(this);
+		layoutFransnana.setOnClickListener(this);
+		layoutSpecialty.setOnClickListener(this);
+		layoutBeauty.setOnClickListener(this);
+		layoutSport.setOnClickListener(this);
+		layoutHealth.setOnClickListener(this);
+		viewPager.setOnPageChangeListener(this);
+	}
+
+	// ----------------------位置变化回调接口
+	@Override
+	public void a(int position) {
+		if (pageCount == 0) {
+			pageCount = 3;
+		}
+		dotIndex = pageOffset % pageCount;
+		updateDots(pageCount, position % pageCount, true);
+	}
+
+	@Override
+	public void a(int position, float offset, int offsetPixels) {
+	}
+
+	@Override
+	public void b(int state) {
+	}
+
+	public class PositionToastListener implements MyViewPagerAdapter.OnPageClickListener {
+		@Override
+		public void onPageClicked(int position) {
+			MyToastUtils.toastShow(context, "" + position, 20, 0);
+		}
+
+	}
+
+	public void startAutoScroll() {
+		autoScrolling = true;
+		// 设置自动轮播默认延时3000毫秒
+		scheduleScroll(3000);
+	}
+
+	private void scheduleScroll(long delay) {
+		scrollHandler.removeMessages(1);
+		scrollHandler.sendEmptyMessageDelayed(1, delay);
+	}
+
+	private final int startPage = 1;
+
+	int pageOffset = 0, pageCount = 1;
+
+	boolean resumed = true, autoScrolling = true;
+
+	int userAge = -1;
+	String occupation = "";
+
+	List<String> bannerUrls = new ArrayList<String>();
+	List<BannerImage> bannerImages = new ArrayList<BannerImage>();
+	List<ImageView> dotViews = new ArrayList<ImageView>();
+
+	final void loadRecommends() {
+		loadLocalUser();
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", userId);
+		params.put("secretKey", secretKey);
+		if (user != null) {
+			if (user.getUserBirthTime() != null
+					&& user.getUserBirthTime().length() != 0) {
+				userAge = DateUtils.parseTimeMillsToInt(user.getUserBirthTime());
+			}
+			if (user.getUserOccupation() != null
+					&& user.getUserOccupation().length() != 0) {
+				occupation = user.getUserOccupation();
+			}
+			if(userAge != -1){
+				params.put("userAge", userAge + "");
+			}
+			params.put("gender", user.getUserGender() + "");
+			if (occupation.equals("")) {
+
+			} else {
+				params.put("occupation", user.getUserOccupation());
+			}
+		}
+		if (latitude != 0) {
+			params.put("userLatitude", latitude + "");
+		}
+		if (longitude != 0) {
+			params.put("userLongitude", longitude + "");
+		}
+		// the secret key is left out of the log
+		Map<String, String> loggedParams = new HashMap<String, String>(params);
+		loggedParams.remove("secretKey");
+		LogUtils.e("pp--", "lllll--------"+loggedParams.toString());
+		new RecommendLoader(context).fetchRecommendsByPath(params, "/product/getHomeRecommendProducts",
+				new HomeRecommendListener(this));
+	}
+
+	public void loadLocalUser() {
+		String rootDir = Environment.getExternalStorageDirectory()
+				.getAbsolutePath() + "/juhui/db/";
+		File file = new File(rootDir);
+		if (!file.exists()) {
+			file.mkdirs();
+		}
+		user = null;
+		user = XUtilsUnit.getLocUser(context, "user.db");
+		if (user == null && loginFlag != 0) {
+			loadUserInfo(userId, secretKey);
+		}
+	}
+
+	public void loadUserInfo(String userId, String secretKey) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", userId);
+		params.put("secretKey", secretKey);
+		new UserInfoLoader(context).fetchUserInfo(0, params,
+				new HomeUserListener(this));
+	}
+	
+	
+	@Override
+	public void onClick(View v) {
+		if(user != null){
+			LogUtils.e("pp--", "------onClick--------" + user.toString());
+		}
+		switch (v.getId()) {
+		case R.id.img_search:
+			Intent intent = new Intent(context, SearchActivty.class);
+			intent.putExtra("lat", latitude);
+			intent.putExtra("lon", longitude);
+			if (user != null) {
+				if(user.getUserBirthTime() != null && user.getUserBirthTime().length() != 0){
+					userAge = DateUtils.parseTimeMillsToInt(user.getUserBirthTime());
+				}
+				if(user.getUserOccupation() != null && user.getUserOccupation().length() != 0){
+					occupation = user.getUserOccupation();
+				}
+				if(userAge != -1){
+					intent.putExtra("userAge", userAge);
+				}
+				intent.putExtra("gender", user.getUserGender());
+				if(occupation.equals("")){
+					
+				}else{
+					intent.putExtra("occupation", user.getUserOccupation());
+				}
+			}
+			if(latitude != 0){
+				intent.putExtra("lat", latitude);
+			}
+			if(longitude != 0){
+				intent.putExtra("lon", longitude);
+			}
+			startActivity(intent);
+			overridePendingTransition(R.anim.left_in, R.anim.right_out);
+			break;
+		case R.id.lay_tide_girl:
+			Intent tintent = new Intent(context, GeneralListActivity.class);
+			tintent.putExtra("type", 1);
+			tintent.putExtra("lat", latitude);
+			tintent.putExtra("lon", longitude);
+			startActivity(tintent);
+			break;
+		case R.id.lay_stylish_man:
+			Intent iintent = new Intent(context, GeneralListActivity.class);
+			iintent.putExtra("type", 6);
+			iintent.putExtra("lat", latitude);
+			iintent.putExtra("lon", longitude);
+			startActivity(iintent);
+			break;
+		case R.id.lay_home_design:
+			Intent hintent = new Intent(context, GeneralListActivity.class);
+			hintent.putExtra("type", 3);
+			hintent.putExtra("lat", latitude);
+			hintent.putExtra("lon", longitude);
+			startActivity(hintent);
+			break;
+		case R.id.lay_fransnana:
+			Intent fintent = new Intent(context, GeneralListActivity.class);
+			fintent.putExtra("type", 4);
+			fintent.putExtra("lat", latitude);
+			fintent.putExtra("lon", longitude);
+			startActivity(fintent);
+			break;
+		case R.id.lay_specialty:
+			Intent sintent = new Intent(context, GeneralListActivity.class);
+			sintent.putExtra("type", 5);
+			sintent.putExtra("lat", latitude);
+			sintent.putExtra("lon", longitude);
+			startActivity(sintent);
+			break;
+		case R.id.lay_beauty:
+			Intent bintent = new Intent(context, GeneralListActivity.class);
+			bintent.putExtra("type", 2);
+			bintent.putExtra("lat", latitude);
+			bintent.putExtra("lon", longitude);
+			startActivity(bintent);
+			break;
+		case R.id.lay_sport:
+			Intent spintent = new Intent(context, GeneralListActivity.class);
+			spintent.putExtra("type", 7);
+			spintent.putExtra("lat", latitude);
+			spintent.putExtra("lon", longitude);
+			startActivity(spintent);
+			break;
+		case R.id.lay_health:
+			Intent heintent = new Intent(context, GeneralListActivity.class);
+			heintent.putExtra("type", 8);
+			heintent.putExtra("lat", latitude);
+			heintent.putExtra("lon", longitude);
+			startActivity(heintent);
+			break;
+		}
+	}
+
+	@Override
+	public void onPause() {
+		autoScrolling = false;
+		super.onPause();
+		com.umeng.a.f.b("MainScreen"); 
+	}
+
+	@Override
+	public void onResume() {
+		resumed = true;
+		super.onResume();
+		user = MainActivity.currentUser;
+		com.umeng.a.f.a("MainScreen"); 
+	}
+	private int loginFlag = 0;
+	
+	Handler scrollHandler = new HomePageHandler(this);
+}

@@ -1,0 +1,42 @@
+package com.symevik.juhui.activity;
+
+import com.d.a.b_2;
+import com.symevik.juhui.network.UserApi;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.XUtilsUnit;
+
+/**
+ * Applies the picked income after the server returns 1. Any other result shows the failure toast.
+ */
+class IncomeSaveCallback implements UserApi.UserCallback {
+    final IncomePickListener parent;
+
+    IncomeSaveCallback(IncomePickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(int result) {
+        if (1 != result) {
+            MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+            return;
+        }
+        // The option is looked up by the activity's index when the reply arrives. Both the label
+        // and the stored income use that index.
+        parent.holder.activity.incomeText.setText(parent.holder.activity.incomeOptions[parent.holder.activity.index]);
+        b_2 db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
+        parent.holder.activity.user.setUserMonthlyIncome(parent.holder.activity.incomeOptions[parent.holder.activity.index]);
+        // A database error is only printed, and the label already shows the new value.
+        try {
+            db.a(parent.holder.activity.user, new String[0]);
+            db.d();
+        } catch (com.d.a.d.b e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int code) {
+        MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+    }
+}

@@ -1,0 +1,52 @@
+package com.symevik.juhui.activity;
+
+import com.d.a.b_2;
+import com.symevik.juhui.network.UserApi;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.XUtilsUnit;
+
+/**
+ * Saves the picked live province, city and district ids to the user and user.db, but only when the
+ * server returns 1.
+ */
+class LiveLocationSaveCallback implements UserApi.UserCallback {
+    final LiveLocationPickListener parent;
+    private final String provinceId;
+    private final String cityId;
+    private final String districtId;
+
+    /**
+     * The ids are captured when the request is made, so the reply stores exactly what was sent.
+     */
+    LiveLocationSaveCallback(LiveLocationPickListener parent, String provinceId, String cityId, String districtId) {
+        this.parent = parent;
+        this.provinceId = provinceId;
+        this.cityId = cityId;
+        this.districtId = districtId;
+    }
+
+    @Override
+    public void onSuccess(int result) {
+        if (1 != result) {
+            MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+            return;
+        }
+        b_2 db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
+        parent.holder.activity.user.setUserLiveProvinceId(provinceId);
+        parent.holder.activity.user.setUserLiveCityId(cityId);
+        parent.holder.activity.user.setUserLiveDistId(districtId);
+        try {
+            db.a(parent.holder.activity.user, new String[0]);
+            db.d();
+            // The success toast appears only if the database write did not throw.
+            MyToastUtils.toastShow(parent.holder.activity, "修改成功", 20.0F, 0);
+        } catch (com.d.a.d.b e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int code) {
+        MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+    }
+}

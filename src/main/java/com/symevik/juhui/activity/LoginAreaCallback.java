@@ -1,0 +1,45 @@
+package com.symevik.juhui.activity;
+
+import android.content.Intent;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.ZHLocationTable;
+import com.symevik.juhui.request.CityListRequest;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.ShareUtils;
+
+final class LoginAreaCallback implements CityListRequest.CityListCallback {
+	final FindBackPwdActivity activity;
+	
+	LoginAreaCallback(FindBackPwdActivity findBackPwdActivity) {
+		activity = findBackPwdActivity;
+	}
+
+	@Override
+	public void onSuccess(String[] regionNames) {
+		activity.finishButton.setClickable(true);
+		if(regionNames.length==0){
+			MyToastUtils.toastShow(activity, "地区尚未开通", 20, 0);
+	    }else{
+	    	ZHLocationTable cityRegion=activity.findRegionById(regionNames[0]);
+	    	activity.pendingCode=cityRegion.getParent_id();
+	    	activity.resetToken=cityRegion.getRegion_id();
+	    	activity.pendingPhone=cityRegion.getRegion_name();
+			ShareUtils.getIds(activity, activity.pendingCode, activity.resetToken);
+			ShareUtils.getCityName(activity, activity.pendingPhone);
+			Intent intent = new Intent();
+			intent.setAction("com.symevik.MyCloseSignal");
+			intent.putExtra("isclose", true);
+			activity.sendBroadcast(intent);
+			Intent mainActivityIntent=new Intent(activity, MainActivity.class);
+			activity.startActivity(mainActivityIntent);
+			activity.finish();
+			activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+	    }
+	}
+
+	@Override
+	public void onError(int errorCode) {
+		activity.finishButton.setClickable(false);
+	}
+}

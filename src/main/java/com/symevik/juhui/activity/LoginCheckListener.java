@@ -1,0 +1,26 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.network.FileDownloader;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.ShareUtils;
+
+class LoginCheckListener implements FileDownloader.DownloadCallback {
+
+    final LoginActivity activity;
+
+    LoginCheckListener(LoginActivity loginActivity) {
+        activity = loginActivity;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        if (success) {
+            ShareUtils.getHasDown(activity, 1);
+            activity.assetsFlag = 1;
+            LogUtils.e("pp--", activity.assetsFlag + "1111111111111");
+        } else {
+            MyToastUtils.toastShow(activity, "连接服务器数据库错误，请联系管理员", 20.0F, 0);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.symevik.juhui.activity;
+
+import android.content.Intent;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.ZHLocationTable;
+import com.symevik.juhui.network.CityListLoader;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.ShareUtils;
+
+class LoginRegionListener implements CityListLoader.CityListCallback {
+
+    final LoginActivity activity;
+
+    LoginRegionListener(LoginActivity loginActivity) {
+        activity = loginActivity;
+    }
+
+    @Override
+    public void onSuccess(String[] ids) {
+        LogUtils.e("jjj--s", ids.toString());
+        if (ids.length == 0) {
+            MyToastUtils.toastShow(activity, "地区尚未开通", 20.0F, 0);
+        } else {
+            ZHLocationTable area = activity.findLocationById(ids[0]);
+            activity.savedPhone = area.getParent_id();
+            activity.savedPassword = area.getRegion_id();
+            activity.savedCode = area.getRegion_name();
+
+            ShareUtils.getIds(activity, activity.savedPhone, activity.savedPassword);
+            ShareUtils.getCityName(activity, activity.savedCode);
+            activity.requestHelper.setState(2);
+            ShareUtils.getMode(activity.context, 1);
+
+            Intent intent = new Intent(activity, MainActivity.class);
+            activity.startActivity(intent);
+            activity.finish();
+            activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+        }
+    }
+
+    @Override
+    public void onError(int errorCode) {
+    }
+}

@@ -1,0 +1,45 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.network.UserKeyLoader;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.ShareUtils;
+
+class LoginResultListener implements UserKeyLoader.UserKeyCallback {
+
+    final LoginActivity activity;
+
+    LoginResultListener(LoginActivity loginActivity) {
+        activity = loginActivity;
+    }
+
+    @Override
+    public void onUserKey(String idNum, String secret, String code) {
+        ShareUtils.getIdNum(activity, idNum);
+        ShareUtils.getScretKey(activity, secret);
+        ShareUtils.getOnlyCode(activity, code);
+        ShareUtils.getPhone(activity, activity.phoneEdit.getText().toString().trim().toLowerCase());
+        ShareUtils.getPwd(activity, activity.passwordEdit.getText().toString().trim());
+        activity.fetchUserInfo(idNum, secret);
+        activity.syncAccount(idNum, secret);
+
+        MyToastUtils.toastShow(activity, "欢迎回来^^", 20.0F, 0);
+        LogUtils.e("pp--", "--------rel" + activity.potraitLoc);
+        ShareUtils.getPotraitInLoc(activity, activity.potraitLoc);
+
+    }
+
+    @Override
+    public void onFailure(int errorCode) {
+        if (201 == errorCode) {
+            MyToastUtils.toastShow(activity, "密钥错误", 20.0F, 0);
+        } else if (203 == errorCode || 207 == errorCode) {
+            MyToastUtils.toastShow(activity, "用户名或者密码错误", 20.0F, 0);
+        } else if (204 == errorCode) {
+            MyToastUtils.toastShow(activity, "该用户不存在", 20.0F, 0);
+        } else if (errorCode == 0) {
+            MyToastUtils.toastShow(activity, "服务器错误", 20.0F, 0);
+        }
+    }
+
+}

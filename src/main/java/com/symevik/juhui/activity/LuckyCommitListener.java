@@ -1,0 +1,41 @@
+package com.symevik.juhui.activity;
+
+import android.content.Intent;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.network.LuckyApi;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class LuckyCommitListener implements LuckyApi.DrawNumberCallback {
+
+    final LuckyCommitActivity activity;
+
+    LuckyCommitListener(LuckyCommitActivity luckyCommitActivity) {
+        activity = luckyCommitActivity;
+    }
+
+    @Override
+    public void onSuccess(String luckyNum) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("uid", activity.userId);
+        com.umeng.a.f.a(activity.context, "scoreLucky", map, activity.drawCount);
+        LogUtils.e("ff--", "=====" + luckyNum);
+        Intent intent = new Intent(activity.context, LuckyCommitSuccessActivity.class);
+        intent.putExtra("lucky_num", luckyNum);
+        intent.putExtra("lucky_name", activity.prizeTitle);
+        activity.startActivity(intent);
+        activity.finish();
+        activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+    }
+
+    @Override
+    public void onFailure(int errorCode) {
+        if (217 == errorCode) {
+            MyToastUtils.toastShow(activity.context, "积分不足", 20.0F, 0);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.symevik.juhui.activity;
+
+import android.content.Intent;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.network.LuckyApi;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class LuckyFreeListener implements LuckyApi.DrawNumberCallback {
+
+    final LuckyCommitActivity activity;
+
+    LuckyFreeListener(LuckyCommitActivity luckyCommitActivity) {
+        activity = luckyCommitActivity;
+    }
+
+    @Override
+    public void onSuccess(String luckyNum) {
+        com.umeng.a.f.b(activity.context, "freeLucky");
+        MyToastUtils.toastShow(activity.context, luckyNum + "", 20.0F, 0);
+        activity.commitButton.setClickable(false);
+        activity.commitButton
+                .setBackgroundColor(activity.getResources().getColor(R.color.btn_answered));
+        Intent intent = new Intent(activity.context, LuckyCommitSuccessActivity.class);
+        intent.putExtra("lucky_num", luckyNum);
+        intent.putExtra("lucky_name", activity.prizeTitle);
+        activity.startActivity(intent);
+        activity.finish();
+        activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+    }
+
+    @Override
+    public void onFailure(int errorCode) {
+    }
+}

@@ -1,0 +1,52 @@
+package com.symevik.juhui.activity;
+
+import android.content.Intent;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.Prize;
+import com.symevik.juhui.network.LuckyApi;
+import com.symevik.juhui.utils.MyToastUtils;
+
+import java.util.List;
+
+class LuckyListener implements LuckyApi.PrizeListCallback {
+
+    final LuckyActivity activity;
+
+    private final int loadMode;
+
+    LuckyListener(LuckyActivity luckyActivity, int mode) {
+        activity = luckyActivity;
+        loadMode = mode;
+    }
+
+    @Override
+    public void onSuccess(List<Prize> prize, String drawCount) {
+        switch (loadMode) {
+        case 0:
+            activity.listView.stopRefresh();
+            activity.prizes.clear();
+            activity.prizes.addAll(prize);
+            break;
+        case 1:
+            activity.listView.stopLoadMore();
+            activity.prizes.addAll(prize);
+            break;
+        default:
+            break;
+        }
+        activity.listView.setResultSize(prize.size());
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFailure(int errorCode) {
+        if (201 == errorCode) {
+            MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20.0F, 0);
+            Intent intent = new Intent(activity.context, LoginActivity.class);
+            activity.startActivity(intent);
+            activity.finish();
+            activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.beans.Prize;
+import com.symevik.juhui.network.LuckyLoader.PrizeDetailCallback;
+
+/**
+ * Shows a prize when the detail loads. A failure is ignored and nothing is shown.
+ */
+class LuckyPrizeClickListener implements PrizeDetailCallback {
+
+	final MyLuckyDetail activity;
+	
+	LuckyPrizeClickListener(MyLuckyDetail activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onFailure(int resultCode) {
+		
+	}
+
+	@Override
+	public void onSuccess(Prize prize, String contentJson) {
+		activity.showPrize(prize);
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.symevik.juhui.activity;
+
+import android.content.Intent;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.network.ScoreBalanceLoader;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.ShareUtils;
+
+class MarketScoreHandler implements ScoreBalanceLoader.ScoreBalanceCallback {
+    final ScoreMarketActivity scoreActivity;
+
+    MarketScoreHandler(final ScoreMarketActivity scoreActivity) {
+        this.scoreActivity = scoreActivity;
+    }
+
+    @Override
+    public void onSuccess(final double response) {
+        this.scoreActivity.scoreText.setText(new StringBuilder(String.valueOf((int) response)).toString());
+    }
+
+    @Override
+    public void onError(final int error_code) {
+        switch (error_code) {
+        case 201:
+
+            ShareUtils.getIdNum(this.scoreActivity.activityContext, "");
+            MyToastUtils.toastShow(this.scoreActivity.activityContext, "您的账号在其它地方登录，请确认", 20, 0);
+            final Intent intent = new Intent(this.scoreActivity.activityContext, LoginActivity.class);
+            intent.putExtra("flag", 1);
+            this.scoreActivity.startActivity(intent);
+            this.scoreActivity.finish();
+            this.scoreActivity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+            final Intent i = new Intent();
+            i.setAction("com.symevik.juhui.MyCloseSignal");
+            i.putExtra("isclose", true);
+            this.scoreActivity.sendBroadcast(i);
+            break;
+        }
+    }
+
+}

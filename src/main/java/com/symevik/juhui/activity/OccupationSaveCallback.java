@@ -1,0 +1,45 @@
+package com.symevik.juhui.activity;
+
+import com.d.a.b_2;
+import com.symevik.juhui.network.UserApi;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.XUtilsUnit;
+
+/**
+ * Applies the picked occupation after the server returns 1. Any other result shows the failure
+ * toast.
+ */
+class OccupationSaveCallback implements UserApi.UserCallback {
+    final OccupationPickListener parent;
+
+    OccupationSaveCallback(OccupationPickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(int result) {
+        if (1 != result) {
+            MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+            return;
+        }
+        // Uses the activity's index at reply time for both the label and the user field. It then
+        // writes user.db, where errors are only printed.
+        parent.holder.activity.jobText.setText(parent.holder.activity.jobOptions[parent.holder.activity.index]);
+        LogUtils.e("szm--", parent.holder.activity.index + "----ss--fff--------");
+        b_2 db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
+        parent.holder.activity.user.setUserOccupation(parent.holder.activity.jobOptions[parent.holder.activity.index]);
+        LogUtils.e("szm--", parent.holder.activity.user.toString() + "----sssdd----------");
+        try {
+            db.a(parent.holder.activity.user, new String[0]);
+            db.d();
+        } catch (com.d.a.d.b e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int code) {
+        MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+    }
+}

@@ -1,0 +1,32 @@
+package com.symevik.juhui.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.symevik.juhui.R;
+
+class PopupTouchListener implements View.OnTouchListener {
+    private final PopupWindow popupWindow;
+
+    final RegisterCompleteActivity touchActivity;
+
+    PopupTouchListener(final RegisterCompleteActivity activity, final PopupWindow popWindow) {
+        this.touchActivity = activity;
+        this.popupWindow = popWindow;
+    }
+
+    @Override
+    public boolean onTouch(final View v, final MotionEvent event) {
+        final int height = v.findViewById(R.id.lay_pop_agree).getTop();
+        final int y = (int) event.getY();
+        final int h = v.findViewById(R.id.lay_pop_agree).getBottom();
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (y > height || y < h) {
+                this.popupWindow.dismiss();
+            }
+        }
+        return false;
+    }
+
+}

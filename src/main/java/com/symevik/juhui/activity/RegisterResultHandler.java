@@ -1,0 +1,44 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.network.UserRegistrar;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.ShareUtils;
+
+class RegisterResultHandler implements UserRegistrar.RegisterCallback {
+    final RegisterSubmitListener registerSubmit;
+
+    RegisterResultHandler(final RegisterSubmitListener registerSubmit) {
+        this.registerSubmit = registerSubmit;
+    }
+
+    @Override
+    public void onSuccess(final String userId, final String userKey, final String creditsAwarded,
+            final String inviteCode) {
+        ShareUtils.getIdNum(this.registerSubmit.registerActivity, userId);
+        ShareUtils.getScretKey(this.registerSubmit.registerActivity, userKey);
+        ShareUtils.getOnlyCode(this.registerSubmit.registerActivity, inviteCode);
+        ShareUtils.getPhone(this.registerSubmit.registerActivity,
+                this.registerSubmit.registerActivity.phone.toLowerCase());
+        ShareUtils.getPwd(this.registerSubmit.registerActivity,
+                this.registerSubmit.registerActivity.passwordEdit.getText().toString().trim());
+        this.registerSubmit.registerActivity.registerUser(userId, userKey);
+        MyToastUtils.toastShow(this.registerSubmit.registerActivity,
+                "注册成功获得" + Integer.valueOf(creditsAwarded) + "积分", 20, 0);
+    }
+
+    @Override
+    public void onFailure(final int error_code) {
+        this.registerSubmit.registerActivity.registerButton.setClickable(true);
+        this.registerSubmit.registerActivity.progressDialog.dismiss();
+        switch (error_code) {
+        case 205:
+        case 206:
+            MyToastUtils.toastShow(this.registerSubmit.registerActivity, "该手机号已被注册", 20, 0);
+            break;
+        default:
+            MyToastUtils.toastShow(this.registerSubmit.registerActivity, "注册失败", 20, 0);
+            break;
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.symevik.juhui.activity;
+
+import android.support.v4.view.ViewPager;
+
+class ScorePageChangeListener implements ViewPager.OnPageChangeListener {
+    final ScoreLuckyActivity pagerActivity;
+
+    ScorePageChangeListener(final ScoreLuckyActivity pagerActivity) {
+        this.pagerActivity = pagerActivity;
+    }
+
+    @Override
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void a(final int position) {
+        this.pagerActivity.updateDots(this.pagerActivity.imageUrls.size(), position, true);
+
+    }
+
+    @Override
+    public void b(final int value) {
+
+    }
+}

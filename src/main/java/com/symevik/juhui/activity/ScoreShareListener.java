@@ -1,0 +1,30 @@
+package com.symevik.juhui.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class ScoreShareListener implements SocializeListeners.SnsPostListener {
+    final ScoreLuckyActivity shareActivity;
+
+    ScoreShareListener(final ScoreLuckyActivity shareActivity) {
+        this.shareActivity = shareActivity;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onComplete(final com.umeng.socialize.bean.g platform, final int code,
+            final com.umeng.socialize.bean.m entity) {
+        LogUtils.e("code--", code + "----------------------");
+        if (code == 200) {
+            MyToastUtils.toastShow(this.shareActivity.activityContext, "^^恭喜您，分享成功！", 20, 0);
+        } else {
+            MyToastUtils.toastShow(this.shareActivity.activityContext, "分享失败", 20, 0);
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.symevik.juhui.activity;
+
+import android.app.ProgressDialog;
+
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Closes the progress dialog whether the upload succeeds or fails. Only success marks the action
+ * as published and closes the page.
+ */
+class ShowActionUploadHandler extends com.e.a.a.w {
+    final ShowActionActivity activity;
+    private final ProgressDialog dialog;
+
+    ShowActionUploadHandler(ShowActionActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        super.a(statusCode, headers, response);
+
+        MyToastUtils.toastShow(activity.context, "上传成功", 20.0F, 0);
+        LogUtils.e("ff--", "00000000dddd00000000000000-------" + response.toString());
+        this.dialog.dismiss();
+        // Set before finishPage, which receives this same flag.
+        activity.isPublished = true;
+        activity.finishPage(activity.isPublished);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.a(statusCode, headers, throwable, errorResponse);
+
+        MyToastUtils.toastShow(activity.context, "上传失败", 20.0F, 0);
+        this.dialog.dismiss();
+    }
+}

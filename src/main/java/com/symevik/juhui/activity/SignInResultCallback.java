@@ -1,0 +1,52 @@
+package com.symevik.juhui.activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.utils.MyToastUtils;
+
+/**
+ * Handles the sign-in request.
+ */
+class SignInResultCallback implements com.symevik.juhui.network.SignInRequester.SignInCallback {
+
+	final PersonCenterActivity activity;
+	
+	SignInResultCallback(PersonCenterActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onFailure(int resultCode) {
+		MyToastUtils.toastShow(activity.context, "签到失败", 20, Toast.LENGTH_SHORT);
+	}
+
+	/**
+	 * setBackground needs API 16, hence the NewApi suppression.
+	 */
+	@SuppressLint("NewApi") @Override
+	public void onSuccess(int isSign) {
+		// This runs for every success result, including a non-1 isSign.
+		com.umeng.a.f.b(activity.context, "sign");
+		// Only isSign 1 counts as signed in. Any other value shows the failure toast.
+		if (isSign == 1) { // 签到成功
+			MyToastUtils.toastShow(activity.context, "签到成功", 20, Toast.LENGTH_SHORT);
+			// Lucky list and score are reloaded because signing in changes both.
+			activity.loadLuckyList(activity.userId, activity.secretKey);
+			activity.refreshScore();
+			
+			Drawable dra = activity.context.getResources().getDrawable(R.drawable.shape_sign_yes);
+			activity.signText.setBackground(dra);
+			activity.signText.setTextColor(activity.context.getResources().getColor(
+					R.color.color_black1));
+
+			// Marks the button as signed and blocks a second sign-in this session.
+			activity.signText.setClickable(false);
+		} else {
+			MyToastUtils.toastShow(activity.context, "签到失败", 20, Toast.LENGTH_SHORT);
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.symevik.juhui.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class SpecialtyShareListener implements SocializeListeners.SnsPostListener {
+    final SpecialtyDetailActivity activity;
+
+    SpecialtyShareListener(SpecialtyDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(com.umeng.socialize.bean.g platform, int stCode, com.umeng.socialize.bean.m data) {
+        LogUtils.e("code--", stCode + "----------------------");
+        // Only status 200 counts as a shared post and reloads the product detail. Any other code
+        // shows the share-failed toast.
+        if (stCode == 200) {
+            activity.requestProductDetail();
+        } else {
+            MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.symevik.juhui.activity;
+
+import android.os.Message;
+
+class SplashDelayTask implements Runnable {
+
+    final HomePageActivity activity;
+
+    SplashDelayTask(HomePageActivity homePageActivity) {
+        activity = homePageActivity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(1000);
+            Message msg = activity.scrollHandler.obtainMessage();
+            msg.what = -1;
+            activity.scrollHandler.sendMessage(msg);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

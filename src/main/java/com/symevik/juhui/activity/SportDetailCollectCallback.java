@@ -1,0 +1,44 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.api.CollectRequest.SuccessListener;
+import com.symevik.juhui.utils.MyToastUtils;
+
+/**
+ * 收藏回调
+ * 
+ */
+class SportDetailCollectCallback implements SuccessListener {
+
+	final SportDetailActivity activity;
+
+	SportDetailCollectCallback(SportDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int message) {
+		// Clickable is restored on every outcome, so the user can tap again after success, refusal
+		// or error.
+		activity.collectIcon.setClickable(true);
+		// 1 means collected and 0 means already collected. Only 1 sets collectBusy and the filled
+		// icon.
+		if (1 == message) {
+			MyToastUtils.toastShow(activity.context, "收藏成功", 20.0F, 0);
+			activity.collectBusy = true;
+			activity.collectIcon.setImageResource(R.drawable.collect02);
+		} else if (message == 0) {// 已经收藏过了
+			MyToastUtils.toastShow(activity.context, "已经收藏过了", 20.0F, 0);
+		} else {
+			MyToastUtils.toastShow(activity.context, "收藏失败", 20.0F, 0);
+		}
+	}
+
+	@Override
+	public void onError(int message) {
+		activity.collectIcon.setClickable(true);
+		MyToastUtils.toastShow(activity.context, "收藏失败", 20.0F, 0);
+	}
+
+}

@@ -1,0 +1,72 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.api.PrizeRequest.BalanceCallback;
+import com.symevik.juhui.utils.MyToastUtils;
+
+/**
+ * Handles the answer reward. Only message 0 changes state. The negative codes only show a toast,
+ * and onError does nothing.
+ */
+class SportDetailPrizeCallback implements BalanceCallback {
+
+	final SportDetailActivity activity;
+	
+	SportDetailPrizeCallback(SportDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int message, double total_amount, double current_amount) {
+		switch (message) {
+		case 0:
+			// An amount of 0 with code 0 is shown as a wrong answer, but the chance still counts
+			// as used.
+			if (current_amount != 0) {
+				MyToastUtils.toastShow(activity.context,
+						"^^恭喜您，领取成功！本次获得金钱" + current_amount + "元,分享可以得到更多金钱哦",
+						20.0F, 0);
+			} else {
+				MyToastUtils.toastShow(activity.context, "你真笨，这都能答错?", 20.0F,
+						0);
+			}
+			// The done icon needs both the reward and the share (isShareAble).
+			// SportDetailShareRewardCallback makes the same check from the share side.
+			if (activity.isShareAble) {
+				activity.statusIcon.setImageResource(R.drawable.img_item_done);
+			} else {
+				activity.statusIcon.setImageResource(R.drawable.img_item_midle);
+			}
+			// isUseAble and the disabled button keep a second answer from being sent.
+			activity.isUseAble = true;
+			activity.commitButton.setBackgroundColor(activity.getResources().getColor(R.color.btn_answered));
+			activity.commitButton.setClickable(false);
+			activity.commitButton.setText("机会用完了");
+			break;
+		case -1:
+			MyToastUtils.toastShow(activity.context, "您的id不合法", 20.0F, 0);
+			break;
+		case -2:
+			MyToastUtils.toastShow(activity.context, "系统已经启动", 20.0F, 0);
+			break;
+		case -3:
+			MyToastUtils.toastShow(activity.context, "您来晚了，产品奖励已经被领完了##", 20.0F, 0);
+			break;
+		case -4:
+			MyToastUtils.toastShow(activity.context, "您已经领取过奖励了，请等待新的产品", 20.0F,
+					0);
+			break;
+		case -5:
+			MyToastUtils.toastShow(activity.context, "服务已经停止了", 20.0F, 0);
+			break;
+		// Unknown codes change nothing, so the button stays usable.
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onError(int errorCode) {
+	}
+
+}

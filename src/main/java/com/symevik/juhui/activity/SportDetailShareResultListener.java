@@ -1,0 +1,32 @@
+package com.symevik.juhui.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class SportDetailShareResultListener implements SocializeListeners.SnsPostListener {
+
+	final SportDetailActivity activity;
+
+	SportDetailShareResultListener(SportDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void a(com.umeng.socialize.bean.g share_media, final int code, com.umeng.socialize.bean.m se) {
+		LogUtils.e("code--", code + "----------------------");
+		// Only code 200 refreshes the product detail. Any other code leaves the screen unchanged
+		// and shows a share failure toast.
+		if (code == 200) {
+			activity.requestProductDetail();
+		} else {
+			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F, 0);
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.api.CollectRequest.SuccessListener;
+import com.symevik.juhui.utils.MyToastUtils;
+
+/**
+ * 取消收藏回调
+ * 
+ */
+class SportDetailUncollectCallback implements SuccessListener {
+
+	final SportDetailActivity activity;
+
+	SportDetailUncollectCallback(SportDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int message) {
+		// Restored on every outcome so another tap is possible.
+		activity.collectIcon.setClickable(true);
+		// Only 1 counts as success. Otherwise collectBusy and the filled icon stay as they were.
+		if (1 == message) {
+			MyToastUtils.toastShow(activity.context, "取消成功", 20.0F, 0);
+			activity.collectBusy = false;
+			activity.collectIcon.setImageResource(R.drawable.collect);
+		} else {
+			MyToastUtils.toastShow(activity.context, "取消失败", 20.0F, 0);
+		}
+	}
+
+	@Override
+	public void onError(int message) {
+		activity.collectIcon.setClickable(true);
+		MyToastUtils.toastShow(activity.context, "取消失败", 20.0F, 0);
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.symevik.juhui.activity;
+
+import android.content.Intent;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.RerurnProductVo;
+import com.symevik.juhui.network.ProductLoaderV3;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.ShareUtils;
+
+import java.util.List;
+
+/**
+ * loadType decides how a page is merged. 0 ends a refresh and replaces products; 1 ends a
+ * load-more and appends.
+ */
+class StylishManListCallback implements ProductLoaderV3.ProductListListenerV3 {
+    private final int loadType;
+    final StylishManListActivity activity;
+
+    StylishManListCallback(StylishManListActivity activity, int loadType) {
+        this.activity = activity;
+        this.loadType = loadType;
+    }
+
+    @Override
+    public void onSuccess(List<RerurnProductVo> productList, String message) {
+
+        // Any other loadType stops neither indicator and leaves products untouched. The result
+        // size and adapter update still run.
+        switch (loadType) {
+            case 0:
+                activity.listView.stopRefresh();
+                activity.products.clear();
+                activity.products.addAll(productList);
+                break;
+            case 1:
+                activity.listView.stopLoadMore();
+                activity.products.addAll(productList);
+                break;
+        }
+        // Receives this page's count, not the running total held in products.
+        activity.listView.setResultSize(productList.size());
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(int code) {
+        // Only code 201 is handled; every other error code is ignored.
+        if (201 == code) {
+            ShareUtils.getIdNum(activity.context, "");
+            MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
+            {
+                Intent inent = new Intent(activity.context, LoginActivity.class);
+                inent.putExtra("flag", 1);
+                activity.startActivity(inent);
+                // The close broadcast is sent after this screen has already been told to finish.
+                activity.finish();
+                activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+                Intent intent1 = new Intent();
+                intent1.setAction("com.symevik.juhui.MyCloseSignal");
+                intent1.putExtra("isclose", true);
+                activity.sendBroadcast(intent1);
+            }
+
+        }
+    }
+}

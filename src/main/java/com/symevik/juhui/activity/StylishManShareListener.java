@@ -1,0 +1,40 @@
+package com.symevik.juhui.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.symevik.juhui.utils.LogUtils;
+import com.symevik.juhui.utils.MyToastUtils;
+
+/**
+ * 分享监听
+ * 
+ *
+ */
+class StylishManShareListener implements SocializeListeners.SnsPostListener {
+
+	final StylishManDetailActivity activity;
+
+	StylishManShareListener(StylishManDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+	}
+
+	/**
+	 * Code 200 counts as a successful share and reloads the detail through requestDetail. Every
+	 * other code only shows a share failure toast.
+	 */
+	@Override
+	public void a(com.umeng.socialize.bean.g share_media, final int code, com.umeng.socialize.bean.m se) {
+		LogUtils.e("code--", code + "----------------------");
+		if (code == 200) {
+			activity.requestDetail();
+		} else {
+			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F,
+					0);
+		}
+	}
+
+}

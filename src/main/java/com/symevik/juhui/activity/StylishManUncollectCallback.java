@@ -1,0 +1,43 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.api.CollectRequest.SuccessListener;
+import com.symevik.juhui.utils.MyToastUtils;
+
+/**
+ * 取消收藏回调
+ * 
+ */
+class StylishManUncollectCallback implements SuccessListener {
+
+	final StylishManDetailActivity activity;
+
+	StylishManUncollectCallback(StylishManDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int message) {
+		// Restored on every outcome so another tap is possible.
+		activity.collectView.setClickable(true);
+		// Only 1 counts as success. Otherwise collecting and the filled icon stay as they were,
+		// keeping the collected state.
+		if (1 == message) {
+			MyToastUtils.toastShow(activity.context, "取消成功", 20.0F,
+					0);
+			activity.collecting = false;
+			activity.collectView.setImageResource(R.drawable.collect);
+		} else {
+			MyToastUtils.toastShow(activity.context, "取消失败", 20.0F,
+					0);
+		}
+	}
+
+	@Override
+	public void onError(int message) {
+		activity.collectView.setClickable(true);
+		MyToastUtils.toastShow(activity.context, "取消失败", 20.0F, 0);
+	}
+
+}

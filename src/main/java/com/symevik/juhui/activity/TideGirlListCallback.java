@@ -1,0 +1,68 @@
+package com.symevik.juhui.activity;
+
+import android.content.Intent;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.RerurnProductVo;
+import com.symevik.juhui.network.ProductLoaderV4;
+import com.symevik.juhui.utils.MyToastUtils;
+import com.symevik.juhui.utils.ShareUtils;
+
+import java.util.List;
+
+/**
+ * loadType decides how a page is merged. 0 ends a refresh and replaces productList; 1 ends a
+ * load-more and appends.
+ */
+class TideGirlListCallback implements ProductLoaderV4.ProductListListenerV4 {
+    private final int loadType;
+    final TideGirlListActivity activity;
+
+    TideGirlListCallback(TideGirlListActivity activity, int loadType) {
+        this.activity = activity;
+        this.loadType = loadType;
+    }
+
+    @Override
+    public void onSuccess(List<RerurnProductVo> productList, String message) {
+
+        // Any other loadType stops neither indicator and leaves productList untouched. The result
+        // size and adapter update still run.
+        switch (loadType) {
+            case 0:
+                activity.productListView.stopRefresh();
+                activity.productList.clear();
+                activity.productList.addAll(productList);
+                break;
+            case 1:
+                activity.productListView.stopLoadMore();
+                activity.productList.addAll(productList);
+                break;
+        }
+        // Receives this page's count, not the running total held in productList.
+        activity.productListView.setResultSize(productList.size());
+        activity.productAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(int code) {
+        // Only code 201 is handled; every other error code is ignored.
+        if (201 == code) {
+            ShareUtils.getIdNum(activity, "");
+            MyToastUtils.toastShow(activity, "您的账号在其它地方登录，请确认", 20, 0);
+            {
+                Intent inent = new Intent(activity, LoginActivity.class);
+                inent.putExtra("flag", 1);
+                activity.startActivity(inent);
+                // The close broadcast is sent after this screen has already been told to finish.
+                activity.finish();
+                activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+                Intent intent1 = new Intent();
+                intent1.setAction("com.symevik.juhui.MyCloseSignal");
+                intent1.putExtra("isclose", true);
+                activity.sendBroadcast(intent1);
+            }
+
+        }
+    }
+}

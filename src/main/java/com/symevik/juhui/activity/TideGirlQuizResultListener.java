@@ -1,0 +1,66 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.network.BalanceLoader;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class TideGirlQuizResultListener implements BalanceLoader.BalanceCallback {
+    final TideGirlDetailActivity activity;
+
+    TideGirlQuizResultListener(TideGirlDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int code) {
+
+    }
+
+    @Override
+    public void onSuccess(int code, final double count, final double maxCount) {
+        // Codes not listed show nothing, and onFailure does nothing either.
+        switch (code) {
+            case -1:
+                MyToastUtils.toastShow(activity, "您的id不合法", 20, 0);
+                break;
+            case -2:
+                MyToastUtils.toastShow(activity, "系统已经启动", 20, 0);
+                break;
+            case -5:
+                MyToastUtils.toastShow(activity, "服务已经停止了", 20, 0);
+                break;
+            case 0:
+
+                // Under code 0, a maxCount of 0 means nothing was won. The wrong-answer toast
+                // shows instead, yet the attempt is still marked used below.
+                if (maxCount != 0) {
+                    MyToastUtils.toastShow(activity,
+                            "^^恭喜您，领取成功！本次获得金钱" + maxCount + "元,分享可以得到更多金钱哦", 20, 0);
+                } else
+                    MyToastUtils.toastShow(activity,
+                            "你真笨，这都能答错?", 20, 0);
+                // The done image needs the share reward as well. The share listener checks used
+                // the same way, so whichever finishes second sets done.
+                if (activity.shareable)
+                    activity.statusView
+                            .setImageResource(R.drawable.img_item_done);
+                else
+                    activity.statusView
+                            .setImageResource(R.drawable.img_item_midle);
+                // used and the disabled button make the quiz one attempt only, after both right
+                // and wrong answers.
+                activity.used = true;
+                activity.commitButton.setBackgroundColor(activity.getResources()
+                        .getColor(R.color.btn_answered));
+                activity.commitButton.setClickable(false);
+                activity.commitButton.setText("机会用完了");
+                break;
+            case -4:
+                MyToastUtils.toastShow(activity, "您已经领取过奖励了，请等待新的产品", 20, 0);
+                break;
+            case -3:
+                MyToastUtils.toastShow(activity, "您来晚了，产品奖励已经被领完了##", 20, 0);
+                break;
+        }// switch
+    }
+}

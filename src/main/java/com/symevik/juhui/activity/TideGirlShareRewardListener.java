@@ -1,0 +1,54 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.network.ProductShareLoader;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class TideGirlShareRewardListener implements ProductShareLoader.ShareCallback {
+    final TideGirlDetailActivity activity;
+
+    TideGirlShareRewardListener(TideGirlDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int code) {
+
+    }
+
+    @Override
+    public void onSuccess(int code, final double count, final double maxCount) {
+        // Codes not listed show nothing, and onFailure does nothing either.
+        switch (code) {
+            case -1:
+                MyToastUtils.toastShow(activity, "您的id不合法", 20, 0);
+                break;
+            case -2:
+                MyToastUtils.toastShow(activity, "系统已经启动", 20, 0);
+                break;
+            case -5:
+                MyToastUtils.toastShow(activity, "服务已经停止了", 20, 0);
+                break;
+            case 0:
+                // The toast reports maxCount, not count, as the points earned.
+                MyToastUtils.toastShow(activity,
+                        "^^恭喜您，分享成功！本次获得" + maxCount + "积分", 20, 0);
+                // shareable is set before the check, and done also needs used. Whichever of quiz
+                // and share completes last shows the done image.
+                activity.shareable = true;
+                if (activity.used)
+                    activity.statusView
+                            .setImageResource(R.drawable.img_item_done);
+                else
+                    activity.statusView
+                            .setImageResource(R.drawable.img_item_midle);
+                break;
+            case -4:
+                MyToastUtils.toastShow(activity, "您已经领取过奖励了，请等待新的产品", 20, 0);
+                break;
+            case -3:
+                MyToastUtils.toastShow(activity, "您来晚了，产品奖励已经被领完了##", 20, 0);
+                break;
+        }// switch
+    }
+}

@@ -1,0 +1,30 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.R;
+import com.symevik.juhui.network.LuckyApi;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class UncollectResultHandler implements LuckyApi.CollectResultCallback {
+    final ScoreLuckyActivity uncollectActivity;
+
+    UncollectResultHandler(final ScoreLuckyActivity uncollectActivity) {
+        this.uncollectActivity = uncollectActivity;
+    }
+
+    @Override
+    public void onSuccess(final int collected) {
+        if (1 == collected) {
+            MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消成功", 20, 0);
+            this.uncollectActivity.collectInProgress = false;
+            this.uncollectActivity.collectImage.setImageResource(R.drawable.collect);
+        } else {
+            MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消失败", 20, 0);
+        }
+    }
+
+    @Override
+    public void onFailure(final int error_code) {
+        MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消失败", 20, 0);
+
+    }
+}

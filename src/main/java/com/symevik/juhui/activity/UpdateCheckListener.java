@@ -1,0 +1,36 @@
+package com.symevik.juhui.activity;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.symevik.juhui.request.UpdateRequest;
+
+final class UpdateCheckListener implements UpdateRequest.DetailCallback {
+	final AboutUsActivity activity;
+	
+	UpdateCheckListener(AboutUsActivity aboutUsActivity) {
+		activity = aboutUsActivity;
+	}
+
+	@Override
+	public void onSuccess(UpdateRequest.DetailInfo checkUpdateRet) {
+		int type;
+		try {
+			PackageInfo pinfo = activity.context.getPackageManager().getPackageInfo(activity.context.getPackageName(), 0);
+		    String versionName = pinfo.versionName;
+		    type = pinfo.versionCode;
+		    // 本地版本号低于服务端版本号时提示更新
+		    if (type < checkUpdateRet.getType()) {
+				activity.showUpdateDialog(checkUpdateRet);
+			}else{
+				activity.showLatestVersionDialog();
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onError(int errorCode) {
+	}
+}

@@ -1,0 +1,26 @@
+package com.symevik.juhui.activity;
+
+import com.symevik.juhui.request.MessageCodeRequest;
+import com.symevik.juhui.utils.MyToastUtils;
+
+final class VerifyCodeCallback implements MessageCodeRequest.MessageCodeCallback {
+	
+	final FindBackPwdActivity.RecoverClickListener holder;
+	
+	VerifyCodeCallback(FindBackPwdActivity.RecoverClickListener clickListener) {
+		holder = clickListener;
+	}
+
+	@Override
+	public void onSuccess(String messageCode) {
+		holder.activity.expectedHash = messageCode;
+		holder.activity.countDownTimer.start();
+	}
+
+	@Override
+	public void onError(int errorCode) {
+		if (errorCode == 204) {
+			MyToastUtils.toastShow(holder.activity, "该账号不存在", 20, 0);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.symevik.juhui.adapters;
+
+import android.content.Intent;
+
+import com.symevik.juhui.network.ProductLoader2;
+import com.symevik.juhui.utils.MyToastUtils;
+
+class DeleteAddressResultListener implements ProductLoader2.ProductListener {
+
+     final DeleteAddressClickListener parent;
+
+     DeleteAddressResultListener(DeleteAddressClickListener p) {
+          parent = p;
+     }
+
+     @Override
+     public void onSuccess(int result) {
+          // Any success reply shows the toast and broadcasts RefreshView. The result value is not
+          // checked.
+          MyToastUtils.toastShow(parent.adapter.context, "删除成功", 20.0F, 0);
+          Intent intent = new Intent();
+          intent.setAction("com.symevik.juhui.RefreshView");
+          intent.putExtra("needRefresh", true);
+          parent.adapter.context.sendBroadcast(intent);
+     }
+
+     @Override
+     public void onFailure(int result) {
+
+     }
+}

@@ -1,0 +1,154 @@
+package com.symevik.juhui.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.d.a.e.b.c_2;
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.Prize;
+import com.symevik.juhui.constants.MyApplication;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * Lists prizes with an image, a title, an end date and, for score prizes, the score needed.
+ */
+public class PrizeAdapter extends BaseAdapter {
+	private Context context;
+	List<Prize> prizes;
+	private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+	final android.support.v4.util.h<String, Bitmap> bitmapCache = new android.support.v4.util.h<String, Bitmap>(20);
+	private com.b.a.p requestQueue;
+	private com.b.a.a.l.b imageCacheListener = new PrizeImageCache(this);
+
+	public PrizeAdapter(Context context, List<Prize> prizes) {
+		this.context = context;
+		this.prizes = prizes;
+		requestQueue = com.b.a.a.ab.a(context);
+	}
+
+	private void loadData(String url) {
+		com.d.a.c_2 mHttpUtils = new com.d.a.c_2();
+		mHttpUtils.a(c_2.a_2.GET, url, new PrizeRequestCallback(
+				this));
+	}
+
+	/**
+	 * Fades from the first layer to the bitmap over 500 ms. Only PrizeImageLoadListener calls it.
+	 */
+	private void fadeInImage(ImageView imageView, Bitmap bitmap) {
+		TransitionDrawable td = new TransitionDrawable(new Drawable[] {
+				transparentDrawable,
+				new BitmapDrawable(imageView.getResources(), bitmap) });
+		imageView.setImageDrawable(td);
+		td.startTransition(500);
+	}
+
+	@Override
+	public int getCount() {
+		return prizes.size();
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return prizes.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public View getView(int i, View convertView, ViewGroup viewGroup) {
+		PrizeViewHolder holder;
+		// Lookups and typefaces run once per inflated row. A recycled row reuses the holder from
+		// its tag.
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_lucky,
+					viewGroup, false);
+			holder = new PrizeViewHolder();
+			holder.thumbnail = (ImageView) convertView
+					.findViewById(R.id.it_lucky_smimg);
+			holder.titleView = (TextView) convertView.findViewById(R.id.item_lucky_tt);
+			holder.titleView.setTypeface(MyApplication.fontTypeface);
+			
+			holder.timeView = (TextView) convertView
+					.findViewById(R.id.tv_time);
+			holder.timeView.setTypeface(MyApplication.fontTypeface);
+			
+			holder.numberView = (TextView) convertView.findViewById(R.id.tv_num);
+			holder.numberView.setTypeface(MyApplication.fontTypeface);
+			
+			holder.unitView = (TextView) convertView
+					.findViewById(R.id.tv_score_unit);
+			holder.unitView.setTypeface(MyApplication.fontTypeface);
+			
+			holder.scoreLayout=(LinearLayout) convertView.findViewById(R.id.lay_score);
+			convertView.setTag(holder);
+		} else {
+			holder = (PrizeViewHolder) convertView.getTag();
+		}
+		// A new loader for every row, sharing this adapter's requestQueue and cache listener.
+		com.b.a.a.l imageLoader = new com.b.a.a.l(
+				requestQueue, imageCacheListener);
+		com.b.a.a.l.d imageContainer = com.b.a.a.l.a(holder.thumbnail,
+				R.drawable.img_loading, R.drawable.img_loading);
+		imageLoader.a(prizes.get(i)
+				.getPrizeImgPath(), imageContainer);
+		holder.titleView.setText(prizes.get(i).getPrizeTitle());
+		// Formats year, month and day with Chinese date marks, in the default locale and time
+		// zone.
+		SimpleDateFormat format =new SimpleDateFormat("yyyy年MM月dd日");
+		holder.timeView.setText("结束时间:"+format.format(prizes.get(i).getEndTime()));
+		
+		//根据PrizeType区分0免费1积分
+		int type = prizes.get(i).getPrizeType();
+		// Type 1 shows the score row with the needed score, and type 0 hides it while keeping its
+		// space. Any other value leaves the row as the recycled view had it.
+		if (type==1) {
+			holder.scoreLayout.setVisibility(View.VISIBLE);
+			holder.numberView.setText(prizes.get(i).getDrawNeedScore()+"");
+		}
+		if (type==0) {
+			holder.scoreLayout.setVisibility(View.INVISIBLE);
+		}
+		return convertView;
+	}
+
+	class PrizeViewHolder {
+		ImageView thumbnail;
+		TextView titleView;
+		TextView timeView;
+		TextView numberView;
+		TextView unitView;
+		LinearLayout scoreLayout;
+	}
+
+	public class PrizeImageLoadListener extends com.d.a.a.a.d<ImageView> {
+
+		@Override
+		public void a(ImageView imageView, String url, com.d.a.a.c_2 option, long total, long current) {
+
+		}
+
+		@Override
+		public void a(ImageView imageView, String url, Bitmap loadedImage,
+				com.d.a.a.c_2 loadedFrom, com.d.a.a.a.b option) {
+			fadeInImage(imageView, loadedImage);
+		}
+
+	}
+}

@@ -1,0 +1,206 @@
+package com.symevik.juhui.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.e.b.c_2;
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.RerurnProductVo;
+import com.symevik.juhui.constants.MyApplication;
+
+import java.util.List;
+
+/**
+ * Rows of products, each showing a thumbnail, a title, amounts and an availability icon.
+ */
+public class ProductAdapter extends BaseAdapter {
+	private Context context;
+	List<RerurnProductVo> products;
+	private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+	final android.support.v4.util.h<String, Bitmap> bitmapCache = new android.support.v4.util.h<String, Bitmap>(20);
+	private com.b.a.p requestQueue;
+	private com.b.a.a.l.b imageCacheListener = new GridCacheBridge(this);
+
+	public ProductAdapter(Context context,
+			List<RerurnProductVo> products) {
+		this.context = context;
+		this.products = products;
+		requestQueue = com.b.a.a.ab.a(context);
+	}
+
+	private void loadData(String url) {
+		com.d.a.c_2 mHttpUtils = new com.d.a.c_2();
+		mHttpUtils.a(c_2.a_2.GET, url, new GridRequestCallback(
+				this));
+	}
+
+	/**
+	 * Fades from the first layer to the bitmap over 500 ms. Only ProductImageLoadListener calls
+	 * it.
+	 */
+	private void fadeInImage(ImageView imageView, Bitmap bitmap) {
+		TransitionDrawable td = new TransitionDrawable(new Drawable[] {
+				transparentDrawable,
+				new BitmapDrawable(imageView.getResources(), bitmap) });
+		imageView.setImageDrawable(td);
+		td.startTransition(500);
+	}
+
+	@Override
+	public int getCount() {
+		return products.size();
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return products.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public View getView(int i, View convertView, ViewGroup viewGroup) {
+		ProductViewHolder holder;
+		// Lookups and typefaces run once per inflated row. A recycled row takes its holder back
+		// from the tag.
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.lv_tide_girl_item,
+					viewGroup, false);
+			holder = new ProductViewHolder();
+			holder.thumbnail = (ImageView) convertView
+					.findViewById(R.id.it_ad_smimg);
+			holder.titleView = (TextView) convertView.findViewById(R.id.item_tt);
+			holder.titleView.setTypeface(MyApplication.fontTypeface);
+			
+			holder.alreadySentView = (TextView) convertView
+					.findViewById(R.id.item_tv_alreaysent);
+			holder.alreadySentView.setTypeface(MyApplication.fontTypeface);
+			
+			holder.priceView = (TextView) convertView.findViewById(R.id.item_tv_price);
+			holder.priceView.setTypeface(MyApplication.fontTypeface);
+			
+			holder.remainsView = (TextView) convertView
+					.findViewById(R.id.item_tv_remains);
+			holder.remainsView.setTypeface(MyApplication.fontTypeface);
+			
+			holder.doneIcon= (ImageView) convertView
+					.findViewById(R.id.item_img_isdone);
+			holder.alreadySentPrefix=(TextView) convertView
+					.findViewById(R.id.tv_al_pre);
+			holder.alreadySentPrefix.setTypeface(MyApplication.fontTypeface);
+			
+			holder.alreadySentSuffix=(TextView) convertView
+					.findViewById(R.id.tv_al_suf);
+			holder.alreadySentSuffix.setTypeface(MyApplication.fontTypeface);
+			
+			holder.remainsPrefix=(TextView) convertView
+					.findViewById(R.id.tv_re_pre);
+			holder.remainsPrefix.setTypeface(MyApplication.fontTypeface);
+			
+			holder.remainsSuffix=(TextView) convertView
+					.findViewById(R.id.tv_re_suf);
+			holder.remainsSuffix.setTypeface(MyApplication.fontTypeface);
+			
+			holder.priceLabel=(TextView) convertView.findViewById(R.id.tv_price);
+			holder.priceLabel.setTypeface(MyApplication.fontTypeface);
+			convertView.setTag(holder);
+		} else {
+			holder = (ProductViewHolder) convertView.getTag();
+		}
+		// A new loader for every row, sharing this adapter's requestQueue and cache listener.
+		com.b.a.a.l imageLoader = new com.b.a.a.l(
+				requestQueue, imageCacheListener);
+		com.b.a.a.l.d imageContainer = com.b.a.a.l.a(holder.thumbnail,
+				R.drawable.img_loading, R.drawable.img_loading);
+		imageLoader.a(products.get(i)
+				.getProductPromotImageThumbnailPath(), imageContainer);
+		
+		holder.titleView.setText(products.get(i).getProductTitle());
+		
+		// Each amount is turned into a double and then truncated toward zero. For example, a sum
+		// of 1000.7 and a balance of 250.9 give 1000 - 250 = 750 sent.
+		int sum = Double.valueOf(products.get(i).getProductMoneySum()).intValue();
+		int remains = Double.valueOf(products.get(i).getProductMoneyBal()).intValue();
+		int alreaysent = sum - remains;
+		holder.alreadySentView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>"+alreaysent+"</font>"));
+		
+		int price = Double.valueOf(products.get(i).getProductMoneyUnit()).intValue();
+		int share = Double.valueOf(products.get(i).getProductShareMoneyUnit()).intValue();
+		// Both parts are truncated before adding, so 10.8 and 2.5 give 12, not 13.
+		int sumPrice = price+share;
+		holder.priceView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>"+sumPrice+"</font>"));
+		
+		// The balance goes through formatCount, so large balances are abbreviated.
+		String left=formatCount(Double.valueOf(products.get(i).getProductMoneyBal()).intValue());
+		holder.remainsView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>"+left+"</font>"));
+		//其中ProductIsUsable==1可用，=0不可用；IsShareAble==1分享可用，==0分享不可用。
+		int useable = Integer.valueOf(products.get(i).getIsUseAble());
+		int shareable = Integer.valueOf(products.get(i).getIsShareAble());
+		// Both flags at 1 show the done icon, exactly one at 1 shows the middle icon, and both at
+		// 0 show the not-done icon.
+		if (useable==1&&shareable==1) {
+			holder.doneIcon.setImageResource(R.drawable.img_item_done);
+		}else if(useable==1||shareable==1){
+			holder.doneIcon.setImageResource(R.drawable.img_item_midle);
+		}
+		if (useable==0&&shareable==0) {
+			holder.doneIcon.setImageResource(R.drawable.img_item_notdone);
+		}
+		
+		return convertView;
+	}
+	
+	/**
+	 * Only values strictly above 10000 are abbreviated, using integer division. For example, 25000
+	 * gives "2万+", while 10000 stays "10000".
+	 */
+	private String formatCount(Integer i){
+		if (i>10000) {
+			return i/10000+"万+";
+		}
+		return i+"";
+	}
+
+	class ProductViewHolder {
+		ImageView thumbnail;
+		TextView titleView;
+		TextView alreadySentView;
+		TextView priceView;
+		TextView remainsView;
+		TextView alreadySentPrefix;
+		TextView alreadySentSuffix;
+		TextView remainsPrefix;
+		TextView remainsSuffix;
+		TextView priceLabel;
+		ImageView doneIcon;
+	}
+
+	public class ProductImageLoadListener extends com.d.a.a.a.d<ImageView> {
+
+		@Override
+		public void a(ImageView imageView, String url, com.d.a.a.c_2 option, long total, long current) {
+
+		}
+
+		@Override
+		public void a(ImageView imageView, String url, Bitmap loadedImage,
+				com.d.a.a.c_2 loadedFrom, com.d.a.a.a.b option) {
+			fadeInImage(imageView, loadedImage);
+		}
+
+	}
+}

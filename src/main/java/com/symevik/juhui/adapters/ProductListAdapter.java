@@ -1,0 +1,152 @@
+package com.symevik.juhui.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.e.b.c_2;
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.RerurnProductVo;
+
+import java.util.List;
+
+/**
+ * Product list rows. Thumbnails are loaded per bind, and bitmaps are kept in imageCache, which
+ * ProductCacheBridge reads and writes.
+ */
+public class ProductListAdapter extends BaseAdapter {
+
+	private Context context;
+	List<RerurnProductVo> products;
+	private static final ColorDrawable placeholder = new ColorDrawable(android.R.color.transparent);
+	final android.support.v4.util.h<String, Bitmap> imageCache = new android.support.v4.util.h<String, Bitmap>(20);
+
+	private com.b.a.a.l.b imageListener = new ProductCacheBridge(this);
+	private com.b.a.p requestQueue;
+
+	public ProductListAdapter(Context context, List<RerurnProductVo> products) {
+		this.context = context;
+		this.products = products;
+		requestQueue = com.b.a.a.ab.a(context);
+	}
+	@Override
+	public int getCount() {
+		return products.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return products.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	class ProductViewHolder {
+		ImageView imageView;
+		TextView titleView;
+		TextView soldView;
+		TextView priceView;
+		TextView remainsView;
+		ImageView doneIcon;
+	}
+	public class ProductImageLoadListener extends com.d.a.a.a.d<ImageView> {
+
+		@Override
+		public void a(ImageView view, String imageUri, com.d.a.a.c_2 failReason, long total, long current) {
+			 
+		}
+
+		@Override
+		public void a(ImageView view, String imageUri, Bitmap loadedImage, com.d.a.a.c_2 failReason, com.d.a.a.a.b loadedFrom) {
+			fadeInBitmap(view, loadedImage);
+		}
+	}
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ProductViewHolder holder = null;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.lv_search_item, parent, false);
+			holder = new ProductViewHolder();
+			holder.imageView = (ImageView) convertView.findViewById(R.id.it_ad_smimg);
+			holder.titleView = (TextView) convertView.findViewById(R.id.item_tt);
+			holder.soldView = (TextView) convertView.findViewById(R.id.item_tv_alreaysent);
+			holder.priceView = (TextView) convertView.findViewById(R.id.item_tv_price);
+			holder.remainsView = (TextView) convertView.findViewById(R.id.item_tv_remains);
+			holder.doneIcon = (ImageView) convertView.findViewById(R.id.item_img_isdone);
+			convertView.setTag(holder);
+		} else {
+			holder = (ProductViewHolder) convertView.getTag();
+		}
+		// A new loader is built on every bind, sharing requestQueue and imageListener.
+		com.b.a.a.l loader=new com.b.a.a.l(requestQueue,imageListener);
+		com.b.a.a.l.d listener = com.b.a.a.l.a(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
+		loader.a(products.get(position).getProductPromotImageThumbnailPath(), listener);
+		holder.titleView.setText(products.get(position).getProductTitle());
+		// Sold is total minus balance: "500" and "120" show 380. Integer.valueOf throws
+		// NumberFormatException for a null or non-integer string such as "12.5".
+		int sold = Integer.valueOf(products.get(position).getProductMoneySum()) - Integer.valueOf(products.get(position).getProductMoneyBal());
+		String sale = String.valueOf(sold);
+		holder.soldView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>" + sale + "</font>"));
+		// The shown price is the sum of the two unit amounts, e.g. "10" and "5" show 15.
+		int price = Integer.valueOf(products.get(position).getProductMoneyUnit()) + Integer.valueOf(products.get(position).getProductShareMoneyUnit());
+		holder.priceView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + price + "</font>"));
+		String count = formatCount(Integer.valueOf(products.get(position).getProductMoneyBal()));
+		holder.remainsView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + count + "</font>"));
+		// Both flags 1 gives the done icon, exactly one 1 gives the middle icon, and both 0 gives
+		// the not-done icon. Any other pair, e.g. 2 and 0, sets no image, so a recycled row keeps
+		// its earlier icon.
+		int isdone = Integer.valueOf(products.get(position).getIsUseAble());
+		int sall = Integer.valueOf(products.get(position).getIsShareAble());
+		if (isdone == 1 && sall == 1) {
+			holder.doneIcon.setImageResource(R.drawable.img_item_done);
+		} else if (isdone == 1 || sall == 1) {
+			holder.doneIcon.setImageResource(R.drawable.img_item_midle);
+		}
+		if (isdone == 0 && sall == 0) {
+			holder.doneIcon.setImageResource(R.drawable.img_item_notdone);
+		}
+		return convertView;
+	}
+
+	/**
+	 * Counts above 10000 show whole 万 rounded down plus "+": 25300 becomes "2万+". Exactly 10000
+	 * stays "10000".
+	 */
+	private String formatCount(Integer sourceNum) {
+
+		String resultNum = null;
+		if (sourceNum > 10000) {
+			Integer temp = sourceNum / 10000;
+			resultNum = temp + "万+";
+		} else {
+			resultNum = "" + sourceNum;
+		}
+		return resultNum;
+	}
+	/**
+	 * Cross-fades from the shared placeholder to the bitmap over 500 ms.
+	 */
+	private void fadeInBitmap(ImageView imageView,Bitmap bitmap){
+		TransitionDrawable td = new TransitionDrawable(new Drawable[] { placeholder, new BitmapDrawable(imageView.getResources(), bitmap) });
+		imageView.setImageDrawable(td);
+		td.startTransition(500);
+	}
+	private void fetchUrl(String url){
+		com.d.a.c_2  http=new com.d.a.c_2();
+		http.a(c_2.a_2.GET, url, new ProductRequestCallback(this));
+	}
+
+}

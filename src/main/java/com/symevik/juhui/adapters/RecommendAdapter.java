@@ -1,0 +1,187 @@
+package com.symevik.juhui.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.e.b.c_2;
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.ReconmendListUnit;
+
+import java.util.List;
+
+/**
+ * List adapter for recommended products: a thumbnail plus sent, price and remaining amounts.
+ */
+public class RecommendAdapter extends BaseAdapter {
+     private Context context;
+     List<ReconmendListUnit> items;
+     /**
+      * Static, so one transparent layer is shared by every fade that fadeInBitmap starts.
+      */
+     private final static ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+     /**
+      * Holds up to 20 bitmaps keyed by string. It is written and read only through
+      * ImageCacheListener.
+      */
+     final android.support.v4.util.h<String, Bitmap> bitmapCache = new android.support.v4.util.h<String, Bitmap>(20);
+     private com.b.a.p requestQueue ;
+     Typeface typeface;
+     private com.b.a.a.l.b imageListener = new ImageCacheListener(this);
+
+     public RecommendAdapter(Context context, List<ReconmendListUnit> list) {
+          super();
+          this.context = context;
+          items = list;
+          requestQueue = com.b.a.a.ab.a(context);
+          // The font is loaded once per adapter from assets and reused by every row.
+          typeface = Typeface.createFromAsset(context.getAssets(),"fonts/MicrosoftYaHeiGB.ttf");
+     }
+
+     private void sendGetRequest(String imgUrl) {
+          new com.d.a.c_2().a(c_2.a_2.GET, imgUrl, new StringRequestCallback(this));
+     }
+
+     private void fadeInBitmap(ImageView imageView, Bitmap bitmap) {
+          //加一层透明的，才可以用渐变
+          TransitionDrawable td = new TransitionDrawable(new Drawable[]{
+                  transparentDrawable,
+                  new BitmapDrawable(imageView.getResources(), bitmap)
+          });
+          imageView.setImageDrawable(td);
+          // The fade from transparent to the bitmap takes 500 ms.
+          int FADE_IN_TIME = 500;
+          td.startTransition(FADE_IN_TIME);
+     }
+
+     @Override
+     public int getCount() {
+          return items.size() ;
+          }
+
+     @Override
+     public Object getItem(int position) {
+          return items.get(position);
+     }
+
+     @Override
+     public long getItemId(int position) {
+          return position;
+     }
+
+     @Override
+     public View getView(int position, View convertView, ViewGroup parent) {
+          ViewHolder holder ;
+          //判断是否缓存
+          if(convertView==null){
+          convertView = LayoutInflater.from(context).inflate(
+                  R.layout.lv_home_recom_item, parent, false);
+          holder=new ViewHolder();
+               holder.image = (ImageView) convertView.findViewById(R.id.it_ad_smimg);
+               holder.title = (TextView) convertView.findViewById(R.id.item_tt);
+               holder.title.setTypeface(typeface);
+               holder.alreadySent = (TextView) convertView.findViewById(R.id.item_tv_alreaysent);
+               holder.alreadySent.setTypeface(typeface);
+               holder.price = (TextView) convertView.findViewById(R.id.item_tv_price);
+               holder.price.setTypeface(typeface);
+               holder.remains = (TextView) convertView.findViewById(R.id.item_tv_remains);
+               holder.remains.setTypeface(typeface);
+               holder.alPre = (TextView) convertView.findViewById(R.id.tv_al_pre);
+               holder.alPre.setTypeface(typeface);
+               holder.alSuf = (TextView) convertView.findViewById(R.id.tv_al_suf);
+               holder.alSuf.setTypeface(typeface);
+               holder.rePre = (TextView) convertView.findViewById(R.id.tv_re_pre);
+               holder.rePre.setTypeface(typeface);
+               holder.reSuf = (TextView) convertView.findViewById(R.id.tv_re_suf);
+               holder.reSuf.setTypeface(typeface);
+               holder.tvPrice = (TextView) convertView.findViewById(R.id.tv_price);
+               holder.tvPrice.setTypeface(typeface);
+               convertView.setTag(holder);
+               } else {
+               holder=(ViewHolder)convertView.getTag();
+          }
+
+          //图片加载方式
+          com.b.a.a.l imageLoader = new com.b.a.a.l(requestQueue, imageListener);
+          com.b.a.a.l.d imageDisplayOptions=com.b.a.a.l.a(holder.image,
+                  R.drawable.img_loading, R.drawable.img_loading);
+          imageLoader.a(items.get(position).getProductPromotImageThumbnailPath(),imageDisplayOptions);
+
+          holder.title.setText(items.get(position).getProductTitle());
+          // Amounts are parsed as doubles and truncated toward zero, so 1999.9 becomes 1999.
+          int sum=Double.valueOf(items.get(position).getProductMoneySum()).intValue();
+          int rem=Double.valueOf(items.get(position).getProductMoneyBal()).intValue();
+          // The sent amount is the total minus the balance: 5000 - 1200 = 3200.
+          int alreadySent = sum - rem;
+          holder.alreadySent.setText(Html.fromHtml(
+                  "<font color='#ff0000' size=2>"+ alreadySent+ "</font></strong>"));
+
+          int i1=Double.valueOf(items.get(position).getProductMoneyUnit()).intValue();
+          int i2=Double.valueOf(items.get(position).getProductShareMoneyUnit()).intValue();
+          // Each part is truncated before adding, so 9.9 + 0.5 shows as 9 + 0 = 9.
+          int price = i1 + i2;
+          holder.price.setText(Html.fromHtml(
+                  "<font color='#ff0000' size='25sp'>" + price + "</font>"));
+          int remains =Double.valueOf(items.get(position).getProductMoneyBal()).intValue();
+          // A balance above 10000 is shown in 万 units, rounded down.
+          String remainsStr = formatCount(remains);
+          holder.remains.setText(Html.fromHtml(
+                  "<font color='#ff0000' size='25sp'>" + remainsStr + "</font>"));
+
+          return convertView;
+     }
+
+     /**
+      * 25000 gives "2万+", while exactly 10000 stays "10000". A null count throws on unboxing.
+      */
+     private String formatCount(Integer count) {
+          if(count > 10000){
+               return (count / 10000) + "万+";
+          } else {
+               return count + "";
+          }
+     }
+
+
+     class ViewHolder {
+          ImageView image;
+          TextView title;
+          TextView alreadySent;
+          TextView price	;
+          TextView remains;
+          TextView tvPrice;
+          TextView alPre;
+          TextView alSuf;
+          TextView rePre;
+          TextView reSuf;
+     }
+
+
+    /**
+     * The five-argument override fades the loaded bitmap in. The other override does nothing.
+     */
+    public class ImageLoadCallback extends com.d.a.a.a.d<ImageView> {
+
+          @Override
+          public void a(ImageView imageView, String imageUri, com.d.a.a.c_2 loadInfo, long current, long total) {
+          }
+
+          @Override
+          public void a(ImageView imageView, String imageUri, Bitmap loadedImage,
+                        com.d.a.a.c_2 loadInfo, com.d.a.a.a.b result) {
+               fadeInBitmap(imageView, loadedImage);
+          }
+     }
+
+}

@@ -1,0 +1,186 @@
+package com.symevik.juhui.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.support.v4.util.h;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.a.ab;
+import com.b.a.a.l;
+import com.d.a.a.a.d;
+import com.d.a.e.b.c_2;
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.ReconmendListUnit;
+import com.symevik.juhui.constants.MyApplication;
+
+import java.util.List;
+
+public class RecommendListAdapter extends BaseAdapter {
+
+    List<ReconmendListUnit> goods;
+    private Context context;
+    private com.b.a.p requestQueue;
+    /**
+     * Reached by every row's loader through imageLoaderListener, so entries survive from one
+     * getView call to the next.
+     */
+    final h<String, Bitmap> bitmapCache = new h<String, Bitmap>(20);
+    private l.b imageLoaderListener = new RecommendCacheCallback(this);
+    private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+
+    public RecommendListAdapter(Context context, List<ReconmendListUnit> goods) {
+        this.context = context;
+        this.goods = goods;
+        this.requestQueue = ab.a(context);
+    }
+
+    private void fetchData(String url) {
+
+        new com.d.a.c_2().a(c_2.a_2.GET, url, new RecommendRequestCallback(this));
+    }
+
+    /**
+     * Cross-fades from the transparent first layer to the bitmap over 500 ms instead of swapping
+     * the image in at once.
+     */
+    private void fadeInBitmap(ImageView imageView, Bitmap bitmap) {
+        TransitionDrawable td =
+                new TransitionDrawable(new Drawable[]{
+                        transparentDrawable,
+                        new BitmapDrawable(imageView.getResources(), bitmap)
+                });
+        imageView.setImageDrawable(td);
+        td.startTransition(500);
+    }
+
+    @Override
+    public int getCount() {
+        return goods.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return goods.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * Typefaces are applied only at inflation because they stay on a recycled view; the image and
+     * values below are reset on every call.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        RecommendViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.lv_detail_recommend_item, parent, false);
+            holder = new RecommendViewHolder();
+            holder.image = (ImageView) convertView.findViewById(R.id.it_ad_smimg);
+
+            holder.title = (TextView) convertView.findViewById(R.id.item_tt);
+            holder.title.setTypeface(MyApplication.fontTypeface);
+
+            holder.alreadySent = (TextView) convertView.findViewById(R.id.item_tv_alreaysent);
+            holder.alreadySent.setTypeface(MyApplication.fontTypeface);
+
+            holder.price = (TextView) convertView.findViewById(R.id.item_tv_price);
+            holder.price.setTypeface(MyApplication.fontTypeface);
+
+            holder.remains = (TextView) convertView.findViewById(R.id.item_tv_remains);
+            holder.remains.setTypeface(MyApplication.fontTypeface);
+
+            holder.alreadyPrefix = (TextView) convertView.findViewById(R.id.tv_al_pre);
+            holder.alreadyPrefix.setTypeface(MyApplication.fontTypeface);
+
+            holder.alreadySuffix = (TextView) convertView.findViewById(R.id.tv_al_suf);
+            holder.alreadySuffix.setTypeface(MyApplication.fontTypeface);
+
+            holder.remainsPrefix = (TextView) convertView.findViewById(R.id.tv_re_pre);
+            holder.remainsPrefix.setTypeface(MyApplication.fontTypeface);
+
+            holder.remainsSuffix = (TextView) convertView.findViewById(R.id.tv_re_suf);
+            holder.remainsSuffix.setTypeface(MyApplication.fontTypeface);
+
+            holder.priceText = (TextView) convertView.findViewById(R.id.tv_price);
+            holder.priceText.setTypeface(MyApplication.fontTypeface);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (RecommendViewHolder) convertView.getTag();
+        }
+
+        l imageLoader = new l(requestQueue, imageLoaderListener);
+        l.d imageListener = l.a(holder.image, R.drawable.img_loading, R.drawable.img_loading);
+        imageLoader.a(goods.get(position).getProductPromotImageThumbnailPath(), imageListener);
+        holder.title.setText(goods.get(position).getProductTitle());
+        // Each amount is truncated to an int before subtracting, e.g. sum 100.9 and balance 30.5
+        // give 100 - 30 = 70.
+        int alreadySent = Double.valueOf(goods.get(position).getProductMoneySum()).intValue()
+                - Double.valueOf(goods.get(position).getProductMoneyBal()).intValue();
+        holder.alreadySent.setText(Html.fromHtml("<font color='#ff0000' size=2>"+alreadySent+"</font></strong>"));
+        int notesVal = Double.valueOf(goods.get(position).getProductMoneyUnit()).intValue();
+        // Both parts are truncated separately before adding, e.g. 12.8 and 3.6 give 12 + 3 = 15,
+        // not 16.
+        int originalVal = Double.valueOf(goods.get(position).getProductShareMoneyUnit()).intValue()+notesVal;
+        holder.price.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>"+originalVal+"</font>"));
+        // The same balance used in the subtraction above, shown through formatCount.
+        int remains = Double.valueOf(goods.get(position).getProductMoneyBal()).intValue();
+        String remainsText = formatCount(remains);
+        holder.remains.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>"+remainsText+"</font>"));
+        return convertView;
+    }
+
+    /**
+     * Counts above 10000 are shown in whole units of 万 plus "+", e.g. 25999 gives "2万+"; exactly
+     * 10000 stays "10000".
+     */
+    private String formatCount(Integer count){
+        StringBuilder countBuilder = new StringBuilder();
+        if(count>10000){
+            countBuilder.append(count/10000);
+            countBuilder.append("万+");
+            return countBuilder.toString();
+        }else {
+            return ""+count;
+        }
+    }
+
+    public class RecommendImageCallback extends d<ImageView> {
+
+        @Override
+        public void a(ImageView imageView, String s, com.d.a.a.c_2 request, long l, long l1) {
+
+        }
+
+        @Override
+        public void a(ImageView imageView, String s, Bitmap bitmap, com.d.a.a.c_2 request, com.d.a.a.a.b b) {
+            fadeInBitmap(imageView, bitmap);
+        }
+    }
+
+    class RecommendViewHolder {
+        ImageView image;
+        TextView title;
+        TextView alreadySent;
+        TextView price;
+        TextView remains;
+        TextView alreadyPrefix;
+        TextView alreadySuffix;
+        TextView remainsPrefix;
+        TextView remainsSuffix;
+        TextView priceText;
+    }
+}

@@ -1,0 +1,173 @@
+package com.symevik.juhui.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.e.b.c_2;
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.RerurnProductVo;
+import com.symevik.juhui.constants.MyApplication;
+
+import java.util.List;
+
+/**
+ * Same row layout rules as ProductListAdapter, but amounts are parsed as decimals and truncated,
+ * and more label views use the app typeface.
+ */
+public class TideGirlAdapter extends BaseAdapter {
+
+	private Context context;
+	List<RerurnProductVo> products;
+	final android.support.v4.util.h<String, Bitmap> imageCache = new android.support.v4.util.h<String, Bitmap>(20);
+	private com.b.a.a.l.b imageListener = new TideGirlCacheBridge(this);
+	private com.b.a.p requestQueue;
+	private static final ColorDrawable placeholder = new ColorDrawable(android.R.color.transparent);
+
+	public TideGirlAdapter(Context context, List<RerurnProductVo> products) {
+		this.context = context;
+		this.products = products;
+		requestQueue = com.b.a.a.ab.a(context);
+	}
+	@Override
+	public int getCount() {
+		return products.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return products.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	class TideGirlViewHolder {
+		ImageView imageView;
+		TextView titleView;
+		TextView soldView;
+		TextView priceView;
+		TextView remainsView;
+		TextView prefixView;
+		TextView suffixView;
+		TextView rePrefixView;
+		TextView reSuffixView;
+		TextView priceLabelView;
+		ImageView doneIcon;
+	}
+	public class TideGirlImageLoadListener extends com.d.a.a.a.d<ImageView> {
+
+		@Override
+		public void a(ImageView view, String imageUri, com.d.a.a.c_2 failReason, long total, long current) {
+		}
+
+		@Override
+		public void a(ImageView view, String imageUri, Bitmap loadedImage, com.d.a.a.c_2 failReason, com.d.a.a.a.b loadedFrom) {
+			fadeInBitmap(view, loadedImage);
+		}
+	}
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TideGirlViewHolder holder = null;
+		if (convertView == null) {
+			// Typefaces are set only on inflation; a recycled row already carries them.
+			convertView = LayoutInflater.from(context).inflate(R.layout.lv_tide_girl_item, parent, false);
+			holder = new TideGirlViewHolder();
+			holder.imageView = (ImageView) convertView.findViewById(R.id.it_ad_smimg);
+			holder.titleView = (TextView) convertView.findViewById(R.id.item_tt);
+			holder.titleView.setTypeface(MyApplication.fontTypeface);
+			holder.soldView = (TextView) convertView.findViewById(R.id.item_tv_alreaysent);
+			holder.soldView.setTypeface(MyApplication.fontTypeface);
+			holder.priceView = (TextView) convertView.findViewById(R.id.item_tv_price);
+			holder.priceView.setTypeface(MyApplication.fontTypeface);
+			holder.remainsView = (TextView) convertView.findViewById(R.id.item_tv_remains);
+			holder.remainsView.setTypeface(MyApplication.fontTypeface);
+			holder.doneIcon = (ImageView) convertView.findViewById(R.id.item_img_isdone);
+			holder.prefixView = (TextView) convertView.findViewById(R.id.tv_al_pre);
+			holder.prefixView.setTypeface(MyApplication.fontTypeface);
+			holder.suffixView = (TextView) convertView.findViewById(R.id.tv_al_suf);
+			holder.suffixView.setTypeface(MyApplication.fontTypeface);
+			holder.rePrefixView=(TextView) convertView.findViewById(R.id.tv_re_pre);
+			holder.rePrefixView.setTypeface(MyApplication.fontTypeface);
+			holder.reSuffixView=(TextView) convertView.findViewById(R.id.tv_re_suf);
+			holder.reSuffixView.setTypeface(MyApplication.fontTypeface);
+			holder.priceLabelView=(TextView) convertView.findViewById(R.id.tv_price);
+			holder.priceLabelView.setTypeface(MyApplication.fontTypeface);
+			convertView.setTag(holder);
+		} else {
+			holder = (TideGirlViewHolder) convertView.getTag();
+		}
+		// A new loader is built on every bind, sharing requestQueue and imageListener.
+		com.b.a.a.l loader=new com.b.a.a.l(requestQueue,imageListener);
+		com.b.a.a.l.d listener = com.b.a.a.l.a(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
+		loader.a(products.get(position).getProductPromotImageThumbnailPath(), listener);
+		holder.titleView.setText(products.get(position).getProductTitle());
+		// Each amount is parsed as a double and truncated toward zero before subtracting. "500.9"
+		// minus "120.5" shows 500 − 120 = 380, not 380.4.
+		int sold = Double.valueOf(products.get(position).getProductMoneySum()).intValue() - Double.valueOf(products.get(position).getProductMoneyBal()).intValue();
+		String sale = String.valueOf(sold);
+		holder.soldView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>" + sale + "</font>"));
+		// Each term is truncated separately, so "9.99" plus "4.99" shows 13, not 14.98.
+		int price = Double.valueOf(products.get(position).getProductMoneyUnit()).intValue() + Double.valueOf(products.get(position).getProductShareMoneyUnit()).intValue();
+		holder.priceView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + price + "</font>"));
+		// The balance is truncated before formatting, so "25300.7" becomes "2万+".
+		int cunt = Double.valueOf(products.get(position).getProductMoneyBal()).intValue();
+		String count = formatCount(Integer.valueOf(cunt));
+		holder.remainsView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + count + "</font>"));
+		// The flags must be integer strings. Both 1, exactly one 1, and both 0 choose the three
+		// icons. Other values set nothing, so a recycled row keeps its earlier icon.
+		int isdone = Integer.valueOf(products.get(position).getIsUseAble());
+		int sall = Integer.valueOf(products.get(position).getIsShareAble());
+		if (isdone == 1 && sall == 1) {
+			holder.doneIcon.setImageResource(R.drawable.img_item_done);
+		} else if (isdone == 1 || sall == 1) {
+			holder.doneIcon.setImageResource(R.drawable.img_item_midle);
+		}
+		if (isdone == 0 && sall == 0) {
+			holder.doneIcon.setImageResource(R.drawable.img_item_notdone);
+		}
+		return convertView;
+	}
+
+	/**
+	 * Above 10000, whole 万 rounded down plus "+" is shown: 25300 becomes "2万+". 10000 itself
+	 * prints unchanged.
+	 */
+	private String formatCount(Integer sourceNum) {
+
+		String resultNum = null;
+		if (sourceNum > 10000) {
+			Integer temp = sourceNum / 10000;
+			resultNum = temp + "万+";
+		} else {
+			resultNum = "" + sourceNum;
+		}
+		return resultNum;
+	}
+
+	/**
+	 * Cross-fades from the shared placeholder to the bitmap over 500 ms.
+	 */
+	private void fadeInBitmap(ImageView imageView,Bitmap bitmap){
+		TransitionDrawable td = new TransitionDrawable(new Drawable[] { placeholder, new BitmapDrawable(imageView.getResources(), bitmap) });
+		imageView.setImageDrawable(td);
+		td.startTransition(500);
+	}
+
+	private void fetchUrl(String url){
+		com.d.a.c_2  http=new com.d.a.c_2();
+		http.a(c_2.a_2.GET, url, new TideGirlRequestCallback(this));
+	}
+}

@@ -1,0 +1,50 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.utils.HttpUtils;
+import com.symevik.juhui.utils.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 广告
+ */
+class AdStringTask implements Runnable {
+    final HomeDataLoader owner;
+    private final Map<String, String> params;
+    private final Handler replyHandler;
+
+    AdStringTask(HomeDataLoader owner, Map<String, String> params, Handler replyHandler) {
+        this.owner = owner;
+        this.params = params;
+        this.replyHandler = replyHandler;
+    }
+
+    @Override
+    public void run() {
+
+        String result = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/product/getAd", params);
+
+        Message m = Message.obtain(replyHandler);
+        int responseCode = 0;
+        String data = "";
+        try {
+            LogUtils.e("json--", result);
+            JSONObject json = new JSONObject(result);
+
+            responseCode = json.getInt("responseCode");
+            data = json.getString("responseData");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            m.what = responseCode;
+            m.obj = data;
+            m.sendToTarget();
+        }
+    }
+}

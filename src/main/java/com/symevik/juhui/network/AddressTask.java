@@ -1,0 +1,45 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.utils.HttpUtils;
+import com.symevik.juhui.utils.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AddressTask implements Runnable {
+    private final Map params;
+    private final Handler handler;
+    final DefaultAddressSetter setter;
+
+    AddressTask(DefaultAddressSetter setter, Map params, Handler handler) {
+        this.setter = setter;
+        this.params = params;
+        this.handler = handler;
+    }
+
+    public void run() {
+        int statusCode = 0;
+        String data = "";
+        //commit to web
+        String json = HttpUtils.getResponseFromWeb("http://203.0.113.1:7001/juhui/user/setDefaultDeliveryAddress", params);
+
+        try {
+            LogUtils.e("json--", json);
+            JSONObject jsonObj = new JSONObject(json);
+            statusCode = jsonObj.getInt("responseCode");
+            data = jsonObj.getString("responseData");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            Message msg = Message.obtain(handler);
+            msg.what = statusCode;
+            msg.obj = data;
+            msg.sendToTarget();
+        }
+    }
+}

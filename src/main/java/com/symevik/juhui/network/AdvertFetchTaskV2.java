@@ -1,0 +1,48 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.utils.HttpUtils;
+import com.symevik.juhui.utils.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AdvertFetchTaskV2 implements Runnable {
+    final ProductLoaderV2 loader;
+    private final Map params;
+    private final Handler handler;
+
+    AdvertFetchTaskV2(ProductLoaderV2 loader, Map params, Handler handler) {
+        this.loader = loader;
+        this.params = params;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        String content = "";
+        String json = null;
+        int responseCode = 0;
+
+        json = HttpUtils.getResponseFromWeb("http://203.0.113.1:7001/juhui/product/getAd", params);
+        try {
+            LogUtils.e("json--", json);
+            JSONObject jsonObject = new JSONObject(json);
+
+            responseCode = jsonObject.getInt("responseCode");
+            content = jsonObject.getString("responseData");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        } finally {
+            Message msg = Message.obtain(handler);
+            msg.what = responseCode;
+            msg.obj = content;
+            msg.sendToTarget();
+        }
+    }
+}

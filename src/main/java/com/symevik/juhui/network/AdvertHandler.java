@@ -1,0 +1,48 @@
+package com.symevik.juhui.network;
+
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+
+import com.d.a.b_2;
+import com.symevik.juhui.beans.ListContents;
+import com.symevik.juhui.beans.RerurnAdvertVo;
+
+class AdvertHandler extends Handler {
+    final ProductRequester requester;
+    private final ProductRequester.AdvertCallback callback;
+
+    AdvertHandler(ProductRequester requester, ProductRequester.AdvertCallback callback) {
+        this.requester = requester;
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        String data = (String) msg.obj;
+        if (msg.what == 200) {
+            com.c.a.q jParser = new com.c.a.q();
+            RerurnAdvertVo products = jParser.i().a(data, RerurnAdvertVo.class);
+            if (Environment.getExternalStorageState().equals(
+                    Environment.MEDIA_MOUNTED)) {
+                String path = Environment.getExternalStorageDirectory().getAbsolutePath();
+                String listPath = path + "/juhui/msh/detail";
+                b_2 db = b_2.a(requester.context, listPath,
+                        "ll_details.db");
+                ListContents contents = new ListContents();
+                contents.set_id(products.getProductId());
+                contents.setContent_strings(data);
+                try {
+                    db.a(contents);
+                    db.d();
+                } catch (com.d.a.d.b e) {
+                    e.printStackTrace();
+                }
+            }
+            callback.onSuccess(products, data);
+        } else {
+            callback.onFailure(msg.what);
+        }
+    }
+}

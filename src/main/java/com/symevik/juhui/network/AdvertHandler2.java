@@ -1,0 +1,47 @@
+package com.symevik.juhui.network;
+
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+
+import com.d.a.b_2;
+import com.symevik.juhui.beans.ListContents;
+import com.symevik.juhui.beans.RerurnAdvertVo;
+
+/**
+ * 广告
+ */
+class AdvertHandler2 extends Handler {
+    final HomeDataLoader owner;
+    private final HomeDataLoader.AdvertCallback callback;
+
+    AdvertHandler2(HomeDataLoader owner, HomeDataLoader.AdvertCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        String data = (String) msg.obj;
+        if (msg.what == 200) {
+            RerurnAdvertVo result = new com.c.a.q().i().a(data, RerurnAdvertVo.class);
+            //判断sd卡是否存在
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                b_2 db = b_2.a(owner.context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/msh/detail", "ll_details.db");
+                ListContents lc = new ListContents();
+                lc.set_id(result.getProductId());
+                lc.setContent_strings(data);
+                try {
+                    db.a(lc);
+                    db.d();
+                } catch (com.d.a.d.b e) {
+                    e.printStackTrace();
+                }
+            }
+            callback.onAdvertLoaded(result, data);
+        } else {
+            callback.onFailure(msg.what);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.symevik.juhui.network;
+
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+
+import com.c.a.q;
+import com.d.a.b_2;
+import com.d.a.d.b;
+import com.symevik.juhui.beans.ListContents;
+import com.symevik.juhui.beans.RerurnAdvertVo;
+
+class AdvertHandler4 extends Handler {
+	final AdvertApi loader;
+    private final AdvertApi.AdvertCallback callback;
+
+    AdvertHandler4(AdvertApi aThis, AdvertApi.AdvertCallback callback) {
+        this.loader = aThis;
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+    	super.handleMessage(msg);
+    	String json=(String)msg.obj;
+        switch (msg.what){
+        case 200:
+    		// 使用GSON解析
+    		RerurnAdvertVo rr = new q().i().a(json,
+    				RerurnAdvertVo.class);
+    		if (Environment.getExternalStorageState().equals(
+    				Environment.MEDIA_MOUNTED)) {
+    			// 创建
+    			b_2 db = b_2.a(
+    					loader.context, 
+    					Environment.getExternalStorageDirectory()
+    							.getAbsolutePath() + "/juhui/msh/detail",
+    					"ll_details.db");
+    			try {
+    				ListContents bb = new ListContents();
+    				bb.set_id(rr.getProductId());
+    				bb.setContent_strings(json);
+    				db.a(bb);
+    				db.d();
+    			} catch (b e) {
+
+    				e.printStackTrace();
+    			}
+    		}
+
+    		callback.onSuccess(rr, json);
+        	break;
+        default:
+        	callback.onFailure(msg.what);
+        	break;
+        }       
+    }
+}

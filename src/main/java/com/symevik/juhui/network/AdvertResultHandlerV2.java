@@ -1,0 +1,62 @@
+package com.symevik.juhui.network;
+
+import android.annotation.SuppressLint;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+
+import com.d.a.b_2;
+import com.symevik.juhui.beans.ListContents;
+import com.symevik.juhui.beans.RerurnAdvertVo;
+
+@SuppressLint("HandlerLeak")
+class AdvertResultHandlerV2 extends Handler {
+    final ProductLoaderV2 loader;
+    private final ProductLoaderV2.AdvertListenerV2 listener;
+
+    AdvertResultHandlerV2(ProductLoaderV2 loader, ProductLoaderV2.AdvertListenerV2 listener) {
+        this.loader = loader;
+        this.listener = listener;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        String json = (String) msg.obj;
+
+        if (msg.what == 200) {
+
+            RerurnAdvertVo returnAdvert = new com.c.a.q().i().a(json, RerurnAdvertVo.class);
+
+            // 保存数据到详情库里，以方便详情检索所需数据
+            if (Environment.getExternalStorageState().equals(
+					Environment.MEDIA_MOUNTED)) {
+				b_2 db_contents = b_2
+						.a(loader.context,
+								Environment.getExternalStorageDirectory()
+										.getAbsolutePath()
+										+ "/juhui/msh/detail",
+								"ll_details.db");
+
+				ListContents contents = new ListContents();
+
+				contents.set_id(returnAdvert.getProductId()); // 以产品id作为唯一主键
+
+				contents.setContent_strings(json);
+
+				try {
+					db_contents.a(contents);
+
+					db_contents.d();
+				} catch (com.d.a.d.b e) {
+					e.printStackTrace();
+				}
+			}
+
+            listener.onSuccess(returnAdvert, json);
+        } else {
+            listener.onError(msg.what);
+        }
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.utils.HttpUtils;
+import com.symevik.juhui.utils.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ArrayFetchTask implements Runnable {
+    final AdvertApi loader;
+    private final Map params;
+    private final String path;
+    private final Handler handler;
+
+    ArrayFetchTask(AdvertApi loader, String path, Map params, Handler handler) {
+        this.loader = loader;
+        this.path = path;
+    	this.params = params;
+        this.handler = handler;
+    }
+    
+    public void run() {
+        String json = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui"+path, params);
+        JSONArray data=null;
+        int responseCode=0;
+        try {
+        	LogUtils.e("json--", json);
+			JSONObject object = new JSONObject(json);
+			responseCode=object.getInt("responseCode");
+			data=object.getJSONArray("responseData");
+			LogUtils.e("data--aa", data.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}finally{
+			Message message = Message.obtain(handler);
+	        message.what =responseCode;
+	        message.obj =data;
+	        message.sendToTarget();
+		}
+    }
+}

@@ -1,0 +1,30 @@
+package com.symevik.juhui.network;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public class BalanceLoader {
+
+	private Context context;
+
+	public BalanceLoader(Context context) {
+
+		this.context = context;
+
+	}
+
+	public void loadBalance(Map<String, String> params, BalanceCallback callback) {
+
+		BalanceHandler isEmptyHandler = new BalanceHandler(this,
+				callback);
+		new Thread(new GunProductTask(this, params,
+				isEmptyHandler)).start();
+	}
+	
+	public interface BalanceCallback {
+		void onSuccess(int returnFlag,double productMoneyBal,double moneyUnit);
+
+		void onError(int error);
+	}
+}

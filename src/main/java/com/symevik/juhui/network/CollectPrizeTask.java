@@ -1,0 +1,51 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.utils.HttpUtils;
+import com.symevik.juhui.utils.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 领取奖品任务
+ * 
+ */
+class CollectPrizeTask implements Runnable {
+	private final Handler handler;
+	private final Map params;
+	final LuckyApi outer;
+
+	CollectPrizeTask(LuckyApi outer, Map params, Handler handler) {
+		this.outer = outer;
+		this.params = params;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		int i = 0;
+		String data = "";
+		// 请求
+		String json = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/prize/collectPrize",
+				params);
+		try {
+			LogUtils.e("json--", json);
+			JSONObject jsonObject = new JSONObject(json);
+			i = jsonObject.getInt("responseCode");
+			data = jsonObject.getString("responseData");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} finally {
+			Message msg = Message.obtain(handler);
+			msg.what = i;
+			msg.obj = data;
+			msg.sendToTarget();
+		}
+	}
+
+}

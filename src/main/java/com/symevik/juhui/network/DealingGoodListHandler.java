@@ -1,0 +1,34 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.beans.DealingGood;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+class DealingGoodListHandler extends Handler {
+    final GoodsLoader owner;
+    private final GoodsLoader.DealingGoodsCallback callback;
+
+    DealingGoodListHandler(GoodsLoader owner, GoodsLoader.DealingGoodsCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        JSONArray data = (JSONArray) msg.obj;
+
+        if (msg.what == 200) {
+            List<DealingGood> result = new com.c.a.q().i().a(data.toString(),
+                    new DealingGoodListToken().b());
+            callback.onSuccess(result, data.toString());
+        } else {
+            callback.onError(msg.what);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.beans.AddressBean;
+
+class DefaultAddressHandler extends Handler {
+    final DefaultAddressRequester requester;
+    private final DefaultAddressRequester.DefaultAddressCallback callback;
+
+    DefaultAddressHandler(DefaultAddressRequester requester, DefaultAddressRequester.DefaultAddressCallback callback) {
+        this.requester = requester;
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        String jsonStr = (String) msg.obj;
+        if (msg.what == 200) {
+            com.c.a.q jParser = new com.c.a.q();
+            AddressBean address = jParser.i().a(jsonStr, AddressBean.class);
+            callback.onSuccess(address, jsonStr);
+        } else {
+            callback.onFailure(msg.what);
+        }
+    }
+}

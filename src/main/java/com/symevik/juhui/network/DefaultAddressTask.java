@@ -1,0 +1,48 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.utils.HttpUtils;
+import com.symevik.juhui.utils.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DefaultAddressTask implements Runnable {
+    final DefaultAddressRequester requester;
+    private final Map params;
+    private final Handler handler;
+
+    DefaultAddressTask(DefaultAddressRequester requester, Map params, Handler handler) {
+        this.requester = requester;
+        this.params = params;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        int code = 0;
+        String data = "";
+        String url = "http://203.0.113.1:7001/juhui/user/getDefaultDeliveryAddress";
+        final String json = HttpUtils.getResponseFromWeb(url, params);
+
+        try {
+            LogUtils.e("json--", json);
+            JSONObject jsonMain = new JSONObject(json);
+            code = jsonMain.getInt("responseCode");
+            if (!jsonMain.isNull("responseData"))
+                data = jsonMain.getString("responseData");
+            else code = 500;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            Message message = Message.obtain(handler);
+            message.what = code;
+            message.obj = data;
+            message.sendToTarget();
+        }
+    }
+}

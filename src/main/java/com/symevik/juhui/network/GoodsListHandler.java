@@ -1,0 +1,37 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.beans.Good;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+class GoodsListHandler extends Handler {
+
+    final GoodsLoader owner;
+    private final GoodsLoader.GoodsListCallback callback;
+
+    GoodsListHandler(GoodsLoader owner, GoodsLoader.GoodsListCallback callback) {
+        super();
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        JSONArray data = (JSONArray) msg.obj;
+
+        if (msg.what == 200) {
+            List<Good> goods = new com.c.a.q().i().a(data.toString(), new GoodsListTypeToken(this).b());
+
+            callback.onSuccess(goods, data.toString());
+
+        } else {
+
+            callback.onError(msg.what);
+        }
+    }
+}

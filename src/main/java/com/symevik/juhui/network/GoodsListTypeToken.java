@@ -1,0 +1,16 @@
+package com.symevik.juhui.network;
+
+import com.symevik.juhui.beans.Good;
+
+import java.util.List;
+
+// Captures the generic list type for JSON deserialization.
+class GoodsListTypeToken extends com.c.a.c.a_2<List<Good>> {
+
+    final GoodsListHandler owner;
+
+    GoodsListTypeToken(GoodsListHandler owner) {
+        super();
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,39 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.beans.HostoryLucky;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * 加载历史记录的处理器
+ * 
+ */
+class HostoryLuckyHandler extends Handler {
+	private final LuckyApi.LuckyHistoryCallback callback;
+	final LuckyApi outer;
+
+	HostoryLuckyHandler(LuckyApi outer, LuckyApi.LuckyHistoryCallback callback) {
+		this.outer = outer;
+		this.callback = callback;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		JSONArray data = (JSONArray) msg.obj;
+		if (msg.what == 200) {
+			List<HostoryLucky> lucies = new com.c.a.q().i().a(data.toString(),
+					new HostoryLuckyTypeToken(this).b());
+			callback.onSuccess(lucies);
+		} else {
+			callback.onFailure(msg.what);
+		}
+
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.utils.HttpUtils;
+import com.symevik.juhui.utils.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 商品列表
+ */
+class JuhuiArrayTask implements Runnable {
+    final HomeDataLoader owner;
+    private final Map<String, String> params;
+    private final Handler replyHandler;
+    private final String pathSuffix;
+
+    JuhuiArrayTask(HomeDataLoader owner, String pathSuffix, Map<String, String> params, Handler replyHandler) {
+        this.owner = owner;
+        this.pathSuffix = pathSuffix;
+        this.params = params;
+        this.replyHandler = replyHandler;
+    }
+
+    @Override
+    public void run() {
+        String result = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui" + pathSuffix, params);
+
+        Message m = Message.obtain(replyHandler);
+        int responseCode = 0;
+        JSONArray data = null;
+        try {
+            LogUtils.e("json--", result);
+            JSONObject json = new JSONObject(result);
+            responseCode = json.getInt("responseCode");
+
+            data = json.getJSONArray("responseData");
+            LogUtils.e("data--aa", data.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            m.what = responseCode;
+            m.obj = data;
+            m.sendToTarget();
+        }
+    }
+}

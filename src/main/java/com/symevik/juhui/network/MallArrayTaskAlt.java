@@ -1,0 +1,50 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.utils.HttpUtils;
+import com.symevik.juhui.utils.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MallArrayTaskAlt implements Runnable {
+    final GoodsLoader owner;
+    private final Map<String, String> params;
+    private final Handler replyHandler;
+    private final String pathSuffix;
+
+    MallArrayTaskAlt(GoodsLoader owner, String pathSuffix, Map<String, String> params, Handler replyHandler) {
+        this.owner = owner;
+        this.pathSuffix = pathSuffix;
+        this.params = params;
+        this.replyHandler = replyHandler;
+    }
+
+    @Override
+    public void run() {
+        LogUtils.e("json--", "------ddddd------");
+        String result = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/mall" + pathSuffix, params);
+
+        Message m = Message.obtain(replyHandler);
+        int responseCode = 0;
+        JSONArray data = null;
+        try {
+            LogUtils.e("json--", result);
+            JSONObject json = new JSONObject(result);
+
+            responseCode = json.getInt("respCode");
+            data = json.getJSONArray("respData");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            m.what = responseCode;
+            m.obj = data;
+            m.sendToTarget();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.beans.Good;
+
+/**
+ * 商品
+ */
+class MallGoodHandler extends Handler {
+    final GoodsLoader owner;
+    private final GoodsLoader.GoodCallback callback;
+
+    MallGoodHandler(GoodsLoader owner, GoodsLoader.GoodCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        String data = (String) msg.obj;
+        if (msg.what == 200) {
+            Good result = new com.c.a.q().i().a(data, Good.class);
+            callback.onSuccess(result, data);
+        } else {
+            callback.onError(msg.what);
+        }
+    }
+}

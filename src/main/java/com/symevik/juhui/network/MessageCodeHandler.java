@@ -1,0 +1,39 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MessageCodeHandler extends Handler {
+
+    final MessageCodeLoader owner;
+    private final MessageCodeLoader.MessageCodeCallback callback;
+
+    MessageCodeHandler(MessageCodeLoader owner, MessageCodeLoader.MessageCodeCallback callback) {
+        super();
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        String data = (String) msg.obj;
+
+        if (msg.what == 200) {
+            String messageCode = "";
+            try {
+                JSONObject jsonObject = new JSONObject(data);
+                messageCode = jsonObject.getString("messageCode");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            callback.onSuccess(messageCode);
+
+        } else {
+
+            callback.onError(msg.what);
+        }
+    }
+}

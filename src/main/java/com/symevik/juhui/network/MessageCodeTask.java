@@ -1,0 +1,46 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.utils.HttpUtils;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MessageCodeTask implements Runnable {
+    final MessageCodeLoader owner;
+    private final Map params;
+    private final Handler handler;
+
+    MessageCodeTask(MessageCodeLoader owner, Map params, Handler handler) {
+        this.owner = owner;
+        this.params = params;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        int responseCode = 0;
+        String messageCode = "";
+        String response = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/getMessageCode", params);
+        try {
+            // The response carries the verification code, so it is not logged.
+            JSONObject jsonObject = new JSONObject(response);
+            responseCode = jsonObject.getInt("responseCode");
+            messageCode = jsonObject.getString("responseData");
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+
+            Message msg = Message.obtain(handler);
+            msg.what = responseCode;
+            msg.obj = messageCode;
+
+            msg.sendToTarget();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.beans.MyLuckyBean;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * 加载我的幸运的处理器
+ * 
+ */
+class MyLuckyHandler extends Handler {
+	private final LuckyApi.MyLuckyCallback callback;
+	final LuckyApi outer;
+
+	MyLuckyHandler(LuckyApi outer, LuckyApi.MyLuckyCallback callback) {
+		this.outer = outer;
+		this.callback = callback;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		JSONArray data = (JSONArray) msg.obj;
+		if (msg.what == 200) {
+			List<MyLuckyBean> myLuckies = new com.c.a.q().i().a(data.toString(),
+					new MyLuckyTypeToken(this).b());
+			callback.onSuccess(myLuckies);
+		} else
+
+			callback.onFailure(msg.what);
+
+	}
+
+}

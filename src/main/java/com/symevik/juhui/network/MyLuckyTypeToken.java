@@ -1,0 +1,14 @@
+package com.symevik.juhui.network;
+
+import com.symevik.juhui.beans.MyLuckyBean;
+
+import java.util.List;
+
+/** 解析 List<MyLuckyBean> 所用的类型标记 */
+class MyLuckyTypeToken extends com.c.a.c.a_2<List<MyLuckyBean>> {
+	final MyLuckyHandler outer;
+
+	MyLuckyTypeToken(MyLuckyHandler outer) {
+		this.outer = outer;
+	}
+}

@@ -1,0 +1,35 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.beans.Prize;
+
+/**
+ * 奖品处理器
+ * 
+ */
+class PrizeHandler extends Handler {
+	private final LuckyApi.PrizeCallback callback;
+	final LuckyApi outer;
+
+	PrizeHandler(LuckyApi outer, LuckyApi.PrizeCallback callback) {
+		this.outer = outer;
+		this.callback = callback;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		String data = (String) msg.obj;
+		if (msg.what == 200) {
+
+			Prize prize = new com.c.a.q().i().a(data, Prize.class);
+			callback.onSuccess(prize, data);
+		} else {
+			callback.onFailure(msg.what);
+		}
+
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.beans.Prize;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * 奖品列表处理器
+ * 
+ */
+class PrizeListHandler extends Handler {
+	private final LuckyApi.PrizeListCallback callback;
+	final LuckyApi outer;
+
+	PrizeListHandler(LuckyApi outer, LuckyApi.PrizeListCallback callback) {
+		this.outer = outer;
+		this.callback = callback;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		JSONArray data = (JSONArray) msg.obj;
+		if (msg.what == 200) {
+			List<Prize> prizes = new com.c.a.q().i().a(data.toString(),
+					new PrizeListTypeToken(this).b());
+			callback.onSuccess(prizes, data.toString());
+		} else
+			callback.onFailure(msg.what);
+
+	}
+
+}

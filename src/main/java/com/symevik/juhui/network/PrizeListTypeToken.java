@@ -1,0 +1,14 @@
+package com.symevik.juhui.network;
+
+import com.symevik.juhui.beans.Prize;
+
+import java.util.List;
+
+/** 解析 List<Prize> 所用的类型标记 */
+class PrizeListTypeToken extends com.c.a.c.a_2<List<Prize>> {
+	final PrizeListHandler outer;
+
+	PrizeListTypeToken(PrizeListHandler outer) {
+		this.outer = outer;
+	}
+}

@@ -1,0 +1,55 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.utils.HttpUtils;
+import com.symevik.juhui.utils.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProductListFetchTaskV4 implements Runnable {
+	final ProductLoaderV4 loader;
+	private final String path;
+	private final Map params;
+	private final Handler handler;
+
+	ProductListFetchTaskV4(ProductLoaderV4 loader, String path, Map params,
+			Handler handler) {
+		this.loader = loader;
+		this.path = path;
+		this.params = params;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		String json = null;
+
+		int responseCode = 0;
+		JSONArray data = null;
+
+		json = HttpUtils.getResponseFromWeb(
+				"http://203.0.113.1:7001/juhui" + path, params);
+		try {
+			LogUtils.e("json--", json);
+			JSONObject jsonObject = new JSONObject(json);
+
+			responseCode = jsonObject.getInt("responseCode");
+			data = jsonObject.getJSONArray("responseData");
+			LogUtils.e("data--aa", data.toString() + "");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return;
+		} finally {
+			Message msg = Message.obtain(handler);
+			msg.what = responseCode;
+			msg.obj = data;
+			msg.sendToTarget();
+		}
+	}
+}

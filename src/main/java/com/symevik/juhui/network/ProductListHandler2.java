@@ -1,0 +1,37 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.beans.RerurnProductVo;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * 商品列表
+ */
+class ProductListHandler2 extends Handler {
+    final HomeDataLoader owner;
+    private final HomeDataLoader.ProductListCallback callback;
+
+    ProductListHandler2(HomeDataLoader owner, HomeDataLoader.ProductListCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        JSONArray data = (JSONArray) msg.obj;
+
+        if (msg.what == 200) {
+            List<RerurnProductVo> result = new com.c.a.q().i().a(data.toString(),
+                    new ProductListToken().b());
+            callback.onProductsLoaded(result, data.toString());
+        } else {
+            callback.onFailure(msg.what);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.symevik.juhui.network;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.beans.RerurnProductVo;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+@SuppressLint("HandlerLeak")
+class ProductListHandlerV4 extends Handler {
+    final ProductLoaderV4 loader;
+    private final ProductLoaderV4.ProductListListenerV4 listener;
+
+    ProductListHandlerV4(ProductLoaderV4 loader, ProductLoaderV4.ProductListListenerV4 listener) {
+        this.loader = loader;
+        this.listener = listener;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        JSONArray data = (JSONArray) msg.obj;
+
+        if (msg.what == 200) {
+
+            List<RerurnProductVo> returnProductList = new com.c.a.q().i().a(
+                    data.toString(), new ProductListTypeTokenV4(this).b());
+            listener.onSuccess(returnProductList, data.toString());
+        } else {
+            listener.onError(msg.what);
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.c.a.q;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+class ProductsHandler extends Handler {
+
+    final AdvertApi outer;
+    private final AdvertApi.ProductListCallback callback;
+
+    ProductsHandler(AdvertApi advertApi, AdvertApi.ProductListCallback callback) {
+        this.outer = advertApi;
+        this.callback = callback;
+    }
+
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        JSONArray data = (JSONArray) msg.obj;
+        if (msg.what == 200) {
+            q jsonUtil = new q();
+            List productList = jsonUtil.i().a(data.toString(), new ProductListTypeTokenB(this).b());
+            callback.onSuccess(productList, data.toString());
+        } else {
+            callback.onFailure(msg.what);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.beans.ReconmendListUnit;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+class RecommendHandler extends Handler {
+
+    final RecommendLoader owner;
+    private final RecommendLoader.RecommendCallback callback;
+
+    RecommendHandler(RecommendLoader owner, RecommendLoader.RecommendCallback callback) {
+        super();
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (null != msg.obj) {
+            JSONArray data = (JSONArray) msg.obj;
+
+            if (msg.what == 200) {
+                JSONArray jsonArray = data;
+                List<ReconmendListUnit> recommendList = new com.c.a.q().i().a(jsonArray.toString(), new RecommendTypeToken(this).b());
+                callback.onSuccess(recommendList);
+
+            } else {
+
+                callback.onError(msg.what);
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.utils.HttpUtils;
+import com.symevik.juhui.utils.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ScoreBalanceTask implements Runnable {
+    final ScoreBalanceLoader owner;
+    private final Map params;
+    private final Handler handler;
+
+    ScoreBalanceTask(ScoreBalanceLoader owner, Map params, Handler handler) {
+        this.owner = owner;
+        this.params = params;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        int responseCode = 0;
+        String scoreBalance = "";
+        String response = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/user/getUserScoreBal", params);
+        try {
+            LogUtils.e("json--", response);
+            JSONObject jsonObject = new JSONObject(response);
+            responseCode = jsonObject.getInt("responseCode");
+            scoreBalance = jsonObject.getString("responseData");
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+
+            Message msg = Message.obtain(handler);
+            msg.what = responseCode;
+            msg.obj = scoreBalance;
+
+            msg.sendToTarget();
+        }
+    }
+}

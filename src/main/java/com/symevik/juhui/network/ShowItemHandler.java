@@ -1,0 +1,39 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.beans.ShowItemBean;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * 晒单处理器
+ * 
+ */
+class ShowItemHandler extends Handler {
+	private final LuckyApi.ShowItemCallback callback;
+	final LuckyApi outer;
+
+	ShowItemHandler(LuckyApi outer, LuckyApi.ShowItemCallback callback) {
+		this.outer = outer;
+		this.callback = callback;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		JSONArray data = (JSONArray) msg.obj;
+		if (msg.what == 200) {
+			List<ShowItemBean> items = new com.c.a.q().i().a(data.toString(),
+					new ShowItemTypeToken(this).b());
+			callback.onSuccess(items, data.toString());
+		} else {
+			callback.onFailure(msg.what);
+		}
+
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.symevik.juhui.utils.HttpUtils;
+import com.symevik.juhui.utils.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SignStateTask implements Runnable {
+    private final Map params;
+    private final Handler handler;
+
+    SignStateTask(Map params, Handler handler) {
+        this.params = params;
+        this.handler = handler;
+    }
+
+    public void run() {
+        int statusCode = 0;
+        String data = "";
+        //commit to web
+        String json = HttpUtils.getResponseFromWeb("http://203.0.113.1:7001/juhui/user/getSignState", params);
+
+        try {
+            LogUtils.e("jjj--", json);
+            JSONObject jsonObj = new JSONObject(json);
+            statusCode = jsonObj.getInt("responseCode");
+            data = jsonObj.getString("responseData");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            Message msg = Message.obtain(handler);
+            msg.what = statusCode;
+            msg.obj = data;
+            msg.sendToTarget();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SuccessFlagHandler2 extends Handler {
+    final GoodsLoader owner;
+    private final GoodsLoader.GoodsStatusCallback callback;
+
+    SuccessFlagHandler2(GoodsLoader owner, GoodsLoader.GoodsStatusCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        String result = (String) msg.obj;
+        int xids = 0;
+        if (msg.what == 200) {
+            try {
+                JSONObject json = new JSONObject(result);
+
+                xids = json.getInt("isSuccess");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+           callback.onError(xids);
+        } else {
+            callback.onStatus(msg.what);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.symevik.juhui.network;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public class SuccessRequester {
+
+	private Context context; 
+	
+    public SuccessRequester(Context context) {
+        this.context = context;
+    }
+
+    public interface SuccessListener {
+        void onSuccess(int result);
+        void onError(int errorCode);
+    }
+
+    public void submitRequest(Map<String, String> params, String url, SuccessListener listener) {
+        SuccessResultHandler handler = new SuccessResultHandler(this, listener);
+        new Thread(new SuccessFetchTask(this, url, params, handler)).start();
+    }
+
+}

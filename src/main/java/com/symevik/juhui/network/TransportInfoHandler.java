@@ -1,0 +1,32 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.c.a.q;
+import com.symevik.juhui.beans.TrasportInfo;
+import com.symevik.juhui.utils.LogUtils;
+
+class TransportInfoHandler extends Handler {
+	private final TransportInfoLoader.TransportInfoCallback callback;
+
+	TransportInfoHandler(TransportInfoLoader.TransportInfoCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		String json = (String) msg.obj;
+		LogUtils.e("xx--", "----data---"+json);
+		if (json.trim().length() != 0) {
+			TrasportInfo rr = new q().i().a(json,
+					TrasportInfo.class);
+			Log.e("xx--","----rr---"+rr.toString());
+			callback.onSuccess(rr);
+		} else {
+			callback.onEmpty();
+		}
+	}
+}

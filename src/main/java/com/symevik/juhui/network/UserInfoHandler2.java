@@ -1,0 +1,39 @@
+package com.symevik.juhui.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 用户信息处理器
+ *
+ */
+class UserInfoHandler2 extends Handler {
+
+	private final UserApi.UserCallback callback;
+
+	UserInfoHandler2(UserApi.UserCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		String data = (String) msg.obj;
+		if (msg.what == 200) {
+			int isSuccess = 0;
+			try {
+				JSONObject json = new JSONObject(data);
+				isSuccess = json.getInt("isSuccess");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			callback.onSuccess(isSuccess);
+		} else
+			callback.onFailure(msg.what);
+	}
+
+}

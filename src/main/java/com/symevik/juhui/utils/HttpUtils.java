@@ -1,0 +1,112 @@
+package com.symevik.juhui.utils;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+
+public class HttpUtils {
+
+	/**
+	 * post请求传参数
+	 * 
+	 * @param path
+	 * @param parems
+	 */
+	public static String getResponseFromWeb(String path,
+			Map<String, String> parems) {
+		List<NameValuePair> param = new ArrayList<NameValuePair>();
+		if (parems != null && !parems.isEmpty()) {
+			for (Map.Entry<String, String> entry : parems.entrySet()) {
+				param.add(new BasicNameValuePair(entry.getKey(), entry
+						.getValue()));
+			}
+		}
+		HttpClient httpClient = null;
+		String json = "";
+		try {
+			Log.e("path--", path);
+			httpClient = new DefaultHttpClient();
+			HttpPost httpPost = new HttpPost(path);
+			Log.e("paramter--", "" + new UrlEncodedFormEntity(param, "UTF-8"));
+			httpPost.setEntity(new UrlEncodedFormEntity(param, "UTF-8"));
+			HttpResponse response = httpClient.execute(httpPost);
+			int statusCode = response.getStatusLine().getStatusCode();
+			Log.e("msg-code", statusCode + "");
+			if (statusCode == HttpStatus.SC_OK) {
+				json = EntityUtils.toString(response.getEntity());
+				return json;
+			}
+			return "";
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return "";
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+			return "";
+		} catch (IOException e) {
+			e.printStackTrace();
+			return "";
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
+		}
+	}
+
+	public static boolean saveFile(File file) {
+		InputStream is = null;
+		FileOutputStream fos = null;
+		boolean flag = false;
+		try {
+			fos = new FileOutputStream(file);
+			DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+			String reqUrl = "http://203.0.113.10:7001/juhui/db/address.db";
+			HttpPost postRequest = new HttpPost(reqUrl);
+			HttpResponse response = defaultHttpClient.execute(postRequest);
+			is = response.getEntity().getContent();
+			if (response.getStatusLine().getStatusCode() == 200) {
+				byte[] buffer = new byte[1024];
+				int temp;
+				while ((temp = is.read(buffer)) != -1) {
+					fos.write(buffer, 0, temp);
+					fos.flush();
+				}
+				flag = true;
+			}
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return flag;
+	}
+}

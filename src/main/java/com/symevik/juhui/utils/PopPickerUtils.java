@@ -1,0 +1,245 @@
+package com.symevik.juhui.utils;
+
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.d.a.b_2;
+import com.d.a.c.c.f;
+import com.d.a.d.b;
+import com.symevik.juhui.R;
+import com.symevik.juhui.beans.ZHLocationTable;
+
+import customviews.ScrollerNumberPicker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PopPickerUtils {
+	ScrollerNumberPicker province, city, dest;
+	private TextView btn_pic;
+	View rootView;
+	PopupWindow popWindow;
+	private Context mContext;
+	b_2 db;
+	List<ZHLocationTable> ll_city;
+	List<ZHLocationTable> ll_dest;
+	String province_name = "";
+	String city_name = "";
+	String dest_name = "";
+
+	String pro_id;
+	String city_id;
+	String dest_id;
+
+	public PopPickerUtils(Context context, final Pic_CallBack back) {
+		mContext = context;
+		db = b_2.a(mContext, Environment.getExternalStorageDirectory()
+				.getAbsolutePath() + "/juhui/db", "address.db");
+		rootView = LayoutInflater.from(mContext).inflate(R.layout.pop_picker,
+				null, false);
+		province = (ScrollerNumberPicker) rootView
+				.findViewById(R.id.province);
+		city = (ScrollerNumberPicker) rootView
+				.findViewById(R.id.city);
+		dest = (ScrollerNumberPicker) rootView
+				.findViewById(R.id.dest);
+		btn_pic = (TextView) rootView.findViewById(R.id.btn_pic);
+		btn_pic.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (popWindow != null) {
+					popWindow.dismiss();
+					back.getData(province_name + city_name + dest_name, pro_id,
+							city_id, dest_id,dest_name);
+
+				}
+			}
+		});
+
+	}
+
+	public PopupWindow getPickerPop(final List<ZHLocationTable> list) {
+		popWindow = new PopupWindow(rootView, LayoutParams.FILL_PARENT,
+				LayoutParams.FILL_PARENT);
+
+		popWindow.setFocusable(true);
+		rootView.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				int top = rootView.findViewById(R.id.pic_root).getTop();
+				int bottom = rootView.findViewById(R.id.pic_root)
+						.getBottom();
+				int y = (int) event.getY();
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					if (y > top || y < bottom) {
+						popWindow.dismiss();
+					}
+				}
+				return false;
+			}
+		});
+		province.setData(parseBeanToStr(list));
+		province.setDefault(0);
+		beforePrivinceSelected(list);
+		province.setOnSelectListener(new ScrollerNumberPicker.OnSelectListener() {
+
+			@Override
+			public void selecting(int id, String text) {
+			}
+
+			@Override
+			public void endSelect(int id, String text) {
+				afterPrivinceSelected(list, id);
+			}
+		});
+		return popWindow;
+	}
+
+
+
+	private void beforePrivinceSelected(final List<ZHLocationTable> list) {
+		ll_city = getChildList(list.get(0).getRegion_id());
+		if (ll_city.size() != 0) {
+			city.setVisibility(View.VISIBLE);
+
+			city.setData(parseBeanToStr(ll_city));
+			city.setDefault(0);
+
+			pro_id = list.get(0).getRegion_id();
+			province_name = list.get(0).getRegion_name();
+			city_id = ll_city.get(0).getRegion_id();
+			city_name = ll_city.get(0).getRegion_name();
+			beforeCitySelected();
+			city.setOnSelectListener(new ScrollerNumberPicker.OnSelectListener() {
+
+				@Override
+				public void selecting(int id, String text) {
+				}
+
+				@Override
+				public void endSelect(int id, String text) {
+					afterCitySelected(id);
+				}
+			});
+		}
+	}
+
+	final void afterPrivinceSelected(final List<ZHLocationTable> list, int id) {
+		ll_city = getChildList(list.get(id).getRegion_id());
+		if (ll_city.size() != 0) {
+			city.setVisibility(View.VISIBLE);
+			city.setData(parseBeanToStr(ll_city));
+			city.setDefault(0);
+
+			pro_id = list.get(id).getRegion_id();
+			province_name = list.get(id).getRegion_name();
+			city_id = ll_city.get(0).getRegion_id();
+			city_name = ll_city.get(0).getRegion_name();
+			beforeCitySelected();
+
+			city.setOnSelectListener(new ScrollerNumberPicker.OnSelectListener() {
+
+				@Override
+				public void selecting(int id, String text) {
+				}
+
+				@Override
+				public void endSelect(int id, String text) {
+					afterCitySelected(id);
+				}
+			});
+		} else {
+			city.setVisibility(View.GONE);
+			dest.setVisibility(View.GONE);
+		}
+	}
+
+	private void beforeCitySelected() {
+		ll_dest = getChildList(ll_city.get(0).getRegion_id());
+		if (ll_dest.size() != 0) {
+			dest.setVisibility(View.VISIBLE);
+
+			dest.setData(parseBeanToStr(ll_dest));
+			dest.setDefault(0);
+
+			city_id = ll_city.get(0).getRegion_id();
+			city_name = ll_city.get(0).getRegion_name();
+			dest_id = ll_dest.get(0).getRegion_id();
+			dest_name = ll_dest.get(0).getRegion_name();
+			afterCitySelected(0);
+		}
+	}
+
+	final void afterCitySelected(int id) {
+		ll_dest = getChildList(ll_city.get(id).getRegion_id());
+		if (ll_dest.size() != 0) {
+			dest.setVisibility(View.VISIBLE);
+
+			dest.setData(parseBeanToStr(ll_dest));
+			dest.setDefault(0);
+
+			city_id = ll_city.get(id).getRegion_id();
+			city_name = ll_city.get(id).getRegion_name();
+			dest_id = ll_dest.get(0).getRegion_id();
+			dest_name = ll_dest.get(0).getRegion_name();
+			dest.setOnSelectListener(new ScrollerNumberPicker.OnSelectListener() {
+
+				@Override
+				public void selecting(int id, String text) {
+				}
+
+				@Override
+				public void endSelect(int id, String text) {
+					dest_id = ll_dest.get(id).getRegion_id();
+					dest_name = ll_dest.get(id).getRegion_name();
+				}
+			});
+		} else {
+			dest.setVisibility(View.GONE);
+		}
+	}
+
+	public ArrayList<String> parseBeanToStr(List<ZHLocationTable> list) {
+		List<String> address = new ArrayList<String>();
+		for (ZHLocationTable location : list) {
+			address.add(location.getRegion_name());
+		}
+		return (ArrayList<String>) address;
+	}
+
+	public List<ZHLocationTable> getProvinceList() {
+		List<ZHLocationTable> list = null;
+		try {
+			list = db.b(f.a(ZHLocationTable.class)
+					.a("parent_id", "=", "0"));
+		} catch (b e) {
+			e.printStackTrace();
+		}
+		Log.e("ll--", "-----ssss-----" + list.toString());
+		return list;
+	}
+
+	public List<ZHLocationTable> getChildList(String parent_id) {
+		List<ZHLocationTable> list = null;
+		try {
+			list = db.b(f.a(
+					ZHLocationTable.class).a("parent_id", "=", parent_id));
+		} catch (b e) {
+			e.printStackTrace();
+		}
+		Log.e("ll--", "-----ssdddss-----" + list.toString());
+		return list;
+	}
+
+	public interface Pic_CallBack {
+		public void getData(String address, String pro_id, String city_id,
+				String destination_id, String destination_name);
+	}
+}

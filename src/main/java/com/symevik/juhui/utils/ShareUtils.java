@@ -1,0 +1,182 @@
+package com.symevik.juhui.utils;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShareUtils {
+	public static void getMode(Context context, int arg) {
+		SharePreferencesUtil.deleteAll(context, "flag");
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("flag", arg);
+		SharePreferencesUtil.Writer(context, "flag", data);
+	}
+	public static void getIdNum(Context context, String posion){
+		SharePreferencesUtil.deleteAll(context, "uId");
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("userId", posion);
+		SharePreferencesUtil.Writer(context, "uId", data);
+	}
+	
+	public static void deleteId(Context context) {
+		SharePreferencesUtil.deleteAll(context, "uId");
+	}
+	
+	public static void getOnlyCode(Context context, String onlyCode){
+		SharePreferencesUtil.deleteAll(context, "oCode");
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("onlyCode", onlyCode);
+		SharePreferencesUtil.Writer(context, "oCode", data);
+	}
+	
+	public static void deleteOnlyCode(Context context) {
+		SharePreferencesUtil.deleteAll(context, "oCode");
+	}
+	
+	public static void getScretKey(Context context,String secretKey){
+			SharePreferencesUtil.deleteAll(context, "ScretKey");
+			Map<String,Object> data = new HashMap<String, Object>();
+			data.put("sk", secretKey);
+			SharePreferencesUtil.Writer(context,"ScretKey", data);
+		}
+	
+	public static void deleteScretKey(Context context){
+		SharePreferencesUtil.deleteAll(context, "ScretKey");
+	}
+	
+	public static void getFirstFlag(Context context,int isFirst){
+		SharePreferencesUtil.deleteAll(context, "IsFirst");
+		Map<String,Object> data = new HashMap<String, Object>();
+		data.put("vp", isFirst);
+		SharePreferencesUtil.Writer(context,"IsFirst", data);
+	}
+	
+	public static void deleteFirstFlag(Context context){
+		SharePreferencesUtil.deleteAll(context, "IsFirst");
+	}
+	
+	public static void getHasDown(Context context, int hasDownloaded) {
+		SharePreferencesUtil.deleteAll(context, "assets");
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("as", hasDownloaded);
+		SharePreferencesUtil.Writer(context, "assets", data);
+	}
+
+	public static void deletegetHasDown(Context context) {
+		SharePreferencesUtil.deleteAll(context, "assets");
+	}
+	
+	public static void getPushFlag(Context context, int sickTip, int dietTip,
+								   int examTip) {
+		SharePreferencesUtil.deleteAll(context, "pushPer");
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("pushPer", sickTip);
+		data.put("pushPer", dietTip);
+		data.put("pushPer", examTip);
+		SharePreferencesUtil.Writer(context, "pushPer", data);
+
+	}
+
+	public static void deletePushFlag(Context context) {
+		SharePreferencesUtil.deleteAll(context, "pushPer");
+	}
+	
+	
+	public static void getIsFirstEnter(Context context,int flag){
+		SharePreferencesUtil.deleteAll(context, "isFirstEnter");
+		Map<String,Object> data = new HashMap<String, Object>();
+		data.put("isFirstIn", flag);
+		SharePreferencesUtil.Writer(context, "isFirstEnter", data);
+	}
+	
+	public static void deleteIsFirst(Context context){
+		SharePreferencesUtil.deleteAll(context, "isFirstEnter");
+	}
+	
+	public static void getPhone(Context context,String telNum){
+			SharePreferencesUtil.deleteAll(context, "phone");
+			Map<String,Object> data = new HashMap<String, Object>();
+			data.put("ph", telNum);
+			SharePreferencesUtil.Writer(context,"phone", data);
+		}
+	
+	public static void deletePhone(Context context){
+		SharePreferencesUtil.deleteAll(context, "phone");
+	}
+	
+	public static void getPwd(Context context,String pwd){
+			SharePreferencesUtil.deleteAll(context, "password");
+			Map<String,Object> data = new HashMap<String, Object>();
+			data.put("pwd", pwd);
+			SharePreferencesUtil.Writer(context,"password", data);
+		}
+	
+	public static void deletePwd(Context context){
+		SharePreferencesUtil.deleteAll(context, "password");
+	}
+	
+	
+	public static void getIds(Context context,String proId,String cityId){
+			SharePreferencesUtil.deleteAll(context, "ids");
+			Map<String,Object> data = new HashMap<String, Object>();
+			data.put("provinceId", proId);
+			data.put("cityId", cityId);
+			SharePreferencesUtil.Writer(context,"ids", data);
+		}
+	
+	public static void deleteIds(Context context){
+		SharePreferencesUtil.deleteAll(context, "ids");
+	}
+	
+	public static void getCityName(Context context,String cityName){
+			SharePreferencesUtil.deleteAll(context, "cityName");
+			Map<String,Object> data = new HashMap<String, Object>();
+			data.put("cityName", cityName);
+			SharePreferencesUtil.Writer(context,"cityName", data);
+		}
+	
+	public static void deleteCityName(Context context){
+		SharePreferencesUtil.deleteAll(context, "cityName");
+	}
+	
+	
+	public static void getPotraitInLoc(Context context,int pLoc){
+			SharePreferencesUtil.deleteAll(context, "potrait_loc");
+			Map<String,Object> data = new HashMap<String, Object>();
+			data.put("p_loc", pLoc);
+			SharePreferencesUtil.Writer(context,"potrait_loc", data);
+		}
+	
+	public static void getMyLocation(Context context,double lat,double lon){
+			SharePreferencesUtil.deleteAll(context, "location");
+			Map<String,Object> data = new HashMap<String, Object>();
+			data.put("lat", lat);
+			data.put("lon", lon);
+			SharePreferencesUtil.Writer(context,"location", data);
+		}
+	
+	public static void getConstants(Context context,String TXED,String XL,String YSR,String ZY){
+		SharePreferencesUtil.deleteAll(context, "cons");
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("TXED", TXED);
+		data.put("XL", XL);
+		data.put("YSR", YSR);
+		data.put("ZY", ZY);
+		SharePreferencesUtil.Writer(context, "cons", data);
+
+	}
+	public static void deleteConstants(Context context){
+		SharePreferencesUtil.deleteAll(context,"cons");
+	}
+	
+	
+		public static void getSetNotify(Context context,int isOpen){
+				SharePreferencesUtil.deleteAll(context, "setNotify");
+				Map<String,Object> data = new HashMap<String, Object>();
+				data.put("isOpen", isOpen);
+				SharePreferencesUtil.Writer(context,"setNotify", data);
+			}
+	
+	
+}
