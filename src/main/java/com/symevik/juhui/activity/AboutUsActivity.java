@@ -165,7 +165,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
         c_2 utils = new c_2();
         final ProgressDialog down_dialog = new ProgressDialog(context);
         utils.a(response.getRemark(), ApiConstants.APP_STORAGE_DIR + "/" + fileNameOf(String.valueOf(response.getCode())),
-                new ApkDownloadCallback(this, down_dialog, response));
+                new AboutUsDownloadCallback(this, down_dialog, response));
     }
 
     private static String fileNameOf(String name) {

@@ -2,7 +2,7 @@ package com.symevik.juhui.activity;
 
 import android.content.DialogInterface;
 
-import com.symevik.juhui.api.UpdateRequest;
+import com.symevik.juhui.network.DetailLoader;
 
 /**
  * 下载更新包弹窗点击事件
@@ -11,9 +11,9 @@ class AboutUsDialogClickListener implements DialogInterface.OnClickListener {
 
     final AboutUsActivity activity;
 
-    private final UpdateRequest.DetailInfo callback;
+    private final DetailLoader.DetailInfo callback;
 
-    AboutUsDialogClickListener(AboutUsActivity activity, UpdateRequest.DetailInfo callback) {
+    AboutUsDialogClickListener(AboutUsActivity activity, DetailLoader.DetailInfo callback) {
         this.activity = activity;
         this.callback = callback;
     }

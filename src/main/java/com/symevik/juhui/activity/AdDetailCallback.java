@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnAdvertVo;
-import com.symevik.juhui.request.AdDetailRequest;
+import com.symevik.juhui.network.ProductRequester;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
 
-final class AdDetailCallback implements AdDetailRequest.AdvertCallback {
+final class AdDetailCallback implements ProductRequester.AdvertCallback {
 	final FransnanaDetailActivity activity;
 	
 	AdDetailCallback(FransnanaDetailActivity detailActivity) {

@@ -17,7 +17,7 @@ final class AdProductItemClickListener implements MyListView.MyOnItemClickListen
 
 	@Override
 	public void onItemClick(ViewGroup parent, View view, int position, Object item) {
-		Intent intent = new Intent();
+		Intent intent = new Intent(activity, FransnanaDetailActivity.class);
 		activity.recommendList.get(position).getProductType();
 		intent.putExtra("productId", activity.recommendList.get(position).getProductId());
 		intent.putExtra("index", 10);

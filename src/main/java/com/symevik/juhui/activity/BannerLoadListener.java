@@ -36,7 +36,7 @@ class BannerLoadListener implements com.b.a.r.b<JSONObject> {
             e.printStackTrace();
 
         }
-        activity.bannerAdapter = new MyViewPagerAdapter(activity.context, activity.new ImageCacheListener());
+        activity.bannerAdapter = new MyViewPagerAdapter(activity.context, activity.new PositionToastListener());
         if (activity.imageUrls != null && activity.imageUrls.size() != 0) {
             activity.bannerAdapter.setPages(activity.imageUrls);
             activity.viewPager.setAdapter(activity.bannerAdapter);

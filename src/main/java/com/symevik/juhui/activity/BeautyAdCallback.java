@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnAdvertVo;
-import com.symevik.juhui.network.AdvertLoader.AdvertCallback;
+import com.symevik.juhui.network.AdvertApi.AdvertCallback;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;

@@ -2,7 +2,7 @@ package com.symevik.juhui.activity;
 
 import com.symevik.juhui.adapters.RecommendListAdapter;
 import com.symevik.juhui.beans.ReconmendListUnit;
-import com.symevik.juhui.net.RecommendListRequest.RecommendCallback;
+import com.symevik.juhui.network.RecommendLoader.RecommendCallback;
 import com.symevik.juhui.utils.LogUtils;
 
 import java.util.List;

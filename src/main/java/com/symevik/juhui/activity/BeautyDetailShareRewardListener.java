@@ -3,7 +3,7 @@ package com.symevik.juhui.activity;
 import android.widget.Toast;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.net.ShareRewardRequest.ShareCallback;
+import com.symevik.juhui.network.ProductShareLoader.ShareCallback;
 import com.symevik.juhui.utils.MyToastUtils;
 
 /**

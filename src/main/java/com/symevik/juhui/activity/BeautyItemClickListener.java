@@ -18,7 +18,7 @@ class BeautyItemClickListener implements MyListView.MyOnItemClickListener {
     @Override
     public void onItemClick(ViewGroup parent, View view, int position, Object obj) {
         // position indexes recommendList directly, so it must be within the list size.
-        Intent intent = new Intent();
+        Intent intent = new Intent(activity, BeautyDetailActivity.class);
         activity.recommendList.get(position).getProductType();
         intent.putExtra("productId", activity.recommendList.get(position).getProductId());
         intent.putExtra("index", 10);

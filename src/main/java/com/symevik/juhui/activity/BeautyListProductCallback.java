@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
-import com.symevik.juhui.net.ProductListRequest.ProductListCallback;
+import com.symevik.juhui.network.AdvertApi.ProductListCallback;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
 

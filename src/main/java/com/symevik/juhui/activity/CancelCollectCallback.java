@@ -1,10 +1,10 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.request.CollectRequest;
+import com.symevik.juhui.network.SuccessRequester;
 import com.symevik.juhui.utils.MyToastUtils;
 
-final class CancelCollectCallback implements CollectRequest.SuccessListener {
+final class CancelCollectCallback implements SuccessRequester.SuccessListener {
 	final FransnanaDetailActivity activity;
 	
 	CancelCollectCallback(FransnanaDetailActivity detailActivity) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.symevik.juhui.beans.AddressBean;
-import com.symevik.juhui.net.DefaultAddressRequest.DefaultAddressCallback;
+import com.symevik.juhui.network.DefaultAddressRequester.DefaultAddressCallback;
 import com.symevik.juhui.utils.MyToastUtils;
 
 /**
@@ -23,7 +23,7 @@ class ChageGoodAddressListener implements DefaultAddressCallback {
 		activity.areaDetailView.setText(data.getDeliveryDetailAddress());
 		activity.personNameView.setText(data.getDeliveryName());
 		activity.personPhoneView.setText(activity.maskPhone(data.getDeliveryTelephone()));
-		activity.deliveryId = data.getDeliveryId() + "";
+		activity.addressId = data.getDeliveryId() + "";
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.net.GoodsRequest.GoodsMessageCallback;
+import com.symevik.juhui.network.GoodsLoader.GoodsMessageCallback;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 

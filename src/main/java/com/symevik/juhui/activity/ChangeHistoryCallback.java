@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.DealingGood;
-import com.symevik.juhui.net.GoodsRequest.DealingGoodsCallback;
+import com.symevik.juhui.network.GoodsLoader.DealingGoodsCallback;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 

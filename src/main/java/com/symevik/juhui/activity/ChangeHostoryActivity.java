@@ -99,7 +99,7 @@ public class ChangeHostoryActivity extends Activity implements View.OnClickListe
 	private void requestOrders(final int orientation,
 			Map<String, String> params, int Flag) {
 		GoodsLoader loader = new GoodsLoader(context);
-		loader.fetchGoodsMessage(params, "/listOrders",
+		loader.fetchDealingGoods(params, "/listOrders",
 				new ChangeHistoryCallback(this, orientation));
 	}
 

@@ -1,10 +1,10 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.request.CollectRequest;
+import com.symevik.juhui.network.SuccessRequester;
 import com.symevik.juhui.utils.MyToastUtils;
 
-final class CollectCallback implements CollectRequest.SuccessListener {
+final class CollectCallback implements SuccessRequester.SuccessListener {
 	final FransnanaDetailActivity activity;
 	
 	CollectCallback(FransnanaDetailActivity detailActivity) {

@@ -1,7 +1,7 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.beans.CouponListBean;
-import com.symevik.juhui.network.CollectLoader.CouponCallback;
+import com.symevik.juhui.network.ProductListLoader2.CouponCallback;
 
 import java.util.List;
 

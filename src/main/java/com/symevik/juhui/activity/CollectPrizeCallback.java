@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.Prize;
-import com.symevik.juhui.network.CollectLoader.PrizeCallback;
+import com.symevik.juhui.network.ProductListLoader2.PrizeCallback;
 import com.symevik.juhui.utils.MyToastUtils;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.beans.RerurnProductVo;
-import com.symevik.juhui.network.CollectLoader.ProductCallback;
+import com.symevik.juhui.network.ProductListLoader2.ProductCallback;
 
 import java.util.List;
 

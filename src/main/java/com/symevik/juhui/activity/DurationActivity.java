@@ -168,7 +168,7 @@ public class DurationActivity extends Activity {
 
 	public void loadAssets() {
 		FileDownloader fileDownLoader = new FileDownloader(this);
-		fileDownLoader.download(new DownloadCheckListener(this));
+		fileDownLoader.download(new DurationDownloadCheckListener(this));
 	}
 
 	@Override

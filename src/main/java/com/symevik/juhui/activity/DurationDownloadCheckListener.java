@@ -2,7 +2,7 @@ package com.symevik.juhui.activity;
 
 import android.widget.Toast;
 
-import com.symevik.juhui.net.DownloadCheckRequest.DownloadCallback;
+import com.symevik.juhui.network.FileDownloader.DownloadCallback;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;

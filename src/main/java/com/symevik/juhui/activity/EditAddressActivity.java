@@ -110,23 +110,23 @@ public class EditAddressActivity extends Activity {
 	}
 
 	private void setupViews() {
-		backView.setTypeface(MyApplication.a);
-		titleView.setTypeface(MyApplication.a);
+		backView.setTypeface(MyApplication.fontTypeface);
+		titleView.setTypeface(MyApplication.fontTypeface);
 		titleView.setText("地址编辑页面");
-		saveView.setTypeface(MyApplication.a);
+		saveView.setTypeface(MyApplication.fontTypeface);
 		saveView.setText("保存");
-		provinceView.setTypeface(MyApplication.a);
-		cityView.setTypeface(MyApplication.a);
-		areaView.setTypeface(MyApplication.a);
-		namePreView.setTypeface(MyApplication.a);
-		nameEdit.setTypeface(MyApplication.a);
-		phonePreView.setTypeface(MyApplication.a);
-		phoneEdit.setTypeface(MyApplication.a);
-		sendPreView.setTypeface(MyApplication.a);
-		postCodeEdit.setTypeface(MyApplication.a);
-		areaPreView.setTypeface(MyApplication.a);
-		detailPreView.setTypeface(MyApplication.a);
-		detailEdit.setTypeface(MyApplication.a);
+		provinceView.setTypeface(MyApplication.fontTypeface);
+		cityView.setTypeface(MyApplication.fontTypeface);
+		areaView.setTypeface(MyApplication.fontTypeface);
+		namePreView.setTypeface(MyApplication.fontTypeface);
+		nameEdit.setTypeface(MyApplication.fontTypeface);
+		phonePreView.setTypeface(MyApplication.fontTypeface);
+		phoneEdit.setTypeface(MyApplication.fontTypeface);
+		sendPreView.setTypeface(MyApplication.fontTypeface);
+		postCodeEdit.setTypeface(MyApplication.fontTypeface);
+		areaPreView.setTypeface(MyApplication.fontTypeface);
+		detailPreView.setTypeface(MyApplication.fontTypeface);
+		detailEdit.setTypeface(MyApplication.fontTypeface);
 		backView.setOnClickListener(new AddressClickListener());
 		saveView.setOnClickListener(new AddressClickListener());
 		provinceView.setOnClickListener(new AddressClickListener());
@@ -145,6 +145,7 @@ public class EditAddressActivity extends Activity {
 	}
 
 	public class AddressClickListener implements View.OnClickListener {
+		final EditAddressActivity activity = EditAddressActivity.this;
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {

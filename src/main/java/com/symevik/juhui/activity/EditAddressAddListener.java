@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.net.AddressRequest.DeleteAddressCallback;
+import com.symevik.juhui.network.DeleteAddressRequester.DeleteAddressCallback;
 import com.symevik.juhui.utils.MyToastUtils;
 
  /**

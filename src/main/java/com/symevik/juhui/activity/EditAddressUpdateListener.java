@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.net.UpdateAddressRequest.UpdateAddressCallback;
+import com.symevik.juhui.network.UpdateAddressRequester.UpdateAddressCallback;
 import com.symevik.juhui.utils.MyToastUtils;
 
 /**

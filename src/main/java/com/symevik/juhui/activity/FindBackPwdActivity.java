@@ -89,20 +89,21 @@ public class FindBackPwdActivity extends Activity {
 	private void setupViews() {
 		collectView.setVisibility(View.INVISIBLE);
 		shareView.setVisibility(View.INVISIBLE);
-		backView.setTypeface(MyApplication.a);
-		titleView.setTypeface(MyApplication.a);
+		backView.setTypeface(MyApplication.fontTypeface);
+		titleView.setTypeface(MyApplication.fontTypeface);
 		titleView.setText(getResources().getString(R.string.str_edit_pwd));
-		phoneEdit.setTypeface(MyApplication.a);
-		codeEdit.setTypeface(MyApplication.a);
-		passwordEdit.setTypeface(MyApplication.a);
-		codeButton.setTypeface(MyApplication.a);
-		finishButton.setTypeface(MyApplication.a);
+		phoneEdit.setTypeface(MyApplication.fontTypeface);
+		codeEdit.setTypeface(MyApplication.fontTypeface);
+		passwordEdit.setTypeface(MyApplication.fontTypeface);
+		codeButton.setTypeface(MyApplication.fontTypeface);
+		finishButton.setTypeface(MyApplication.fontTypeface);
 		finishButton.setOnClickListener(new RecoverClickListener());
 		codeButton.setOnClickListener(new RecoverClickListener());
 		backView.setOnClickListener(new RecoverClickListener());
 	}
 
 	public class RecoverClickListener implements View.OnClickListener {
+		final FindBackPwdActivity activity = FindBackPwdActivity.this;
 		@Override
 		public void onClick(View v) {
 			netConnected = ConnectityUtils.isNetConnected(FindBackPwdActivity.this);

@@ -1,13 +1,13 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.adapters.RecommendListAdapter;
-import com.symevik.juhui.api.RecommendListRequest;
+import com.symevik.juhui.network.RecommendLoader;
 import com.symevik.juhui.beans.ReconmendListUnit;
 import com.symevik.juhui.utils.LogUtils;
 
 import java.util.List;
 
-class FransnanaDetailRecommendListener implements RecommendListRequest.RecommendCallback {
+class FransnanaDetailRecommendListener implements RecommendLoader.RecommendCallback {
 
     final FransnanaDetailActivity activity;
 

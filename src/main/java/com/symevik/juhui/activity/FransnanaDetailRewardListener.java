@@ -1,10 +1,10 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.api.RewardRequest;
+import com.symevik.juhui.network.BalanceLoader;
 import com.symevik.juhui.utils.MyToastUtils;
 
-class FransnanaDetailRewardListener implements RewardRequest.BalanceCallback {
+class FransnanaDetailRewardListener implements BalanceLoader.BalanceCallback {
 
     final FransnanaDetailActivity activity;
 

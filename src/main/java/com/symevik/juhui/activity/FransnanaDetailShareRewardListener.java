@@ -1,10 +1,10 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.api.ShareRewardRequest;
+import com.symevik.juhui.network.ProductShareLoader;
 import com.symevik.juhui.utils.MyToastUtils;
 
-class FransnanaDetailShareRewardListener implements ShareRewardRequest.ShareCallback {
+class FransnanaDetailShareRewardListener implements ProductShareLoader.ShareCallback {
 
     final FransnanaDetailActivity activity;
 

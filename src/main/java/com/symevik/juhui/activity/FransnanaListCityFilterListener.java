@@ -33,8 +33,11 @@ class FransnanaListCityFilterListener implements PopWindowUtils.SS {
         params.put("city", activity.cityId);
         params.put("userLatitude", activity.userLatitude + "");
         params.put("userLongitude", activity.userLongitude + "");
+        // The list is replaced, so the filtered products start again at page 1.
+        activity.pageNum = 1;
         params.put("pageNum", activity.pageNum + "");
         params.put("pageCount", "10");
+        params.put("productType", "4");
         // Optional filters are sent only when set: a null or empty occupation, or -1 for age or
         // gender, means unset.
         if (!(activity.occupation == null || activity.occupation.equals(""))) {

@@ -3,7 +3,7 @@ package com.symevik.juhui.activity;
 import android.content.Intent;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.api.ProductListRequest;
+import com.symevik.juhui.network.ProductRequester;
 import com.symevik.juhui.beans.RerurnProductVo;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
@@ -14,7 +14,7 @@ import java.util.List;
  * Applies one page of products: loadMode 0 replaces the items after a pull refresh, and 1 appends
  * them after load-more.
  */
-class FransnanaListResultListener implements ProductListRequest.ProductListCallback {
+class FransnanaListResultListener implements ProductRequester.ProductListCallback {
 
     final FransnanaListActivity activity;
 

@@ -43,8 +43,11 @@ class FransnanaListSortFilterListener implements PopWindowUtils.SS {
         params.put("city", activity.cityId);
         params.put("userLatitude", activity.userLatitude + "");
         params.put("userLongitude", activity.userLongitude + "");
+        // The list is replaced, so the filtered products start again at page 1.
+        activity.pageNum = 1;
         params.put("pageNum", activity.pageNum + "");
         params.put("pageCount", "10");
+        params.put("productType", "4");
         // A null or empty occupation, or -1 for age or gender, leaves that filter out.
         if (!(activity.occupation == null || activity.occupation.equals(""))) {
             params.put("occupation", activity.occupation);

@@ -1,10 +1,10 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.api.LuckyPrizeRequest;
+import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.utils.MyToastUtils;
 
-class FreeLuckyCollectListener implements LuckyPrizeRequest.CollectResultCallback {
+class FreeLuckyCollectListener implements LuckyApi.CollectResultCallback {
 
     final FreeLuckyActivity activity;
 

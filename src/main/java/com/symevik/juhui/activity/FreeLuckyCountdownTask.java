@@ -14,8 +14,8 @@ class FreeLuckyCountdownTask implements Runnable {
 
     @Override
     public void run() {
-        // Each pass sends the formatted endTime to the UI handler and lowers endTime by 1000 ms.
-        // The loop ends once endTime is earlier than the clock.
+        // Each pass, once a second, sends the time left until endTime to the UI handler. The loop
+        // ends once endTime is earlier than the clock.
         while (activity.endTime >= System.currentTimeMillis()) {
             try {
                 Message msg = activity.uiHandler.obtainMessage();// 获取Handler中的Message
@@ -23,7 +23,6 @@ class FreeLuckyCountdownTask implements Runnable {
                 msg.obj = endTimeStr;
                 activity.uiHandler.sendMessage(msg);
                 Thread.sleep(1000);// 线程暂停1秒，单位毫秒
-                activity.endTime = activity.endTime - 1000;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -1,9 +1,9 @@
 package com.symevik.juhui.activity;
 
-import com.symevik.juhui.api.LuckyPrizeRequest;
+import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.beans.Prize;
 
-class FreeLuckyPrizeListener implements LuckyPrizeRequest.PrizeCallback {
+class FreeLuckyPrizeListener implements LuckyApi.PrizeCallback {
 
     final FreeLuckyActivity activity;
 

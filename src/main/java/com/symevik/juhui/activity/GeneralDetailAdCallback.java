@@ -3,13 +3,13 @@ package com.symevik.juhui.activity;
 import android.content.Intent;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.api.AdvertDetailRequest;
+import com.symevik.juhui.network.ProductLoaderV3;
 import com.symevik.juhui.beans.RerurnAdvertVo;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
 
-class GeneralDetailAdCallback implements AdvertDetailRequest.AdvertListenerV3 {
+class GeneralDetailAdCallback implements ProductLoaderV3.AdvertListenerV3 {
 
     final GeneralDetailActivity activity;
 

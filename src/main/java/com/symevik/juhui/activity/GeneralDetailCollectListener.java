@@ -1,10 +1,10 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.api.CollectRequest;
+import com.symevik.juhui.network.SuccessRequester;
 import com.symevik.juhui.utils.MyToastUtils;
 
-class GeneralDetailCollectListener implements CollectRequest.SuccessListener {
+class GeneralDetailCollectListener implements SuccessRequester.SuccessListener {
 
     final GeneralDetailActivity activity;
 

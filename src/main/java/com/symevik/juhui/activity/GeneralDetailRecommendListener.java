@@ -21,11 +21,11 @@ class GeneralDetailRecommendListener implements RecommendCallback {
 	}
 
 	@Override
-	public void onRecommendFailed(int resultCode) {
+	public void onError(int resultCode) {
 	}
 
 	@Override
-	public void onRecommendLoaded(List<ReconmendListUnit> list) {
+	public void onSuccess(List<ReconmendListUnit> list) {
 
 		// A null or empty result hides the section title and keeps any earlier adapter. A
 		// non-empty result replaces the adapter rather than merging into it.

@@ -20,12 +20,12 @@ class GeneralDetailRewardListener implements BalanceCallback {
 	 * Failures are ignored, so the commit button stays enabled and the user can try again.
 	 */
 	@Override
-	public void onBalanceFailed(int code) {
+	public void onError(int code) {
 
 	}
 
 	@Override
-	public void onBalanceResult(int code, double point, double data) {
+	public void onSuccess(int code, double point, double data) {
 		switch (code) {
 		case 0:
 			// A zero payout on success is treated as a wrong answer rather than as an error.

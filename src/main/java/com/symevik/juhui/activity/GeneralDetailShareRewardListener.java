@@ -17,12 +17,12 @@ class GeneralDetailShareRewardListener implements ShareCallback {
 	}
 
 	@Override
-	public void onShareFailed(int code) {
+	public void onFailure(int code) {
 
 	}
 
 	@Override
-	public void onShareResult(int code, double point, double data) {
+	public void onSuccess(int code, double point, double data) {
 		switch (code) {
 		case 0:
 			MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + data

@@ -25,7 +25,7 @@ class GeneralListCallback implements ProductListListenerV3 {
 	}
 
 	@Override
-	public void onProductsFailed(int code) {
+	public void onError(int code) {
 		// Code 201 means the session is gone. The stored id is cleared, login opens with flag 1,
 		// this screen closes, and a broadcast with isclose=true closes the other screens.
 		if (201 == code) {
@@ -45,7 +45,7 @@ class GeneralListCallback implements ProductListListenerV3 {
 	}
 
 	@Override
-	public void onProductsLoaded(List<RerurnProductVo> result, String timestamp) {
+	public void onSuccess(List<RerurnProductVo> result, String timestamp) {
 
 		switch (mode) {
 		case 0:

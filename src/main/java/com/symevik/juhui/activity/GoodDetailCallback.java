@@ -15,12 +15,12 @@ class GoodDetailCallback implements GoodCallback {
 	}
 
 	@Override
-	public void onGoodFailed(int resultCode) {
+	public void onError(int resultCode) {
 
 	}
 
 	@Override
-	public void onGoodLoaded(Good good, String timestamp) {
+	public void onSuccess(Good good, String timestamp) {
 		// bindGood runs before the field is updated, so the field still holds the earlier value
 		// during binding.
 		activity.bindGood(good);

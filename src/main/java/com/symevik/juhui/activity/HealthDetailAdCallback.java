@@ -21,7 +21,7 @@ class HealthDetailAdCallback implements AdvertCallback {
 	}
 
 	@Override
-	public void onAdvertFailed(int code) {
+	public void onFailure(int code) {
 		// Code 201 is handled like an expired login: the stored id is cleared, login opens, this
 		// screen closes, and other screens are told to close.
 		if (201 == code) {

@@ -16,7 +16,7 @@ class HealthDetailCancelCollectListener implements SuccessListener {
 	}
 
 	@Override
-	public void onRequestResult(int code) {
+	public void onSuccess(int code) {
 		// The icon is enabled again on every outcome, including errors.
 		activity.collectIcon.setClickable(true);
 		// Only code 1 clears isCollecting. Every other code keeps the collected state and icon.
@@ -30,7 +30,7 @@ class HealthDetailCancelCollectListener implements SuccessListener {
 	}
 
 	@Override
-	public void onRequestFailed(int code) {
+	public void onError(int code) {
 		activity.collectIcon.setClickable(true);
 		MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
 	}

@@ -16,7 +16,7 @@ class HealthDetailCollectListener implements SuccessListener {
 	}
 
 	@Override
-	public void onRequestResult(int code) {
+	public void onSuccess(int code) {
 		// The icon is enabled again on every outcome, so another tap is always possible.
 		activity.collectIcon.setClickable(true);
 		// Code 1 is success, and 0 means already collected. Neither 0 nor an error changes
@@ -34,7 +34,7 @@ class HealthDetailCollectListener implements SuccessListener {
 	}
 
 	@Override
-	public void onRequestFailed(int code) {
+	public void onError(int code) {
 		activity.collectIcon.setClickable(true);
 		MyToastUtils.toastShow(activity.context, "收藏失败", 20, 0);
 	}

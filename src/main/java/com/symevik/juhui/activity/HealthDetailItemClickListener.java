@@ -21,7 +21,7 @@ class HealthDetailItemClickListener implements MyListView.MyOnItemClickListener 
 
 	@Override
 	public void onItemClick(ViewGroup parent, View v, int position, Object baseItem) {
-		Intent intent = new Intent();
+		Intent intent = new Intent(activity, HealthDetailActivity.class);
 
 		activity.recommendList.get(position).getProductType();
 

@@ -20,12 +20,12 @@ class HealthDetailRewardListener implements BalanceCallback {
 	 * Failures are ignored, so the commit button stays enabled.
 	 */
 	@Override
-	public void onBalanceFailed(int resultCode) {
+	public void onError(int resultCode) {
 
 	}
 
 	@Override
-	public void onBalanceResult(int code, double result, double reward) {
+	public void onSuccess(int code, double result, double reward) {
 
 		switch (code) {
 		case 0:

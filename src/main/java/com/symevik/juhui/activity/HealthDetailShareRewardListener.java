@@ -17,12 +17,12 @@ class HealthDetailShareRewardListener implements ShareCallback {
 	}
 
 	@Override
-	public void onShareFailed(int resultCode) {
+	public void onFailure(int resultCode) {
 
 	}
 
 	@Override
-	public void onShareResult(int code, double reuslt, double reward) {
+	public void onSuccess(int code, double reuslt, double reward) {
 		switch (code) {
 		case 0:
 			MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + reward

@@ -59,7 +59,7 @@ public class HealthListActivity extends Activity implements View.OnClickListener
     PopupWindow menuPopup;
     List<ZHLocationTable> regions;
     String[] areaNames;
-    com.symevik.juhui.adapters.PopupItemAdapter popupAdapter;
+    com.symevik.juhui.adapters.SelectableTextAdapter popupAdapter;
     String[] sortNames;
     String[] itemNames;
     String[] itemNamesB;
@@ -69,7 +69,7 @@ public class HealthListActivity extends Activity implements View.OnClickListener
     String[] shareNames;
     String[] priceNames;
     String[] distanceNames;
-    com.symevik.juhui.adapters.PopupItemAdapter unusedAdapter;
+    com.symevik.juhui.adapters.SelectableTextAdapter unusedAdapter;
     b_2 db;
 	int userAge=0;
 	String occupation="";
@@ -282,7 +282,7 @@ public class HealthListActivity extends Activity implements View.OnClickListener
 			// Regions are read from the database again on every tap of the area filter.
 			regions = queryRegions(cityId);
 			areaNames = buildAreaNames(regions);
-			popupAdapter = new com.symevik.juhui.adapters.PopupItemAdapter(context,areaNames);
+			popupAdapter = new com.symevik.juhui.adapters.SelectableTextAdapter(context,areaNames);
 			popup = PopWindowUtils.getMyPopupWindow(
 					context,popupAdapter,R.layout.popwindow,R.id.layout_pop_sort,new HealthListRegionSelectListener(this));
 			popup.showAsDropDown(filterBar);
@@ -293,7 +293,7 @@ public class HealthListActivity extends Activity implements View.OnClickListener
 			sortCheckIcon.setImageResource(R.drawable.img_sp_check);
 			
 			// The sort tab's choices come from the distance array str_arr_far.
-			popupAdapter = new com.symevik.juhui.adapters.PopupItemAdapter(context,distanceNames);
+			popupAdapter = new com.symevik.juhui.adapters.SelectableTextAdapter(context,distanceNames);
 			popup = PopWindowUtils.getMyPopupWindow(
 					this,popupAdapter,R.layout.popwindow,R.id.layout_pop_sort,new HealthListSortSelectListener(this));
 			popup.showAsDropDown(filterBar);

@@ -23,7 +23,7 @@ class HomeDesignDetailItemClickListener implements MyListView.MyOnItemClickListe
      */
     @Override
     public void onItemClick(ViewGroup parent, View view, int position, Object object) {
-        Intent intent = new Intent();
+        Intent intent = new Intent(activity, HomeDesignDetailActivity.class);
         activity.recommendList.get(position).getProductType();
         intent.putExtra("productId", activity.recommendList.get(position).getProductId());
         intent.putExtra("index", 10);

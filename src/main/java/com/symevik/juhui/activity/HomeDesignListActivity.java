@@ -64,7 +64,7 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
     PopupWindow menuPopup;
     List<ZHLocationTable> regions;
     String[] areaNames;
-    com.symevik.juhui.adapters.PopupItemAdapter popupAdapter;
+    com.symevik.juhui.adapters.SelectableTextAdapter popupAdapter;
     String[] sortNames;
     String[] itemNames;
     String[] itemNamesB;
@@ -74,7 +74,7 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
     String[] shareNames;
     String[] priceNames;
     String[] distanceNames;
-    com.symevik.juhui.adapters.PopupItemAdapter unusedAdapter;
+    com.symevik.juhui.adapters.SelectableTextAdapter unusedAdapter;
     b_2 db;
 	int userAge=0;
 	String occupation="";
@@ -286,7 +286,7 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
 			// The area list is queried afresh on every tap.
 			regions = queryRegions(cityId);
 			areaNames = buildAreaNames(regions);
-			popupAdapter = new com.symevik.juhui.adapters.PopupItemAdapter(context,areaNames);
+			popupAdapter = new com.symevik.juhui.adapters.SelectableTextAdapter(context,areaNames);
 			popup = PopWindowUtils.getMyPopupWindow(
 					context,popupAdapter,R.layout.popwindow,R.id.layout_pop_sort,new HomeDesignListRegionSelectListener(this));
 			popup.showAsDropDown(filterBar);
@@ -297,7 +297,7 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
 			sortCheckIcon.setImageResource(R.drawable.img_sp_check);
 			
 			// The sort tab's entries are taken from the distance array str_arr_far.
-			popupAdapter = new com.symevik.juhui.adapters.PopupItemAdapter(context,distanceNames);
+			popupAdapter = new com.symevik.juhui.adapters.SelectableTextAdapter(context,distanceNames);
 			popup = PopWindowUtils.getMyPopupWindow(
 					this,popupAdapter,R.layout.popwindow,R.id.layout_pop_sort,new HomeDesignListSortSelectListener(this));
 			popup.showAsDropDown(filterBar);

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomePageActivity extends Activity implements ViewPager.f,
+public class HomePageActivity extends Activity implements ViewPager.OnPageChangeListener,
 		View.OnClickListener {
 	TextView titleText;
 	private TextView tvRecommend, tvTideGirl, tvStylishMan,
@@ -130,9 +130,9 @@ public class HomePageActivity extends Activity implements ViewPager.f,
 	
 	public String getBannerUrl(){
 		if(userId != null && secretKey != null){
-			return "http://203.0.113.10:7001/juhui/product/getBannerImageUrls?userId="+userId+"&secretKey="+secretKey;
+			return ApiConstants.BASE_URL + "/product/getBannerImageUrls?userId="+userId+"&secretKey="+secretKey;
 		}
-		return "http://203.0.113.10:7001/juhui/product/getBannerImageUrls";
+		return ApiConstants.BASE_URL + "/product/getBannerImageUrls";
 	}
 	
 	protected void updateDots(int size, int position, boolean setup) {
@@ -199,7 +199,7 @@ public class HomePageActivity extends Activity implements ViewPager.f,
 
 	// ----------------------位置变化回调接口
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (pageCount == 0) {
 			pageCount = 3;
 		}
@@ -208,11 +208,11 @@ public class HomePageActivity extends Activity implements ViewPager.f,
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	public class PositionToastListener implements MyViewPagerAdapter.OnPageClickListener {
@@ -229,7 +229,7 @@ public class HomePageActivity extends Activity implements ViewPager.f,
 		scheduleScroll(3000);
 	}
 
-	private void scheduleScroll(long delay) {
+	void scheduleScroll(long delay) {
 		scrollHandler.removeMessages(1);
 		scrollHandler.sendEmptyMessageDelayed(1, delay);
 	}
@@ -243,7 +243,7 @@ public class HomePageActivity extends Activity implements ViewPager.f,
 	int userAge = -1;
 	String occupation = "";
 
-	List<String> bannerUrls = new ArrayList<String>();
+	List<String> imageUrls = new ArrayList<String>();
 	List<BannerImage> bannerImages = new ArrayList<BannerImage>();
 	List<ImageView> dotViews = new ArrayList<ImageView>();
 

@@ -27,7 +27,7 @@ class HomePageHandler extends Handler {
                     activity.longitude = MainActivity.locationBinder.getLongitude();
                 }
 
-                activity.loadRecommendProducts();
+                activity.loadRecommends();
 
                 activity.cityName = (String) SharePreferencesUtil.Read(activity.context, "cityName").get("cityName");
                 // With no stored city the title shows only the app name. Otherwise it shows "app

@@ -59,8 +59,8 @@ public class HostoryLuckyActivity extends Activity implements View.OnClickListen
 	}
 
 	private void initViews() {
-		backText.setTypeface(MyApplication.typeface);
-		contentText.setTypeface(MyApplication.typeface);
+		backText.setTypeface(MyApplication.fontTypeface);
+		contentText.setTypeface(MyApplication.fontTypeface);
 		contentText.setText("往期揭晓");
 		sendText.setVisibility(View.INVISIBLE);
 		backText.setOnClickListener(this);

@@ -41,9 +41,9 @@ public class ImageGridActivity extends Activity implements View.OnClickListener 
 
 		setContentView(R.layout.activity_image_grid);
 		sureText = (TextView) findViewById(R.id.tv_sure);
-		sureText.setTypeface(MyApplication.typeface);
+		sureText.setTypeface(MyApplication.fontTypeface);
 		backText = (TextView) findViewById(R.id.tv_back);
-		backText.setTypeface(MyApplication.typeface);
+		backText.setTypeface(MyApplication.fontTypeface);
 		backText.setOnClickListener(this);
 
 		titleLayout = (RelativeLayout) findViewById(R.id.lay_tt);

@@ -1,6 +1,6 @@
 package com.symevik.juhui.activity;
 
-import com.symevik.juhui.network.LocationUploader.LocationUpdateCallback;
+import com.symevik.juhui.network.LocationUpdater.LocationUpdateCallback;
 
 /**
  * Upload results are deliberately ignored, whether the upload succeeds or fails.

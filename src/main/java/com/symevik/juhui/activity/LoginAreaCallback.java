@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ZHLocationTable;
-import com.symevik.juhui.request.CityListRequest;
+import com.symevik.juhui.network.CityListLoader;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
 
-final class LoginAreaCallback implements CityListRequest.CityListCallback {
+final class LoginAreaCallback implements CityListLoader.CityListCallback {
 	final FindBackPwdActivity activity;
 	
 	LoginAreaCallback(FindBackPwdActivity findBackPwdActivity) {

@@ -1,10 +1,10 @@
 package com.symevik.juhui.activity;
 
-import com.symevik.juhui.request.LoginRequest;
+import com.symevik.juhui.network.FindPasswordRequester;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
 
-final class LoginSuccessCallback implements LoginRequest.FindPasswordCallback {
+final class LoginSuccessCallback implements FindPasswordRequester.FindPasswordCallback {
 	
 	final FindBackPwdActivity.RecoverClickListener holder;
 	

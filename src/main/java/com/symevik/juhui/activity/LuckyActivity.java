@@ -115,7 +115,7 @@ public class LuckyActivity extends Activity implements OnClickListener, KwListVi
 	private void requestPrizes(int mCurrentMode, Map<String, String> params,
 			int pager) {
 		LuckyApi api = new LuckyApi(context, pager);
-		api.request(params, prizeUrl, new LuckyListener(this,
+		api.loadPrizeList(params, prizeUrl, new LuckyListener(this,
 				mCurrentMode));
 	}
 

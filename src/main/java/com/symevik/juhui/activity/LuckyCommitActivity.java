@@ -284,7 +284,7 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 					params.put("deliveryId",addressId);
 					LogUtils.e("ff--", "-----score----ll---prizeId=" + prizeId + ", drawCount=" + drawCount + ", deliveryId=" + addressId);
 					LuckyApi api=new LuckyApi(context,1);
-					api.request(params,"/prize/scoreDrawPrize",new LuckyCommitListener(this));
+					api.loadDrawNumber(params,"/prize/scoreDrawPrize",new LuckyCommitListener(this));
 				}else{
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("userId", userId);
@@ -292,7 +292,7 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 					params.put("prizeId", prizeId);
 					params.put("deliveryId",addressId);
 					LuckyApi api=new LuckyApi(context,1);
-					api.request(params,"/prize/freeDrawPrize",new LuckyFreeListener(this));
+					api.loadDrawNumber(params,"/prize/freeDrawPrize",new LuckyFreeListener(this));
 				}
 			}
 			break;

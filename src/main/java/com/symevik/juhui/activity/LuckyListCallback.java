@@ -1,7 +1,7 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.beans.MyLuckyBean;
-import com.symevik.juhui.network.LuckyLoader.MyLuckyCallback;
+import com.symevik.juhui.network.LuckyApi.MyLuckyCallback;
 import com.symevik.juhui.utils.LogUtils;
 
 import java.util.List;

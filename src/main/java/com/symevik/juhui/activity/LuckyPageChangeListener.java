@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps the page indicators in step with the image pager.
  */
-class LuckyPageChangeListener implements ViewPager.f {
+class LuckyPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final MyLuckyDetail activity;
 	
@@ -14,17 +14,17 @@ class LuckyPageChangeListener implements ViewPager.f {
 	}
 	
 	@Override
-	public void a(int postion) {
+	public void onPageSelected(int postion) {
 		activity.updatePageIndicators(activity.imageUrls.size(), postion, true);
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 

@@ -1,12 +1,12 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.beans.Prize;
-import com.symevik.juhui.network.LuckyLoader.PrizeDetailCallback;
+import com.symevik.juhui.network.LuckyApi.PrizeCallback;
 
 /**
  * Shows a prize when the detail loads. A failure is ignored and nothing is shown.
  */
-class LuckyPrizeClickListener implements PrizeDetailCallback {
+class LuckyPrizeClickListener implements PrizeCallback {
 
 	final MyLuckyDetail activity;
 	

@@ -123,6 +123,7 @@ public class MainActivity extends TabActivity
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR); 
 		Intent service = new Intent();
 		service.setAction("com.symevik.juhui.MyLocationService01");
+		service.setPackage(getPackageName());
 		bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
 		super.onCreate(savedInstanceState);
 		
@@ -187,7 +188,7 @@ public class MainActivity extends TabActivity
 		{
 			params.put("secretKey", secretKey);
 		}
-		ConstantsLoader.loadConstants(params, new ConstantsCallback(this));
+		ConstantsLoader.loadConstants(params, new MainConstantsCallback(this));
 	}
 	
 	private void bindTabListener() 
@@ -347,7 +348,7 @@ public class MainActivity extends TabActivity
     	params.put("userId", userId);
     	params.put("secretKey", secretKey);
     	
-    	new UserInfoLoader(this).fetchUserInfo(0, params, new UserInfoCallback(MainActivity.this));
+    	new UserInfoLoader(this).fetchUserInfo(0, params, new MainUserInfoCallback(MainActivity.this));
     }
 	
     // 获取消息的接收器

@@ -124,11 +124,11 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
 		}
 		if (collectType == 1)
 		{
-			new ProductListLoader2(this.context, 1).loadList(params, "/coupon/getCollectCoupons", new CollectCouponCallback(this, getMore));
+			new ProductListLoader2(this.context, 1).loadCoupons(params, "/coupon/getCollectCoupons", new CollectCouponCallback(this, getMore));
 		}
 		if (collectType == 2)
 		{
-			new ProductListLoader2(this.context, 1).loadList(params, "/prize/getCollectPrizes", new CollectPrizeCallback(this, getMore));
+			new ProductListLoader2(this.context, 1).loadPrizes(params, "/prize/getCollectPrizes", new CollectPrizeCallback(this, getMore));
 		}
 	}
 	

@@ -78,7 +78,7 @@ public class MyLuckyDetail extends Activity implements View.OnClickListener {
 
 	}
 
-	private void showPrize(Prize prize) {
+	void showPrize(Prize prize) {
 
 		imageUrls = extractImageUrls(prize.getImgs());
 		LogUtils.e("ff--", "0000000000000000000000----"

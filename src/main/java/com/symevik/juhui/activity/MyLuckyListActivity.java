@@ -89,8 +89,8 @@ public class MyLuckyListActivity extends Activity implements KwListView.OnKwRefr
 			Map<String, String> requestParams, int rowCount) {
 
 		// The callback receives the refresh type along with this screen.
-		new LuckyApi(context, 1).loadPrize(requestParams,
-				"/prize/listUserDrawFlow", new PrizeListCallback(
+		new LuckyApi(context, 1).loadMyLucky(requestParams,
+				"/prize/listUserDrawFlow", new LuckyListCallback(
 						MyLuckyListActivity.this, msg_refresh_type));
 	}
 

@@ -2,7 +2,7 @@ package com.symevik.juhui.activity;
 
 import com.symevik.juhui.adapters.MyViewPagerGalleryAdapter;
 import com.symevik.juhui.beans.RerurnAdvertVo;
-import com.symevik.juhui.network.BannerLoader.BannerCallback;
+import com.symevik.juhui.network.AdvertLoader.BannerCallback;
 
 /**
  * Fills the banner pager from the advert content.

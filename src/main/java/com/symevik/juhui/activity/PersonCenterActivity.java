@@ -56,7 +56,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 	private TextView nicknameText;//昵称 底部
 	private TextView remainMoneyCountText;//剩余元宝
 	private TextView moneyShowText;//元宝的金额
-	private TextView scoreShowText;//积分
+	TextView scoreShowText;//积分
 	private ImageView collectButton;//隐藏收藏
 	private ImageView shareButton;//隐藏分享
 	
@@ -145,21 +145,21 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 		collectButton.setVisibility(View.INVISIBLE);
 		shareButton.setVisibility(View.INVISIBLE);
 		
-		contentTitle.setTypeface(MyApplication.a);
+		contentTitle.setTypeface(MyApplication.fontTypeface);
 		contentTitle.setText(getResources().getString(R.string.str_personcenter));
 		
-		nicknameText.setTypeface(MyApplication.a);
-		remainMoneyText.setTypeface(MyApplication.a);
-		remainMoneyCountText.setTypeface(MyApplication.a);
-		signText.setTypeface(MyApplication.a);
-		scorePreText.setTypeface(MyApplication.a);
+		nicknameText.setTypeface(MyApplication.fontTypeface);
+		remainMoneyText.setTypeface(MyApplication.fontTypeface);
+		remainMoneyCountText.setTypeface(MyApplication.fontTypeface);
+		signText.setTypeface(MyApplication.fontTypeface);
+		scorePreText.setTypeface(MyApplication.fontTypeface);
 		
-		scoreShowText.setTypeface(MyApplication.a);
+		scoreShowText.setTypeface(MyApplication.fontTypeface);
 		
-		invaPreText.setTypeface(MyApplication.a);
-		luckyPreText.setTypeface(MyApplication.a);
-		collPreText.setTypeface(MyApplication.a);
-		setPreText.setTypeface(MyApplication.a);
+		invaPreText.setTypeface(MyApplication.fontTypeface);
+		luckyPreText.setTypeface(MyApplication.fontTypeface);
+		collPreText.setTypeface(MyApplication.fontTypeface);
+		setPreText.setTypeface(MyApplication.fontTypeface);
 		
 		portraitMainLayout.setOnClickListener(this);
 		myScoreLayout.setOnClickListener(this);
@@ -200,7 +200,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 					Map<String,String> params = new HashMap<String,String>();
 					params.put("userId",userId);
 					params.put("secretKey",token);
-					SignInRequester.signIn(params, new SignInCallback(PersonCenterActivity.this));
+					SignInRequester.signIn(params, new SignInResultCallback(PersonCenterActivity.this));
 				}else{
 					intent = new Intent(context,LoginActivity.class);
 					startActivity(intent);
@@ -366,7 +366,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 			Map<String,String> params = new HashMap<String,String>();
 			params.put("userId", userId);
 			params.put("secretKey", token);
-			SignStateRequester.loadSignState(params, new SignStateCallback(PersonCenterActivity.this));
+			SignStateRequester.loadSignState(params, new SignStateResultCallback(PersonCenterActivity.this));
 			//--------------积分-------------------
 			refreshScore();
 		}

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -57,8 +59,8 @@ public class PersonInfoActivity extends Activity {
 	
 	public static final int imageType=1;
 	public static final int videoType=2;
-	private static final int requestCapture=3;
-	private static final int requestPick=4;
+	static final int requestCapture=3;
+	static final int requestPick=4;
 	private static final int requestCrop=5;
 
 	private TextView backText;
@@ -147,7 +149,7 @@ public class PersonInfoActivity extends Activity {
 			Map<String,String> params=new HashMap<String,String>();
 			params.put("userId", userId);
 			params.put("secretKey", secretKey);
-			ConstantsLoader.loadConstants(params, new ConstantsLoadCallback(this));
+			ConstantsLoader.loadConstants(params, new PersonInfoConstantsCallback(this));
 		}
 		schoolingOptions=degreeCache.split("\\|");//学历
 		genderOptions=incomeCache.split("\\|");//收入
@@ -199,6 +201,7 @@ public class PersonInfoActivity extends Activity {
 	}
 	
 	public class ProfileClickListener implements View.OnClickListener{
+		final PersonInfoActivity activity = PersonInfoActivity.this;
 
 		@Override
 		public void onClick(final View v) {
@@ -369,7 +372,7 @@ public class PersonInfoActivity extends Activity {
 			}
 		}else if(55==resultCode){
 			portraitIndex=data.getIntExtra("p_index", 0);
-			portraitBitmap=BitmapFactory.decodeResource(resources,PotraitChooseActivity.resIds[portraitIndex]);
+			portraitBitmap=BitmapFactory.decodeResource(resources,PotraitChooseActivity.portraitResIds[portraitIndex]);
 			portraitImage.setBackgroundDrawable(new BitmapDrawable(Util.toRoundBitmapFromNet(portraitBitmap)));
 			portraitImage.getBackground().setAlpha(0);
 			portraitImage.setImageBitmap(Util.toRoundBitmapFromNet(portraitBitmap));
@@ -536,7 +539,7 @@ public class PersonInfoActivity extends Activity {
 			e.printStackTrace();
 		}
 		LogUtils.e("f_photo--", "-----ssss---"+portraitFile.getAbsolutePath());
-		TwitterResetClient.post("http://203.0.113.10:7001/juhui/user/uploadUserAvatarImg", params, new AvatarUploadHandler(PersonInfoActivity.this));
+		TwitterResetClient.post(ApiConstants.BASE_URL + "/user/uploadUserAvatarImg", params, new AvatarUploadHandler(PersonInfoActivity.this));
 	}
 
 	final void loadUserInfo() {
@@ -552,7 +555,7 @@ public class PersonInfoActivity extends Activity {
 			}
 	}
 
-	private void showUserInfo(User user) {
+	void showUserInfo(User user) {
 		addressDb=XUtilsUnit.storeInLoc(this, "address.db");
 		if (user.getUserName()==null||user.getUserName().length()==0) {
 			nameText.setText("未填写");
@@ -602,11 +605,11 @@ public class PersonInfoActivity extends Activity {
 		}
 		loginDaysText.setText(new StringBuilder(String.valueOf(user.getContinueSignDays())).toString());
 		Resources rc=getResources();
-		Bitmap tempRes=BitmapFactory.decodeResource(rc, PotraitChooseActivity.resIds[0]);
+		Bitmap tempRes=BitmapFactory.decodeResource(rc, PotraitChooseActivity.portraitResIds[0]);
 		portraitIndex=(Integer)(SharePreferencesUtil.Read(PersonInfoActivity.this, "potrait_loc").get("p_loc"));
 		LogUtils.e("pp--", "----pi-----"+portraitIndex);
 		if(portraitIndex!=-1){
-			tempRes=BitmapFactory.decodeResource(rc, PotraitChooseActivity.resIds[portraitIndex]);
+			tempRes=BitmapFactory.decodeResource(rc, PotraitChooseActivity.portraitResIds[portraitIndex]);
 			portraitImage.setBackgroundDrawable(new BitmapDrawable(Util.toRoundBitmapFromNet(tempRes)));
 			portraitImage.getBackground().setAlpha(0);
 			portraitImage.setImageBitmap(Util.toRoundBitmapFromNet(tempRes));

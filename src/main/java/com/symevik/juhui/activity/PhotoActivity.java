@@ -30,7 +30,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 	private TextView backButton;
 	TextView indexText;//显示当前图片显示的下标
 	public int pageTotal;//总页数
-	int currentPage;
+	int pageCursor;
 	
 	private ArrayList<View> pageViews = null;
 	private PhotoPagerAdapter pagerAdapter;
@@ -47,7 +47,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 	public List<String> drrPaths = new ArrayList<String>();
 	public List<String> selectedPaths = new ArrayList<String>();
 	
-	private ViewPager.f pageChangeListener = new PhotoPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,8 +59,8 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_photo);
 		backButton = (TextView) this.findViewById(R.id.tv_back);
 		indexText = (TextView) this.findViewById(R.id.tv_index);
-		backButton.setTypeface(MyApplication.a);
-		indexText.setTypeface(MyApplication.a);
+		backButton.setTypeface(MyApplication.fontTypeface);
+		indexText.setTypeface(MyApplication.fontTypeface);
 		backButton.setOnClickListener(this);
 		//接受传入的位图文件数组
 		for (int i = 0; i < Bimp.bmp.size(); i++) {

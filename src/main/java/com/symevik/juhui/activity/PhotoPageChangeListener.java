@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import customviews.Bimp;
 
-class PhotoPageChangeListener implements ViewPager.f {
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     final PhotoActivity activity;
 
     PhotoPageChangeListener(PhotoActivity activity) {
@@ -12,19 +12,19 @@ class PhotoPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.pageCursor = position;
         // Shows a one-based position: page 0 with Bimp.max of 5 displays "1/5".
         activity.indexText.setText((activity.pageCursor + 1) + "/" + Bimp.max);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

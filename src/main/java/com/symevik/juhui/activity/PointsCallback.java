@@ -20,7 +20,7 @@ class PointsCallback implements ScoreBalanceCallback {
 	}
 	
 	@Override
-	public void onFailure(int resultCode) {
+	public void onError(int resultCode) {
 		// Only 201 is handled. Other failure codes leave the screen as it is.
 		if (201 == resultCode) { // 账号在其他地方登录
 			ShareUtils.getIdNum(activity.context, "");

@@ -4,7 +4,7 @@ import com.symevik.juhui.beans.Prize;
 import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.utils.LogUtils;
 
-class PrizeCallback implements LuckyApi.PrizeResultCallback {
+class PrizeCallback implements LuckyApi.PrizeCallback {
     final ScoreLuckyActivity luckyActivity;
 
     PrizeCallback(final ScoreLuckyActivity luckyActivity) {
@@ -20,7 +20,7 @@ class PrizeCallback implements LuckyApi.PrizeResultCallback {
     }
 
     @Override
-    public void onError(final int error_code) {
+    public void onFailure(final int error_code) {
 
     }
 }

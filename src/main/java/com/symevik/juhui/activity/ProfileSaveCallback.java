@@ -11,7 +11,7 @@ class ProfileSaveCallback implements ProfileSaveApi.ProfileSaveCallback {
     }
 
     @Override
-    public void onSaveResult(int result) {
+    public void onResult(int result) {
         // The avatar upload starts only after the profile save returns 1. Any other result does
         // nothing, with no toast.
         if (1 == result) {

@@ -1,7 +1,7 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.beans.AddressBean;
-import com.symevik.juhui.network.AddressListLoader.AddressListCallback;
+import com.symevik.juhui.network.AddressListRequester.AddressListCallback;
 
 import java.util.List;
 

@@ -83,6 +83,7 @@ public class RegisterActivity extends Activity {
 	 * 自定义按钮点击监听
 	 */
 	public class ButtonClickListener implements View.OnClickListener{
+		final RegisterActivity activity = RegisterActivity.this;
 
 		@Override
 		public void onClick(View v) {

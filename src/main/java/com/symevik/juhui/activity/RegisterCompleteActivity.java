@@ -165,7 +165,7 @@ public class RegisterCompleteActivity extends Activity {
 
 			}
 		});
-		registerButton.setOnClickListener(new RegisterClickListener(this));
+		registerButton.setOnClickListener(new RegisterSubmitListener(this));
 		
 	}
 	/**
@@ -179,7 +179,7 @@ public class RegisterCompleteActivity extends Activity {
 			params.put("userId", userId);
 			params.put("secretKey", secretKey);
 			params.put("telephone", phone);
-			new CityListLoader(this).loadCities(params,new LoadCityCodeListener(this));
+			new CityListLoader(this).loadCities(params,new RegionSelectHandler(this));
 		}
 	}
 
@@ -339,7 +339,7 @@ public class RegisterCompleteActivity extends Activity {
 
 	public void loadConfig() {
 		new FileDownloader(RegisterCompleteActivity.this)
-		.download(new LoadConfigListener(this));
+		.download(new DatabaseInitHandler(this));
 	}
 
 

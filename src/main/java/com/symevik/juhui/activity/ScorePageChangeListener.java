@@ -15,13 +15,13 @@ class ScorePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         this.pagerActivity.updateDots(this.pagerActivity.imageUrls.size(), position, true);
 
     }
 
     @Override
-    public void b(final int value) {
+    public void onPageScrollStateChanged(final int value) {
 
     }
 }

@@ -112,6 +112,7 @@ public class SetBirthActivity extends Activity {
 
 	// 自定义控件监听类
 	public class ButtonClickListener implements OnClickListener {
+		final SetBirthActivity activity = SetBirthActivity.this;
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -157,6 +159,7 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 
 	// 类：PicGridAdapter图片组件适配
 	public class PicGridAdapter extends BaseAdapter {
+		final ShowActionActivity activity = ShowActionActivity.this;
 		private boolean selectMode;
 		private int selectedPosition = -1;
 		Handler handler = new ShowActionRefreshHandler(this);
@@ -328,7 +331,7 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 		// 日志中不输出密钥
 		LogUtils.e("ff--", "666666----prizeId=" + prizeId);
 		// 提交晒单内容
-		TwitterResetClient.post("http://203.0.113.10:7001/juhui/prize/sharePrize", params, new ShowActionUploadHandler(this, pd));
+		TwitterResetClient.post(ApiConstants.BASE_URL + "/prize/sharePrize", params, new ShowActionUploadHandler(this, pd));
 	}
 
 	@Override

@@ -289,7 +289,7 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 		}
 	}
 
-	final android.support.v4.util.h<String, Bitmap> mCache = new android.support.v4.util.h<String, Bitmap>(
+	final android.support.v4.util.h<String, Bitmap> bitmapCache = new android.support.v4.util.h<String, Bitmap>(
 			20);
 	/**
 	 * Field initializers run at construction, before onCreate. So this listener is already set

@@ -20,7 +20,7 @@ class SpecialtyItemClickListener implements MyListView.MyOnItemClickListener {
 
     @Override
     public void onItemClick(ViewGroup parent, View view, int position, Object obj) {
-                Intent intent = new Intent();
+                Intent intent = new Intent(activity, SpecialtyDetailActivity.class);
                 activity.recommendList.get(position).getProductType();
                 intent.putExtra("productId", activity.recommendList.get(position).getProductId());
                 intent.putExtra("index", 10);

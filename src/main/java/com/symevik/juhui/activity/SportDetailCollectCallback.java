@@ -1,7 +1,7 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.api.CollectRequest.SuccessListener;
+import com.symevik.juhui.network.SuccessRequester.SuccessListener;
 import com.symevik.juhui.utils.MyToastUtils;
 
 /**

@@ -1,7 +1,7 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.adapters.RecommendListAdapter;
-import com.symevik.juhui.api.RecommendRequest.RecommendCallback;
+import com.symevik.juhui.network.RecommendLoader.RecommendCallback;
 import com.symevik.juhui.beans.ReconmendListUnit;
 import com.symevik.juhui.utils.LogUtils;
 

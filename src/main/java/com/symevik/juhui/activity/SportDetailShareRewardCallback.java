@@ -1,7 +1,7 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.api.ShareRewardRequest.ShareCallback;
+import com.symevik.juhui.network.ProductShareLoader.ShareCallback;
 import com.symevik.juhui.utils.MyToastUtils;
 
 class SportDetailShareRewardCallback implements ShareCallback {

@@ -276,7 +276,7 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 			areaCheckImage.setImageResource(R.drawable.img_sp_check);
 			sortCheckImage.setImageResource(R.drawable.img_sp_uncheck);
 			// The popup lists the regions of the current city, and a pick goes to
-			// SportAreaSelectListener.
+			// SportListRegionSelectListener.
 			regionList = queryRegions(cityId);
 			regionNames = buildRegionNames(regionList);
 			popupAdapter = new SelectableTextAdapter(context,
@@ -284,7 +284,7 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 			popupWindow = PopWindowUtils.getMyPopupWindow(context,
 					popupAdapter, R.layout.popwindow,
 					R.id.layout_pop_sort,
-					new SportAreaSelectListener(this));
+					new SportListRegionSelectListener(this));
 			popupWindow.showAsDropDown(anchorLayout);
 			popupWindow.showAtLocation(anchorLayout, Gravity.TOP, 20, 0);
 			break;
@@ -292,13 +292,13 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 			areaCheckImage.setImageResource(R.drawable.img_sp_uncheck);
 			sortCheckImage.setImageResource(R.drawable.img_sp_check);
 			// The sort popup lists the distance choices from str_arr_far, and a pick goes to
-			// SportSortSelectListener.
+			// SportListSortSelectListener.
 			popupAdapter = new SelectableTextAdapter(context,
 					distanceNames);
 			popupWindow = PopWindowUtils.getMyPopupWindow(SportListActivity.this,
 					popupAdapter, R.layout.popwindow,
 					R.id.layout_pop_sort,
-					new SportSortSelectListener(this));
+					new SportListSortSelectListener(this));
 			popupWindow.showAsDropDown(anchorLayout);
 			popupWindow.showAtLocation(anchorLayout, Gravity.TOP, 20, 0);
 			break;

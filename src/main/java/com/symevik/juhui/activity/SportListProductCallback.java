@@ -3,7 +3,7 @@ package com.symevik.juhui.activity;
 import android.content.Intent;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.api.ProductListRequest.ProductListenerV2;
+import com.symevik.juhui.network.ProductLoaderV2.ProductListListenerV2;
 import com.symevik.juhui.beans.RerurnProductVo;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * mode 0 replaces the products after a refresh, and mode 1 appends a loaded page.
  */
-class SportListProductCallback implements ProductListenerV2 {
+class SportListProductCallback implements ProductListListenerV2 {
 
 	private final int mode;
 

@@ -3,7 +3,7 @@ package com.symevik.juhui.activity;
 import android.content.Intent;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.api.AdvertDetailRequest.AdvertListenerV3;
+import com.symevik.juhui.network.ProductLoaderV3.AdvertListenerV3;
 import com.symevik.juhui.beans.RerurnAdvertVo;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;

@@ -29,7 +29,7 @@ class StylishManItemClickListener implements MyListView.MyOnItemClickListener {
 	@Override
 	public void onItemClick(ViewGroup parent, View view, int position,
 			Object obj) {
-		Intent intent = new Intent();
+		Intent intent = new Intent(activity, StylishManDetailActivity.class);
 		activity.recommendList.get(position)
 				.getProductType();
 		intent.putExtra("productId",

@@ -1,7 +1,7 @@
 package com.symevik.juhui.activity;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.api.PrizeRequest.BalanceCallback;
+import com.symevik.juhui.network.BalanceLoader.BalanceCallback;
 import com.symevik.juhui.utils.MyToastUtils;
 
 /**

@@ -18,7 +18,7 @@ class TideGirlFilterListener implements PopWindowUtils.SS {
     }
     @Override
     public void getPosition(int position) {
-        activity.sortTextView.setText(activity. distanceNames[position]);
+        activity.tv_selected.setText(activity. distanceNames[position]);
         // menu position 0..2 maps to sort type 1..3
         int type = 0;
         switch(position){

@@ -24,7 +24,7 @@ import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.adapters.TideGirlAdapter;
 import com.symevik.juhui.beans.RerurnProductVo;
 import com.symevik.juhui.beans.ZHLocationTable;
-import com.symevik.juhui.request.TideProductRequester;
+import com.symevik.juhui.network.ProductLoaderV4;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.PopWindowUtils;
 import com.symevik.juhui.utils.ReflectionUtils;
@@ -157,7 +157,7 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 		fetchProductList(loadTrigger, params, 0);
 	}
 	final void fetchProductList(final int loadTrigger, final Map<String, String> params, final int index) {
-		final TideProductRequester requester = new TideProductRequester(context, 1);
+		final ProductLoaderV4 requester = new ProductLoaderV4(context, 1);
 		requester.loadProductList(params, "/product/getAdList", new TideGirlListCallback(this, loadTrigger));
 	}
 	private void updatePageNum(int loadTrigger) {
@@ -215,7 +215,7 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 				districts=initDistrictList(cityId);
 				areaNames=initItemNames(districts);
 				sortClassAdapter=new SelectableTextAdapter(this, areaNames);
-				sortClassPopup = PopWindowUtils.getMyPopupWindow(this, sortClassAdapter, R.layout.popwindow,R.id.layout_pop_sort,new AreaPositionImple(this));
+				sortClassPopup = PopWindowUtils.getMyPopupWindow(this, sortClassAdapter, R.layout.popwindow,R.id.layout_pop_sort,new TideGirlRegionSelectListener(this));
 				sortClassPopup.showAsDropDown(anchorLayout);
 				sortClassPopup.showAtLocation(anchorLayout, Gravity.TOP, 20, 0);
 				
@@ -224,7 +224,7 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 				iv_area.setImageResource(R.drawable.img_sp_uncheck);
 				iv_sort.setImageResource(R.drawable.img_sp_check);
 				sortClassAdapter=new SelectableTextAdapter(this, distanceNames); 
-				sortClassPopup = PopWindowUtils.getMyPopupWindow(this, sortClassAdapter, R.layout.popwindow,R.id.layout_pop_sort,new SortPositionImple(this));
+				sortClassPopup = PopWindowUtils.getMyPopupWindow(this, sortClassAdapter, R.layout.popwindow,R.id.layout_pop_sort,new TideGirlFilterListener(this));
 				sortClassPopup.showAsDropDown(anchorLayout);
 				sortClassPopup.showAtLocation(anchorLayout, Gravity.TOP, 20, 0);
 				break;

@@ -30,17 +30,17 @@ class TideGirlListCallback implements ProductLoaderV4.ProductListListenerV4 {
         // size and adapter update still run.
         switch (loadType) {
             case 0:
-                activity.productListView.stopRefresh();
+                activity.lv_product.stopRefresh();
                 activity.productList.clear();
                 activity.productList.addAll(productList);
                 break;
             case 1:
-                activity.productListView.stopLoadMore();
+                activity.lv_product.stopLoadMore();
                 activity.productList.addAll(productList);
                 break;
         }
         // Receives this page's count, not the running total held in productList.
-        activity.productListView.setResultSize(productList.size());
+        activity.lv_product.setResultSize(productList.size());
         activity.productAdapter.notifyDataSetChanged();
     }
 

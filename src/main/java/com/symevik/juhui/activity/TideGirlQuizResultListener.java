@@ -12,7 +12,7 @@ class TideGirlQuizResultListener implements BalanceLoader.BalanceCallback {
     }
 
     @Override
-    public void onFailure(int code) {
+    public void onError(int code) {
 
     }
 

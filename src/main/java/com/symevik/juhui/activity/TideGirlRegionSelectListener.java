@@ -15,13 +15,13 @@ class TideGirlRegionSelectListener implements PopWindowUtils.SS {
 
     @Override
     public void getPosition(int position) {
-        // Position 0 is the no-filter entry, so areaList runs one behind areaNames. For example,
-        // position 3 reads areaList.get(2).
-        activity.areaTextView.setText(activity.areaNames[position]);
+        // Position 0 is the no-filter entry, so districts runs one behind areaNames. For example,
+        // position 3 reads districts.get(2).
+        activity.tv_district.setText(activity.areaNames[position]);
         if (position == 0)
             activity.distance = "";
         else
-            activity.distance = activity.areaList.get(position - 1)
+            activity.distance = activity.districts.get(position - 1)
                     .getRegion_id();
         // Every current filter is rebuilt here, so region, sort and profile filters are sent
         // together.

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -32,7 +34,7 @@ public class TrasportActivity extends Activity implements View.OnClickListener{
 	private TextView tvBack;//返回
 	private ImageView collectIcon;//收藏icon
 	private ImageView shareIcon;//分享icon
-	private String queryBaseUrl = "http://www.kuaidi100.com/query?";
+	private String queryBaseUrl = ApiConstants.TRACKING_URL;
 	private String queryUrl = "";
 	
 	@Override

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.symevik.juhui.adapters.TransportAdapter;
 import com.symevik.juhui.beans.TrasportInfo;
-import com.symevik.juhui.net.TrasportInfoRequest.TrasportInfoCallback;
+import com.symevik.juhui.network.TransportInfoLoader.TransportInfoCallback;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 
@@ -12,7 +12,7 @@ import com.symevik.juhui.utils.MyToastUtils;
  * Shows the transport query result. A null data list shows a toast and returns, leaving the
  * previous adapter on screen.
  */
-class TrasportLoadCallback implements TrasportInfoCallback {
+class TrasportLoadCallback implements TransportInfoCallback {
 
     final TrasportActivity activity;
 

@@ -3,9 +3,9 @@ package com.symevik.juhui.activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.symevik.juhui.request.UpdateRequest;
+import com.symevik.juhui.network.DetailLoader;
 
-final class UpdateCheckListener implements UpdateRequest.DetailCallback {
+final class UpdateCheckListener implements DetailLoader.DetailCallback {
 	final AboutUsActivity activity;
 	
 	UpdateCheckListener(AboutUsActivity aboutUsActivity) {
@@ -13,7 +13,7 @@ final class UpdateCheckListener implements UpdateRequest.DetailCallback {
 	}
 
 	@Override
-	public void onSuccess(UpdateRequest.DetailInfo checkUpdateRet) {
+	public void onSuccess(DetailLoader.DetailInfo checkUpdateRet) {
 		int type;
 		try {
 			PackageInfo pinfo = activity.context.getPackageManager().getPackageInfo(activity.context.getPackageName(), 0);

@@ -3,7 +3,7 @@ package com.symevik.juhui.activity;
 import android.widget.Toast;
 
 import com.d.a.b_2;
-import com.symevik.juhui.network.UserNameUpdater.UserCallback;
+import com.symevik.juhui.network.UserApi.UserCallback;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.XUtilsUnit;

@@ -1,9 +1,9 @@
 package com.symevik.juhui.activity;
 
-import com.symevik.juhui.request.MessageCodeRequest;
+import com.symevik.juhui.network.MessageCodeLoader;
 import com.symevik.juhui.utils.MyToastUtils;
 
-final class VerifyCodeCallback implements MessageCodeRequest.MessageCodeCallback {
+final class VerifyCodeCallback implements MessageCodeLoader.MessageCodeCallback {
 	
 	final FindBackPwdActivity.RecoverClickListener holder;
 	

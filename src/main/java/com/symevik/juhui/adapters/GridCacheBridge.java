@@ -3,20 +3,20 @@ package com.symevik.juhui.adapters;
 import android.graphics.Bitmap;
 
 	/**
-	 * Forwards the image loader's cache reads and writes, keyed by URL, to holder.imageView.
+	 * Forwards the image loader's cache reads and writes, keyed by URL, to holder.bitmapCache.
 	 */
 	class GridCacheBridge implements com.b.a.a.l.b {
-		final ViewHolder holder;
-		GridCacheBridge(ViewHolder holder) {
+		final ProductAdapter holder;
+		GridCacheBridge(ProductAdapter holder) {
 			this.holder = holder;
 		}
 		@Override
 		public void a(String url, Bitmap bitmap) {
-			holder.imageView.a(url, bitmap);
+			holder.bitmapCache.a(url, bitmap);
 		}
 		@Override
 		public Bitmap a(String url) {
-			return holder.imageView.a(url);
+			return holder.bitmapCache.a(url);
 		}
 		
 	}

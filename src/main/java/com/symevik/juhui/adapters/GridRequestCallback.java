@@ -5,8 +5,8 @@ package com.symevik.juhui.adapters;
 	 */
 	class GridRequestCallback extends com.d.a.e.a.d<String> {
 
-		final ViewHolder holder;
-		GridRequestCallback(ViewHolder holder) {
+		final ProductAdapter holder;
+		GridRequestCallback(ProductAdapter holder) {
 			this.holder = holder;
 		}
 		@Override

@@ -4,6 +4,9 @@ import android.os.Environment;
 
 public class ApiConstants {
 
+	/** The server the app talks to: system property juhui.server, else the backend the app was built for. */
+	public static final String SERVER_URL = System.getProperty("juhui.server", "http://203.0.113.10:7001");
+
 	public static final String SUGGEST_PATH = "/user/suggest";
 	public static final String LIST_OPEN_CITYS_PATH = "/listOpenCitys";
 	public static final String GET_SALES_DEPARTMENT_LIST_PATH = "/product/getSalesDepartmentList";
@@ -20,7 +23,7 @@ public class ApiConstants {
 	public static final String PICTURES_ROOT_DIR = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().getAbsolutePath();
 	public static final String FCH_IMAGE_PATH = "/fch/image";
 	public final static int PAGE_SIZE = 10;
-	public final static String ADDRESS_DB_URL = "http://203.0.113.10:7001/juhui/db/address.db";
+	public final static String ADDRESS_DB_URL = SERVER_URL + "/juhui/db/address.db";
 	public final static String ADDRESS_DB_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db/address.db";
 	public final static String UPDATE_BAIDU_PUSH_PARAM_PATH = "/updBaiduPushParem";
 	public final static String SET_USER_TAGS_PATH = "/user/setUserTags";
@@ -30,7 +33,7 @@ public class ApiConstants {
 	public final static String SCORE_DRAW_PRIZE_PATH = "/prize/scoreDrawPrize";
 	public final static String FREE_DRAW_PRIZE_PATH = "/prize/freeDrawPrize";
 	public final static String LIST_HISTORY_ISSUE_PATH = "/prize/listHistoryIssue";
-	public final static String MALL_BASE_URL = "http://203.0.113.10:7001/mall";
+	public final static String MALL_BASE_URL = SERVER_URL + "/mall";
 	public final static String DELETE_ORDER_PATH = "/delOrder";
 	public final static String GET_AD_LIST_PATH = "/product/getAdList";
 	public final static String GET_AD_PATH_D = "/product/getAd";
@@ -77,7 +80,8 @@ public class ApiConstants {
 	public final static String GET_CREDIT_GOOD_PATH = "/getCreditGood";
 	public final static String CREATE_ORDER_PATH = "/createOrder";
 	public final static String LIST_ORDERS_PATH = "/listOrders";
-	public final static String BASE_URL = "http://203.0.113.10:7001/juhui";
+	public final static String BASE_URL = SERVER_URL + "/juhui";
+	public final static String TRACKING_URL = SERVER_URL + "/query?";
 	public final static String REGISTER_PATH = "/register";
 	public final static String LOGIN_PATH = "/login";
 	public final static String FIND_PWD_PATH = "/findPWD";

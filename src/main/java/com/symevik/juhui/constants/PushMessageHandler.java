@@ -34,14 +34,14 @@ class PushMessageHandler extends q {
 		Notification builder;
 		switch (uMessage.x) {
 		case 1:
-			NotificationCompat.a_2 builder_demo = new NotificationCompat.a_2(context);
+			NotificationCompat.Builder builder_demo = new NotificationCompat.Builder(context);
 			RemoteViews myNotificationView = new RemoteViews(context.getPackageName(), R.layout.notification_view);
 			myNotificationView.setTextViewText(R.id.notification_title, uMessage.k);
 			myNotificationView.setTextViewText(R.id.notification_text, uMessage.l);
 			myNotificationView.setImageViewBitmap(R.id.notification_large_icon, i(context, uMessage));
 			myNotificationView.setImageViewResource(R.id.notification_small_icon, h(context, uMessage));
-			builder_demo.a(myNotificationView);
-			builder = builder_demo.c();
+			builder_demo.setContent(myNotificationView);
+			builder = builder_demo.getNotification();
 			builder.contentView = myNotificationView;
 			break;
 		default:

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -28,7 +30,7 @@ class AdStringTask implements Runnable {
     @Override
     public void run() {
 
-        String result = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/product/getAd", params);
+        String result = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/product/getAd", params);
 
         Message m = Message.obtain(replyHandler);
         int responseCode = 0;

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -24,7 +26,7 @@ class AddAddressTask implements Runnable {
 
     @Override
     public void run() {
-        String result = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/user/addDeliveryAddress", params);
+        String result = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/user/addDeliveryAddress", params);
 
         Message m = Message.obtain(replyHandler);
         int responseCode = 0;

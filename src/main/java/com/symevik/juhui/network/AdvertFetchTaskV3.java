@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -28,7 +30,7 @@ class AdvertFetchTaskV3 implements Runnable {
         String json = null;
         int responseCode = 0;
 
-        json = HttpUtils.getResponseFromWeb("http://203.0.113.1:7001/juhui/product/getAd", params);
+        json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/product/getAd", params);
         try {
             LogUtils.e("json--", json);
             JSONObject jsonObject = new JSONObject(json);

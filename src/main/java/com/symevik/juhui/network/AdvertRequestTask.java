@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -27,7 +29,7 @@ class AdvertRequestTask implements Runnable {
         int statusCode = 0;
         String data = "";
         //commit to web
-        String json = HttpUtils.getResponseFromWeb("http://203.0.113.1:7001/juhui/product/getBanner", advertVos);
+        String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/product/getBanner", advertVos);
 
         try {
             LogUtils.e("json--", json);

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,7 +25,7 @@ class AdvertTask2 implements Runnable {
     }
     
     public void run() {
-        String json = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/product/getAd", params);
+        String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/product/getAd", params);
         String data="";
         int responseCode=0;
         try {

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -26,7 +28,7 @@ class CityListTask implements Runnable {
     public void run() {
         int responseCode = 0;
         String regions = "";
-        String response = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/listOpenCitys", params);
+        String response = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/listOpenCitys", params);
         try {
             LogUtils.e("json--", "--xxx----"+response);
             JSONObject jsonObject = new JSONObject(response);

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -16,12 +18,14 @@ import org.json.JSONObject;
  * 
  */
 class CollectPrizeTask implements Runnable {
+	private final String path;
 	private final Handler handler;
 	private final Map params;
 	final LuckyApi outer;
 
-	CollectPrizeTask(LuckyApi outer, Map params, Handler handler) {
+	CollectPrizeTask(LuckyApi outer, String path, Map params, Handler handler) {
 		this.outer = outer;
+		this.path = path;
 		this.params = params;
 		this.handler = handler;
 	}
@@ -31,7 +35,7 @@ class CollectPrizeTask implements Runnable {
 		int i = 0;
 		String data = "";
 		// 请求
-		String json = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/prize/collectPrize",
+		String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + path,
 				params);
 		try {
 			LogUtils.e("json--", json);

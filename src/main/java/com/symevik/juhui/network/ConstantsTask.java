@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -25,7 +27,7 @@ class ConstantsTask implements Runnable {
 	public void run() {
 		int code = 0;
 		String responseData = "";
-		String url = "http://203.0.113.1:7001/juhui/getConstants";
+		String url = ApiConstants.BASE_URL + "/getConstants";
 		String json = HttpUtils.getResponseFromWeb(url,
 				params);
 		try {

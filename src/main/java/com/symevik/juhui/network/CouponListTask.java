@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -26,7 +28,7 @@ class CouponListTask implements Runnable {
     }
     
     public void run() {
-        String json = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui"+path, params);
+        String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL+path, params);
         JSONArray data = null;
         int responseCode=0;
         try {

@@ -13,8 +13,8 @@ public class DeleteAddressRequester {
 
     public void requestDeleteAddress(Map<String, String> params,
                                    DeleteAddressCallback callback) {
-        DeleteAddressRequestHandler handler = new DeleteAddressRequestHandler(this, callback);
-        new Thread(new DeleteAddressRequestTask(this, params, handler)).start();
+        SuccessFlagHandler handler = new SuccessFlagHandler(this, callback);
+        new Thread(new AddAddressTask(this, params, handler)).start();
     }
 
     public interface DeleteAddressCallback {

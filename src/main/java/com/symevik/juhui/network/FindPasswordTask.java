@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,7 +25,7 @@ class FindPasswordTask implements Runnable {
     public void run() {
         int code = 0;
         String sendingMsg = "";
-        String url = "http://203.0.113.1:7001/juhui/findPWD";
+        String url = ApiConstants.BASE_URL + "/findPWD";
         final String json = HttpUtils.getResponseFromWeb(url, params);
         try {
             // the response carries the secret key, so it is not logged

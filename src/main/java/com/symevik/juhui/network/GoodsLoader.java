@@ -45,12 +45,12 @@ public class GoodsLoader {
     }
 
     public void fetchGood(Map<String, String> params, String path, GoodCallback callback) {
-        GoodHandler handler = new GoodHandler(this, callback);
-        new Thread(new MallGoodTask(this, path, params, handler)).start();
+        MallGoodHandler handler = new MallGoodHandler(this, callback);
+        new Thread(new MallStringLoggedTask(this, path, params, handler)).start();
     }
 
     public void fetchGoodsMessage(Map<String, String> params, String path, GoodsMessageCallback callback) {
-        GoodsMessageHandler handler = new GoodsMessageHandler(this, callback);
+        DrawNumberHandler handler = new DrawNumberHandler(this, callback);
         new Thread(new MallStringTask(this, path, params, handler)).start();
     }
 

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -28,7 +30,7 @@ class GoodsMallTask implements Runnable {
     public void run() {
         int respCode = 0;
         String respData = "";
-        String response = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/mall"+path, params);
+        String response = HttpUtils.getResponseFromWeb(ApiConstants.MALL_BASE_URL+path, params);
         try {
             LogUtils.e("json--", response);
             JSONObject jsonObject = new JSONObject(response);

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -22,7 +24,7 @@ class LocationUpdateTask implements Runnable {
 	}
 
 	public void run() {
-		String json = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/user/updUserLocation",
+		String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/user/updUserLocation",
 				params);
 		String data = "";
 		int responseCode = 0;

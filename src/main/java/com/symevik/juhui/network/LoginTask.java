@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -29,7 +31,7 @@ class LoginTask implements Runnable {
 
 		String responseData = "";
 		int responseCode = 0;
-		String json = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/login", params);
+		String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/login", params);
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			if (json != null && !json.equals("")) {

@@ -55,7 +55,7 @@ public class LuckyApi {
 	public void collectPrize(Map<String, String> params, String URL,
 			final CollectResultCallback callback) {
 		final Handler handler = new CollectResultHandler(this, callback);
-		final Runnable task = new CollectPrizeTask(this, params, handler);
+		final Runnable task = new CollectPrizeTask(this, URL, params, handler);
 		new Thread(task).start();
 	}
 

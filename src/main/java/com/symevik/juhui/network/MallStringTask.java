@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -26,7 +28,7 @@ class MallStringTask implements Runnable {
 
     @Override
     public void run() {
-        String result = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/mall" + pathSuffix, params);
+        String result = HttpUtils.getResponseFromWeb(ApiConstants.MALL_BASE_URL + pathSuffix, params);
 
         Message m = Message.obtain(replyHandler);
         int responseCode = 0;

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -25,7 +27,7 @@ class MessageCodeTask implements Runnable {
     public void run() {
         int responseCode = 0;
         String messageCode = "";
-        String response = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/getMessageCode", params);
+        String response = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/getMessageCode", params);
         try {
             // The response carries the verification code, so it is not logged.
             JSONObject jsonObject = new JSONObject(response);

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -34,7 +36,7 @@ class MyLuckyFetchTask implements Runnable {
 		JSONArray data = null;
 		int i = 0;
 		// 请求
-		String json = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui" + path, params);
+		String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + path, params);
 		try {
 			LogUtils.e("json--", json);
 			JSONObject jsonObject = new JSONObject(json);

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -30,7 +32,7 @@ class PerfectInfoTask implements Runnable {
 		String data = "";
 		int code = 0;
 		// 请求
-		String json = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/user/perfectInformation", params);
+		String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/user/perfectInformation", params);
 		try {
 			LogUtils.e("json--", json);
 			JSONObject jsonObject = new JSONObject(json);

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -30,7 +32,7 @@ class ProductListTask implements Runnable {
 
         int code = 0;
         JSONArray jsonArray = null;
-        String url = "http://203.0.113.1:7001/juhui" + path;
+        String url = ApiConstants.BASE_URL + path;
         final String json = HttpUtils.getResponseFromWeb(url, params);
 
         try {

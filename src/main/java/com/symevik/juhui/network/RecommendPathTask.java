@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -29,7 +31,7 @@ class RecommendPathTask implements Runnable {
     public void run() {
         int responseCode = 0;
         JSONArray listunits = null;
-        String response = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui"+path, params);
+        String response = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL+path, params);
         try {
             LogUtils.e("dere--", "listv---" + response);
             JSONObject jsonObject = new JSONObject(response);

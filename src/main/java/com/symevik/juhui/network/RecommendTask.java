@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -27,7 +29,7 @@ class RecommendTask implements Runnable {
     public void run() {
         int responseCode = 0;
         JSONArray listunits = null;
-        String response = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/product/getOtherRecommendProducts", params);
+        String response = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/product/getOtherRecommendProducts", params);
         try {
             LogUtils.e("json--", response);
             JSONObject jsonObject = new JSONObject(response);

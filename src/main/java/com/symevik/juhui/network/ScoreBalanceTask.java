@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -26,7 +28,7 @@ class ScoreBalanceTask implements Runnable {
     public void run() {
         int responseCode = 0;
         String scoreBalance = "";
-        String response = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/user/getUserScoreBal", params);
+        String response = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/user/getUserScoreBal", params);
         try {
             LogUtils.e("json--", response);
             JSONObject jsonObject = new JSONObject(response);

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -26,7 +28,7 @@ class ShareTask implements Runnable {
         int statusCode = 0;
         String data = "";
         //commit to web
-        String json = HttpUtils.getResponseFromWeb("http://203.0.113.1:7001/juhui/gold/shareProduct", params);
+        String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/gold/shareProduct", params);
 
         try {
             LogUtils.e("json--", json);

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -24,7 +26,7 @@ class SignInTask implements Runnable {
         int statusCode = 0;
         String data = "";
         //commit to web
-        String json = HttpUtils.getResponseFromWeb("http://203.0.113.1:7001/juhui/user/sign", params);
+        String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/user/sign", params);
 
         try {
             LogUtils.e("json--", json);

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -31,7 +33,7 @@ class SuccessFetchTask implements Runnable {
 		String json = null;
 		int responseCode = 0;
 
-		String requester_prefix = "http://203.0.113.1:7001/juhui";
+		String requester_prefix = ApiConstants.BASE_URL;
 
 		json = HttpUtils.getResponseFromWeb(requester_prefix + path, params);
 		try {

@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -26,7 +28,7 @@ class UpdateAddressTask implements Runnable {
     public void run() {
         int code = 0;
         String data = "";
-        String url = "http://203.0.113.1:7001/juhui/user/updDeliveryAddress";
+        String url = ApiConstants.BASE_URL + "/user/updDeliveryAddress";
 
         final String json = HttpUtils.getResponseFromWeb(url, params);
 

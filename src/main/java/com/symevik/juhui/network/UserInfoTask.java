@@ -1,5 +1,7 @@
 package com.symevik.juhui.network;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -26,7 +28,7 @@ class UserInfoTask implements Runnable {
     public void run() {
         int responseCode = 0;
         String user = "";
-        String response = HttpUtils.getResponseFromWeb("http://203.0.113.10:7001/juhui/user/getUserInformation", params);
+        String response = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/user/getUserInformation", params);
         try {
             Log.e("Thread--", response);
             JSONObject jsonObject = new JSONObject(response);

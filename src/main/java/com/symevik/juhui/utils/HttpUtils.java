@@ -1,5 +1,7 @@
 package com.symevik.juhui.utils;
 
+import com.symevik.juhui.constants.ApiConstants;
+
 import android.util.Log;
 
 import java.io.File;
@@ -79,7 +81,7 @@ public class HttpUtils {
 		try {
 			fos = new FileOutputStream(file);
 			DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-			String reqUrl = "http://203.0.113.10:7001/juhui/db/address.db";
+			String reqUrl = ApiConstants.BASE_URL + "/db/address.db";
 			HttpPost postRequest = new HttpPost(reqUrl);
 			HttpResponse response = defaultHttpClient.execute(postRequest);
 			is = response.getEntity().getContent();

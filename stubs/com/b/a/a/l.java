@@ -1,0 +1,59 @@
+package com.b.a.a;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.b.a.p;
+
+/**
+ * Stand-in for Volley's image loader under its obfuscated name. It hands on to the served
+ * ImageLoader, with the app's own memory cache ({@link b}) as its image cache.
+ */
+public class l {
+
+	/** The app's image cache: a(url, bitmap) puts, a(url) gets. */
+	public interface b {
+		void a(String url, Bitmap bitmap);
+
+		Bitmap a(String url);
+	}
+
+	/** What a request reports to: wraps Volley's image listener. */
+	public static class d {
+		final ImageLoader.ImageListener listener;
+
+		public d(ImageLoader.ImageListener listener) {
+			this.listener = listener;
+		}
+	}
+
+	private final ImageLoader loader;
+
+	public l(p queue, final b cache) {
+		loader = new ImageLoader(queue.queue, new ImageLoader.ImageCache() {
+			@Override
+			public Bitmap getBitmap(String url) {
+				return cache.a(url);
+			}
+
+			@Override
+			public void putBitmap(String url, Bitmap bitmap) {
+				cache.a(url, bitmap);
+			}
+		});
+	}
+
+	/** Shows defaultImageResId while loading and errorImageResId when the load fails. */
+	public static d a(ImageView view, int defaultImageResId, int errorImageResId) {
+		return new d(ImageLoader.getImageListener(view, defaultImageResId, errorImageResId));
+	}
+
+	public void a(String url, d listener) {
+		loader.get(url, listener.listener);
+	}
+
+	public void a(String url, d listener, int maxWidth, int maxHeight) {
+		loader.get(url, listener.listener, maxWidth, maxHeight);
+	}
+}

@@ -1,0 +1,102 @@
+package com.example.andbasetest.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v4.util.h;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.b.a.a.ab;
+import com.b.a.a.l;
+
+/**
+ * Stand-in for AndBase's image downloader. It hands the loading on to the Volley adapter
+ * ({@link l} on the shared queue) with a memory cache of 20 bitmaps. d(int)/e(int) set the largest
+ * decoded width/height; a(int), b(int), c(int) the images shown while loading, on failure and for an
+ * empty URL; a(View) the view shown while the next request loads; a(view, url) loads the URL.
+ */
+public class c {
+	private final l loader;
+	private int maxWidth;
+	private int maxHeight;
+	private int loadingImage;
+	private int errorImage;
+	private int emptyImage;
+	private View loadingView;
+
+	public c(Context context) {
+		final h<String, Bitmap> cache = new h<String, Bitmap>(20);
+		loader = new l(ab.a(context), new l.b() {
+			@Override
+			public void a(String url, Bitmap bitmap) {
+				cache.a(url, bitmap);
+			}
+
+			@Override
+			public Bitmap a(String url) {
+				return cache.a(url);
+			}
+		});
+	}
+
+	public void d(int width) {
+		maxWidth = width;
+	}
+
+	public void e(int height) {
+		maxHeight = height;
+	}
+
+	public void a(int resId) {
+		loadingImage = resId;
+	}
+
+	public void b(int resId) {
+		errorImage = resId;
+	}
+
+	public void c(int resId) {
+		emptyImage = resId;
+	}
+
+	public void a(View view) {
+		loadingView = view;
+	}
+
+	public void a(final ImageView view, String url) {
+		final View progress = loadingView;
+		if (url == null || url.trim().length() == 0) {
+			view.setImageResource(emptyImage);
+			if (progress != null) {
+				progress.setVisibility(View.GONE);
+			}
+			return;
+		}
+		if (progress != null) {
+			progress.setVisibility(View.VISIBLE);
+		}
+		loader.a(url, new l.d(new ImageLoader.ImageListener() {
+			@Override
+			public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+				if (response.getBitmap() == null) {
+					view.setImageResource(loadingImage);
+					return;
+				}
+				view.setImageBitmap(response.getBitmap());
+				if (progress != null) {
+					progress.setVisibility(View.GONE);
+				}
+			}
+
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				view.setImageResource(errorImage);
+				if (progress != null) {
+					progress.setVisibility(View.GONE);
+				}
+			}
+		}), maxWidth, maxHeight);
+	}
+}
