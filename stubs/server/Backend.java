@@ -31,6 +31,9 @@ import java.util.Random;
  * - sortType of /product/getAdList: 1 newest (highest productId first), 2 nearest to
  *   userLatitude/userLongitude (newest when they are absent), 3 largest remaining balance.
  *
+ * The product detail (/product/getAd, /product/getBanner, /product/getOtherRecommendProducts)
+ * answers logged-out callers as the public lists that lead to it do; a stale key still gets 201.
+ *
  * Codes of its own, which the app shows as a plain failure: 202 a field is missing or names nothing;
  * 215 the rule refuses (prize not open, no slot left, per-user cap reached, free draw already taken,
  * not the winner, already posted).
@@ -755,10 +758,10 @@ class Backend {
 
 	/** Other products of the same category and city. */
 	private Reply getOtherRecommendProducts(Request r) {
-		Store.User u = current(r);
-		if (u == null) {
+		if (staleKey(r)) {
 			return stale();
 		}
+		Store.User u = current(r);
 		Store.Product product = store.product(r.get("productId"));
 		List<Store.Product> list = new ArrayList<Store.Product>();
 		if (product != null) {
@@ -774,10 +777,10 @@ class Backend {
 
 	/** The detail; its keys come in a fixed order, since the app compares replies character by character. */
 	private Reply getAd(Request r) {
-		Store.User u = current(r);
-		if (u == null) {
+		if (staleKey(r)) {
 			return stale();
 		}
+		Store.User u = current(r);
 		Store.Product p = store.product(r.get("productId"));
 		if (p == null) {
 			return missing();
@@ -800,7 +803,7 @@ class Backend {
 			questions.add(obj("questionId", questionId, "questionContent", question.content, "items", items));
 		}
 		vo.put("images", images);
-		vo.put("isCollect", u.collectedProducts.contains(p.productId) ? 1 : 0);
+		vo.put("isCollect", u != null && u.collectedProducts.contains(p.productId) ? 1 : 0);
 		vo.put("productUrl", p.productUrl);
 		vo.put("productWx", p.productWx);
 		vo.put("productSina", p.productSina);

@@ -8,6 +8,16 @@ import android.content.Intent;
 
 import com.symevik.juhui.activity.MainActivity;
 import com.symevik.juhui.activity.MyLocationService;
+import com.symevik.juhui.beans.ZHLocationTable;
+import com.symevik.juhui.constants.ApiConstants;
+import com.symevik.juhui.network.CityListLoader;
+import com.symevik.juhui.network.FileDownloader;
+import com.symevik.juhui.network.UserKeyLoader;
+import com.symevik.juhui.utils.ShareUtils;
+import com.symevik.juhui.utils.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +34,82 @@ public final class AppHost {
 		MyLocationService service = Robolectric.buildService(MyLocationService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(
 				new ComponentName(app, MyLocationService.class), service.onBind(new Intent()));
+	}
+
+	/** The seeded user of the stand-in server. */
+	public static final String PHONE = "13800000000", PASSWORD = "123456";
+
+	/**
+	 * Logs a user in as LoginActivity does, through the app's own loaders: downloads the region
+	 * database, stores the user's id, key, invite code, phone and password, then the first open
+	 * city. Returns the user's id.
+	 */
+	public static String logIn(String phone, String password) {
+		final Application app = RuntimeEnvironment.getApplication();
+		final Object[] got = new Object[3];
+		new FileDownloader(app).download(new FileDownloader.DownloadCallback() {
+			@Override
+			public void onResult(boolean success) {
+				got[0] = success;
+			}
+		});
+		Waits.until(() -> got[0] != null);
+		ShareUtils.getHasDown(app, 1);
+
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("telephone", phone);
+		params.put("password", StringUtils.encodeByMD5(password).toLowerCase());
+		params.put("loginType", "0");
+		params.put("lastLoginDeviceCode", "robolectric");
+		params.put("devicePlatform", "0");
+		final String[] user = new String[3];
+		UserKeyLoader.fetchUserKey(params, new UserKeyLoader.UserKeyCallback() {
+			@Override
+			public void onUserKey(String userId, String secretKey, String onlyCode) {
+				user[0] = userId;
+				user[1] = secretKey;
+				user[2] = onlyCode;
+			}
+
+			@Override
+			public void onFailure(int code) {
+				throw new AssertionError("login refused: " + code);
+			}
+		});
+		Waits.until(() -> user[0] != null);
+		ShareUtils.getIdNum(app, user[0]);
+		ShareUtils.getScretKey(app, user[1]);
+		ShareUtils.getOnlyCode(app, user[2]);
+		ShareUtils.getPhone(app, phone);
+		ShareUtils.getPwd(app, password);
+		ShareUtils.getPotraitInLoc(app, 0);
+
+		params = new HashMap<String, String>();
+		params.put("userId", user[0]);
+		params.put("secretKey", user[1]);
+		params.put("telephone", phone);
+		new CityListLoader(app).loadCities(params, new CityListLoader.CityListCallback() {
+			@Override
+			public void onSuccess(String[] ids) {
+				got[1] = ids[0];
+			}
+
+			@Override
+			public void onError(int code) {
+				throw new AssertionError("no open city: " + code);
+			}
+		});
+		Waits.until(() -> got[1] != null);
+		try {
+			ZHLocationTable city = (ZHLocationTable) com.d.a.b_2.a(app, ApiConstants.APP_STORAGE_DIR + "/db", "address.db")
+					.a(com.d.a.c.c.f.a(ZHLocationTable.class).a("region_id", "=", got[1]));
+			ShareUtils.getIds(app, city.getParent_id(), city.getRegion_id());
+			ShareUtils.getCityName(app, city.getRegion_name());
+		} catch (com.d.a.d.b e) {
+			throw new AssertionError(e);
+		}
+		ShareUtils.getMode(app, 1);
+		return user[0];
 	}
 
 	public static MainActivity startMain() {

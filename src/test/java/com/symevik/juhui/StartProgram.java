@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,9 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
  * the activity in front and saves a screenshot of each screen under target/screens/.
  * Run with: mvn test -Dtest=StartProgram
  */
-@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartProgram {
+public class StartProgram extends AppTest {
 
 	private int shots;
 

@@ -12,18 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import com.symevik.juhui.AppHost;
-import com.symevik.juhui.AppTestRunner;
+import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(AppTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
 	@Test
 	public void firstRunGuideOpensMainFromItsLastPage() {
