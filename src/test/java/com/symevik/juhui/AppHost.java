@@ -13,6 +13,7 @@ import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.network.CityListLoader;
 import com.symevik.juhui.network.FileDownloader;
 import com.symevik.juhui.network.UserKeyLoader;
+import com.symevik.juhui.network.UserRegistrar;
 import com.symevik.juhui.utils.ShareUtils;
 import com.symevik.juhui.utils.StringUtils;
 
@@ -110,6 +111,41 @@ public final class AppHost {
 		}
 		ShareUtils.getMode(app, 1);
 		return user[0];
+	}
+
+	private static int users;
+
+	/**
+	 * Registers a new user with the stand-in server through the app's own registrar (phone
+	 * 150xxxxxxxx, in the first open city, password 123456) and logs it in. Tests that change a
+	 * user's state use one, since the server keeps its state for the whole test run.
+	 */
+	public static String newUser() {
+		final String phone = String.format("150%08d", (System.nanoTime() / 1000 + ++users) % 100000000L);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("telephone", phone);
+		params.put("password", StringUtils.encodeByMD5(PASSWORD).toLowerCase());
+		params.put("userName", "u" + phone.substring(7));
+		params.put("userGender", "0");
+		params.put("deviceType", "robolectric");
+		params.put("devicePlatform", "0");
+		params.put("deviceProducer", "robolectric");
+		params.put("deviceId", "robolectric");
+		final boolean[] done = new boolean[1];
+		UserRegistrar.register(params, new UserRegistrar.RegisterCallback() {
+			@Override
+			public void onSuccess(String userId, String secretKey, String scoreGainNum, String onlyCode) {
+				done[0] = true;
+			}
+
+			@Override
+			public void onFailure(int code) {
+				throw new AssertionError("register refused: " + code);
+			}
+		});
+		Waits.until(() -> done[0]);
+		logIn(phone, PASSWORD);
+		return phone;
 	}
 
 	public static MainActivity startMain() {
