@@ -17,7 +17,7 @@ class ChageGoodExchangeListener implements GoodsMessageCallback {
 		Intent toChangeSuccess = new Intent(activity.context,
 				ChangeSuccessActivity.class);
 		toChangeSuccess.putExtra("goodName", activity.goodName);
-		toChangeSuccess.putExtra("dealNumber", "12233");
+		toChangeSuccess.putExtra("dealNumber", json);
 		activity.startActivity(toChangeSuccess);
 		activity.finish();
 		activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);

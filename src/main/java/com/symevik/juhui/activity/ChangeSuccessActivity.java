@@ -76,8 +76,9 @@ public class ChangeSuccessActivity extends Activity implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		// Only the continue button is handled here. It closes this screen.
+		// Back and the continue button both close this screen.
 		switch (v.getId()) {
+		case R.id.tv_back:
 		case R.id.btn_continue_change:
 			finish();
 			break;
