@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
-import com.symevik.juhui.TextToasts;
 import com.symevik.juhui.Waits;
 import com.symevik.juhui.network.DeleteAddressRequester;
 import com.symevik.juhui.utils.SharePreferencesUtil;
@@ -29,11 +28,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The score market's good detail, exchange order, success, history and parcel tracking screens against the stand-in server. */
-@Config(shadows = TextToasts.class)
 public class GoodExchangeTest extends AppTest {
 
 	@Test
