@@ -34,8 +34,9 @@ class ReceiveAddressCallback implements AddressListCallback {
 			break;
 		}
 		
-		// Refresh completion is signalled for every mode, not only for mode 0.
+		// Both the refresh and the load-more state end here, for every mode.
 		activity.listView.onRefreshComplete();
+		activity.listView.onLoadComplete();
 		activity.addressList.addAll(addressList);
 		activity.listView.setResultSize(addressList.size());
 		activity.addressAdapter.notifyDataSetChanged();

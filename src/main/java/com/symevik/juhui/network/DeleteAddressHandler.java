@@ -27,9 +27,9 @@ class DeleteAddressHandler extends Handler {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            callback.onFailure(isSuccess);
+            callback.onSuccess(isSuccess);
         } else {
-            callback.onSuccess(msg.what);
+            callback.onFailure(msg.what);
         }
     }
 }
