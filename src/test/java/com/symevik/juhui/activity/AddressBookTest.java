@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
@@ -30,31 +28,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = AddressBookTest.TextToast.class)
 public class AddressBookTest extends AppTest {
-
-	/**
-	 * A text toast as the platform makes it for the app's target SDK: a LinearLayout holding the
-	 * message's TextView, which MyToastUtils resizes (Robolectric's toast has no view).
-	 */
-	@Implements(Toast.class)
-	public static class TextToast extends ShadowToast {
-		@Implementation
-		protected static Toast makeText(Context context, CharSequence text, int duration) {
-			Toast toast = ShadowToast.makeText(context, text, duration);
-			LinearLayout layout = new LinearLayout(context);
-			TextView message = new TextView(context);
-			message.setText(text);
-			layout.addView(message);
-			toast.setView(layout);
-			return toast;
-		}
-	}
 
 	@Test
 	public void addAddressFromSettingsThroughRegionPopups() {
