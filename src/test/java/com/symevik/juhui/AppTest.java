@@ -1,5 +1,7 @@
 package com.symevik.juhui;
 
+import android.os.Environment;
+
 import com.symevik.juhui.constants.ApiConstants;
 
 import java.io.File;
@@ -10,8 +12,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Base of the app's tests: runs under Robolectric against the stand-in server, and starts each
- * test with empty external storage. The app keeps its storage paths in constants taken once, so
- * the storage of every test is put where those constants point.
+ * test with empty external storage, mounted as on a device. The app keeps its storage paths in
+ * constants taken once, so the storage of every test is put where those constants point.
  */
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
@@ -20,6 +22,7 @@ public abstract class AppTest {
 	public void emptyStorage() {
 		File appDir = new File(ApiConstants.APP_STORAGE_DIR);
 		ShadowEnvironment.setExternalStorageDirectory(appDir.getParentFile().toPath());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		delete(appDir);
 	}
 

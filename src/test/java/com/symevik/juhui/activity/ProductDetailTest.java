@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
-import com.symevik.juhui.TextToasts;
 import com.symevik.juhui.Waits;
 import com.symevik.juhui.beans.TQuestionItem;
 import com.symevik.juhui.utils.ShareUtils;
@@ -29,12 +27,9 @@ import customviews.MyViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = TextToasts.class)
 public class ProductDetailTest extends AppTest {
 
 	/** Opens a detail screen as home, search and collections do, and waits for the product. */
@@ -81,7 +76,6 @@ public class ProductDetailTest extends AppTest {
 
 	@Test
 	public void showsProductWithQuizContactsAndCachedCopy() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppHost.logIn(AppHost.PHONE, AppHost.PASSWORD);
 		GeneralDetailActivity detail = open(GeneralDetailActivity.class, "101");
 		assertEquals("潮女服饰夏季新品", text(detail, R.id.tv_detail_title));
