@@ -44,7 +44,7 @@ public class FindBackPwdActivity extends Activity {
 	private EditText codeEdit;
 	EditText passwordEdit;
 	Button finishButton;
-	private Button codeButton;
+	Button codeButton;
 	private TextView backView, titleView;
 	private ImageView collectView, shareView;
 	String resetToken, pendingPhone, pendingCode, deviceId;
@@ -113,7 +113,6 @@ public class FindBackPwdActivity extends Activity {
 				overridePendingTransition(R.anim.right_in, R.anim.left_out);
 				break;
 			case R.id.btn_getkey:
-				codeButton.setClickable(false);
 				if (netConnected) {
 					if (phoneEdit.getText().toString().trim().length() != 0) {
 						if (validatePhone()) {
@@ -121,6 +120,7 @@ public class FindBackPwdActivity extends Activity {
 							params.put("telephone", phoneEdit.getText()
 									.toString().trim());
 							params.put("messageType", "1");
+							codeButton.setClickable(false);
 							new MessageCodeLoader(FindBackPwdActivity.this)
 									.fetchMessageCode(params, new VerifyCodeCallback(this));
 						}
@@ -134,7 +134,6 @@ public class FindBackPwdActivity extends Activity {
 				}
 				break;
 			case R.id.btn_finish:
-				finishButton.setClickable(false);
 				if (netConnected) {
 					if (validateCodeAndPassword()) {
 						if (StringUtils.encodeByMD5(
@@ -152,6 +151,7 @@ public class FindBackPwdActivity extends Activity {
 							params.put("loginType", "0");
 							params.put("lastLoginDeviceCode", deviceId + "");
 							params.put("devicePlatform", "0");
+							finishButton.setClickable(false);
 							FindPasswordRequester.findPassword(params,
 									new LoginSuccessCallback(this));
 
@@ -233,7 +233,7 @@ public class FindBackPwdActivity extends Activity {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", userid);
 			params.put("secretKey", secretkey);
-			params.put("telephone", passwordEdit.getText().toString().trim());
+			params.put("telephone", phoneEdit.getText().toString().trim());
 			new CityListLoader(FindBackPwdActivity.this).loadCities(params,
 					new LoginAreaCallback(FindBackPwdActivity.this));
 		}

@@ -63,6 +63,8 @@ public class LoginActivity extends Activity {
 	int potraitLoc = 0;
 	/** Filled from the first open city: province id, city id and city name. */
 	String savedPhone, savedPassword, savedCode;
+	/** The logged-in id and key while the region database is still downloading. */
+	String pendingUserId, pendingSecretKey;
 	RequestHelper requestHelper = new RequestHelper();
 	b_2 addressDb;
 	SharedPreferences prefs;
@@ -209,6 +211,7 @@ public class LoginActivity extends Activity {
 
 	/**
 	 * 地址库已下载时获取开通城市
+	 * (else LoginCheckListener asks for them once the download ends)
 	 */
 	void syncAccount(String userId, String secretKey) {
 		assetsFlag = prefs.getInt("as", 0);
@@ -218,6 +221,9 @@ public class LoginActivity extends Activity {
 			params.put("secretKey", secretKey);
 			params.put("telephone", phoneEdit.getText().toString().trim());
 			new CityListLoader(context).loadCities(params, new LoginRegionListener(this));
+		} else {
+			pendingUserId = userId;
+			pendingSecretKey = secretKey;
 		}
 	}
 

@@ -28,7 +28,7 @@ final class LoginAreaCallback implements CityListLoader.CityListCallback {
 			ShareUtils.getIds(activity, activity.pendingCode, activity.resetToken);
 			ShareUtils.getCityName(activity, activity.pendingPhone);
 			Intent intent = new Intent();
-			intent.setAction("com.symevik.MyCloseSignal");
+			intent.setAction("com.symevik.juhui.MyCloseSignal");
 			intent.putExtra("isclose", true);
 			activity.sendBroadcast(intent);
 			Intent mainActivityIntent=new Intent(activity, MainActivity.class);

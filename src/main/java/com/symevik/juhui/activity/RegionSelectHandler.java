@@ -28,7 +28,7 @@ class RegionSelectHandler implements CityListLoader.CityListCallback {
             ShareUtils.getIds(this.selectActivity, this.selectActivity.regionCode, this.selectActivity.cityCode);
             ShareUtils.getCityName(this.selectActivity, this.selectActivity.provinceCode);
             final Intent intent = new Intent();
-            intent.setAction("com.symevik.MyCloseSignal");
+            intent.setAction("com.symevik.juhui.MyCloseSignal");
             intent.putExtra("isclose", true);
             this.selectActivity.sendBroadcast(intent);
             final Intent toMain = new Intent(this.selectActivity, MainActivity.class);

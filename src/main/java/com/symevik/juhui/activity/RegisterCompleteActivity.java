@@ -149,22 +149,7 @@ public class RegisterCompleteActivity extends Activity {
 				popupWindow.showAtLocation(container, Gravity.CENTER, 0, 0);
 			}
 		});
-		sexText.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				new AlertDialog.Builder(RegisterCompleteActivity.this)
-				.setTitle("请选择性别")
-				.setItems(sexOptions,
-						new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog,
-									int which) {
-								sexText.setText(sexOptions[which]);
-							}
-						}).create().show();
-
-			}
-		});
+		sexText.setOnClickListener(new ShowListDialogClickListener(this));
 		registerButton.setOnClickListener(new RegisterSubmitListener(this));
 		
 	}

@@ -19,6 +19,7 @@ final class VerifyCodeCallback implements MessageCodeLoader.MessageCodeCallback 
 
 	@Override
 	public void onError(int errorCode) {
+		holder.activity.codeButton.setClickable(true);
 		if (errorCode == 204) {
 			MyToastUtils.toastShow(holder.activity, "该账号不存在", 20, 0);
 		}
