@@ -35,8 +35,11 @@ class BeautyListRegionListener implements PopWindowUtils.SS {
 			paramsMap.put("city", activity.cityId);
 			paramsMap.put("userLatitude", activity.latitude + "");
 			paramsMap.put("userLongitude",activity.longitude + "");
+			// The list is replaced, so the filtered products start again at page 1.
+			activity.pageNum = 1;
 			paramsMap.put("pageNum", activity.pageNum + "");
 			paramsMap.put("pageCount", 10 + "");
+			paramsMap.put("productType", "6");
 			if (activity.occupation != null && !activity.occupation.equals(""))
 				paramsMap.put("occupation", activity.occupation);
 			if (activity.userAge != -1)

@@ -37,6 +37,8 @@ class GeneralListRegionPopListener implements PopWindowUtils.SS {
 			params.put("userLatitude", activity.latitude + "");
 		if (activity.longitude != 0)
 			params.put("userLongitude", activity.longitude + "");
+		// The list is replaced, so the filtered products start again at page 1.
+		activity.pageNum = 1;
 		params.put("pageNum", activity.pageNum + "");
 		// The page size is fixed at 10 for every filter request.
 		params.put("pageCount", "10");

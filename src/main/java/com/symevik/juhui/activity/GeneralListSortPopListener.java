@@ -43,6 +43,8 @@ class GeneralListSortPopListener implements PopWindowUtils.SS {
 		// Unlike the region popup, coordinates are sent here even when they are 0.
 		params.put("userLatitude", activity.latitude + "");
 		params.put("userLongitude", activity.longitude + "");
+		// The list is replaced, so the filtered products start again at page 1.
+		activity.pageNum = 1;
 		params.put("pageNum", activity.pageNum + "");
 		params.put("pageCount", "10");
 		params.put("productType", activity.productType + "");

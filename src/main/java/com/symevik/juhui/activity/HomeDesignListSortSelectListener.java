@@ -43,8 +43,11 @@ class HomeDesignListSortSelectListener implements PopWindowUtils.SS {
         pmap.put("city", activity.cityId);
         pmap.put("userLatitude", "" + activity.userLat);
         pmap.put("userLongitude", "" + activity.userLon);
+        // The list is replaced, so the filtered products start again at page 1.
+        activity.pageNum = 1;
         pmap.put("pageNum", activity.pageNum + "");
         pmap.put("pageCount", "10");
+        pmap.put("productType", "3");
         // An empty occupation and -1 for age or gender mean unset, and those keys are omitted.
         if (activity.occupation != null && !activity.occupation.equals(""))
             pmap.put("occupation", activity.occupation);

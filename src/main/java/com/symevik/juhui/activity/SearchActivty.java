@@ -107,7 +107,8 @@ public class SearchActivty extends Activity implements OnClickListener, KwListVi
 	 * 开始搜索
 	 */
 	private void startSearch() {
-		requestProducts(1);
+		// A new search (ENTER runs it each time) replaces the results from page 1.
+		requestProducts(0);
 	}
 
 	/**

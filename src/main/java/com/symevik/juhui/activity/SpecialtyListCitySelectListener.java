@@ -30,8 +30,11 @@ class SpecialtyListCitySelectListener implements PopWindowUtils.SS {
         params.put("city", activity.cityId);//所属城市
         params.put("userLatitude", "" + activity.latitude);//当前位置纬度
         params.put("userLongitude", "" + activity.longitude);//当前位置经度
+        // The list is replaced, so the filtered products start again at page 1.
+        activity.pageNum = 1;
         params.put("pageNum", "" + activity.pageNum);
         params.put("pageCount", "10");
+        params.put("productType", "5");
 
         // Optional filters go in only when set. -1 marks an unset age or gender, and an empty
         // string marks an unset distance or sort.

@@ -41,8 +41,11 @@ class SpecialtyListSortSelectListener implements PopWindowUtils.SS {
         params.put("city", activity.cityId);//所属城市
         params.put("userLatitude", "" + activity.latitude);//当前位置纬度
         params.put("userLongitude", "" + activity.longitude);//当前位置经度
+        // The list is replaced, so the filtered products start again at page 1.
+        activity.pageNum = 1;
         params.put("pageNum", "" + activity.pageNum);
         params.put("pageCount", "10");
+        params.put("productType", "5");
 
         // Each optional filter is sent only when set. -1 and the empty string mean unset.
         if (null != activity.occupation && !activity.occupation.equals("")) {

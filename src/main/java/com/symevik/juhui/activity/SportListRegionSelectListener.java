@@ -37,9 +37,12 @@ class SportListRegionSelectListener implements PopWindowUtils.SS {
 		map.put("city", activity.cityId);
 		map.put("userLatitude", activity.latitude + "");
 		map.put("userLongitude", activity.longitude + "");
+		// The list is replaced, so the filtered products start again at page 1.
+		activity.pageNumber = 1;
 		map.put("pageNum", activity.pageNumber + "");
 		// Each page asks for 10 items.
 		map.put("pageCount", "10");
+		map.put("productType", "7");
 		if (activity.occupation != null && !activity.occupation.equals("")) {
 			map.put("occupation", activity.occupation);
 		}

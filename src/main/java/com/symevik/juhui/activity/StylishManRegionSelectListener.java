@@ -31,8 +31,11 @@ class StylishManRegionSelectListener implements PopWindowUtils.SS {
         map.put("city", activity.cityId);
         map.put("userLatitude", activity.latitude + "");
         map.put("userLongitude", activity.longitude + "");
+        // The list is replaced, so the filtered products start again at page 1.
+        activity.pageNumber = 1;
         map.put("pageNum", activity.pageNumber + "");
         map.put("pageCount", "10");
+        map.put("productType", "2");
         // Optional fields go out only when set. -1 marks an unset age or gender, and an empty
         // string marks an unset occupation, region or sort.
         if (activity.occupation != null && !activity.occupation.equals(""))

@@ -41,9 +41,12 @@ class TideGirlFilterListener implements PopWindowUtils.SS {
         paramsMap.put("city", activity.cityId);
         paramsMap.put("userLatitude", activity.userLatitude + "");
         paramsMap.put("userLongitude", activity.userLongitude + "");
+        // The list is replaced, so the filtered products start again at page 1.
+        activity.pageNum = 1;
         paramsMap.put("pageNum", activity.pageNum + "");
         // The page size is always 10.
         paramsMap.put("pageCount", 10 + "");
+        paramsMap.put("productType", "1");
         // Optional filters are sent only when set: -1 and the empty string mean unset. distance
         // and sortType are compared without a null check, so they must never be null.
         if (activity.occupation != null && !activity.occupation.equals(""))

@@ -31,8 +31,11 @@ class TideGirlRegionSelectListener implements PopWindowUtils.SS {
         map.put("city", activity.cityId);
         map.put("userLatitude", activity.userLatitude + "");
         map.put("userLongitude", activity.userLongitude + "");
+        // The list is replaced, so the filtered products start again at page 1.
+        activity.pageNum = 1;
         map.put("pageNum", activity.pageNum + "");
         map.put("pageCount", "10");
+        map.put("productType", "1");
         // Optional fields go out only when set. -1 marks an unset age or gender, and an empty
         // string an unset occupation, region or sort.
         if (activity.occupation != null && !activity.occupation.equals(""))

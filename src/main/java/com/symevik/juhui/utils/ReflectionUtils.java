@@ -8,21 +8,22 @@ import java.lang.reflect.Field;
 public class ReflectionUtils {
 
 	/**
-	 * Fills each View field of the activity with the view whose id is named like the field.
+	 * Fills each View field of the activity with the view of its content whose tag is the field's
+	 * name. The ids stay free for the activity's own use (its onClick compares them).
 	 */
 	public static void findViews(Activity activity) {
+		View content = activity.findViewById(android.R.id.content);
 		for (Field field : activity.getClass().getDeclaredFields()) {
 			if (!View.class.isAssignableFrom(field.getType())) {
 				continue;
 			}
-			int id = activity.getResources().getIdentifier(field.getName(), "id",
-					activity.getPackageName());
-			if (id == 0) {
+			View view = content.findViewWithTag(field.getName());
+			if (view == null) {
 				continue;
 			}
 			try {
 				field.setAccessible(true);
-				field.set(activity, activity.findViewById(id));
+				field.set(activity, view);
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			}

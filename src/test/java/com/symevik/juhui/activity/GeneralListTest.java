@@ -1,0 +1,111 @@
+package com.symevik.juhui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.symevik.juhui.AppHost;
+import com.symevik.juhui.AppTest;
+import com.symevik.juhui.R;
+import com.symevik.juhui.Waits;
+import com.symevik.juhui.beans.RerurnProductVo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class GeneralListTest extends AppTest {
+
+	/** The ids of the products a list shows, in their order. */
+	static List<String> shown(ListView list) {
+		List<String> ids = new ArrayList<String>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) instanceof RerurnProductVo) {
+				ids.add(((RerurnProductVo) adapter.getItem(i)).getProductId());
+			}
+		}
+		return ids;
+	}
+
+	/** Taps the entry of the open filter popup that reads text. */
+	static void pick(String text) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView entries = (ListView) popup.getContentView().findViewById(R.id.listView1);
+		for (int i = 0; i < entries.getCount(); i++) {
+			if (text.equals(entries.getItemAtPosition(i))) {
+				entries.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no entry " + text);
+	}
+
+	static void waitShown(final ListView list, String... ids) {
+		final List<String> expected = Arrays.asList(ids);
+		Waits.until(() -> shown(list).equals(expected));
+	}
+
+	private GeneralListActivity list;
+	private ListView rows;
+
+	@Before
+	public void openTideGirlTile() {
+		AppHost.logIn(AppHost.PHONE, AppHost.PASSWORD);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralListActivity.class);
+		intent.putExtra("type", 1).putExtra("lat", 22.533).putExtra("lon", 113.93);
+		list = Robolectric.buildActivity(GeneralListActivity.class, intent).setup().get();
+		rows = (ListView) list.findViewById(R.id.listView_stylishman);
+	}
+
+	@Test
+	public void showsTheTypesProductsOfTheCityNewestFirst() {
+		waitShown(rows, "103", "102", "101");
+		assertEquals("潮女", ((TextView) list.findViewById(R.id.tv_content)).getText().toString());
+	}
+
+	@Test
+	public void districtFilterShowsOnlyThatDistrictsProducts() {
+		waitShown(rows, "103", "102", "101");
+		list.findViewById(R.id.layout_area).performClick();
+		pick("福田区");
+		waitShown(rows, "101");
+		assertEquals("福田区", ((TextView) list.findViewById(R.id.tv_area)).getText().toString());
+		list.findViewById(R.id.layout_area).performClick();
+		pick("不限");
+		waitShown(rows, "103", "102", "101");
+	}
+
+	@Test
+	public void sortOrdersByBalanceAndByDistance() {
+		waitShown(rows, "103", "102", "101");
+		list.findViewById(R.id.layout_sort).performClick();
+		pick("剩余最多");
+		waitShown(rows, "101", "102", "103");
+		list.findViewById(R.id.layout_sort).performClick();
+		pick("距离最近");
+		waitShown(rows, "103", "101", "102");
+		assertEquals("距离最近", ((TextView) list.findViewById(R.id.tv_sort)).getText().toString());
+	}
+
+	@Test
+	public void aRowOpensItsDetail() {
+		waitShown(rows, "103", "102", "101");
+		rows.performItemClick(null, 2, 0);
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals(GeneralDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("102", detail.getStringExtra("productId"));
+		assertEquals(2, detail.getIntExtra("index", 0));
+		assertEquals(22.533, detail.getDoubleExtra("lat", 0), 0);
+	}
+}
