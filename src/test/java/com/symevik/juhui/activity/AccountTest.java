@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
-import com.symevik.juhui.TextToasts;
 import com.symevik.juhui.Waits;
 import com.symevik.juhui.beans.User;
 import com.symevik.juhui.network.UserInfoLoader;
@@ -30,12 +29,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log in, register, reset the password, log out and the forced re-login, against the stand-in server. */
-@Config(shadows = TextToasts.class)
 public class AccountTest extends AppTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
