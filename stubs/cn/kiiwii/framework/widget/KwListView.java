@@ -82,9 +82,13 @@ public class KwListView extends ListView implements AbsListView.OnScrollListener
 		this.pageSize = pageSize;
 	}
 
-	/** The size of the page just loaded: a short page means there is no more to load. */
+	/**
+	 * The size of the page just loaded: the page has arrived, so loading is over (some callers end
+	 * no load-more state otherwise); a short page means there is no more to load.
+	 */
 	public void setResultSize(int size) {
 		hasMore = size >= pageSize;
+		loading = false;
 		footerView.setText(hasMore ? "加载更多" : "没有更多了");
 	}
 

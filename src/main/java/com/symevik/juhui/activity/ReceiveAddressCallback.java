@@ -34,9 +34,8 @@ class ReceiveAddressCallback implements AddressListCallback {
 			break;
 		}
 		
-		// Both the refresh and the load-more state end here, for every mode.
+		// Refresh completion is signalled for every mode, not only for mode 0.
 		activity.listView.onRefreshComplete();
-		activity.listView.onLoadComplete();
 		activity.addressList.addAll(addressList);
 		activity.listView.setResultSize(addressList.size());
 		activity.addressAdapter.notifyDataSetChanged();
