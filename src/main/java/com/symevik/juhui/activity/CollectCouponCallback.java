@@ -38,7 +38,7 @@ class CollectCouponCallback implements CouponCallback {
 		
 		// Only this page's count is passed on.
 		activity.listView.setResultSize(coupons.size());
-		activity.productAdapter.notifyDataSetChanged();
+		activity.couponAdapter.notifyDataSetChanged();
 	}
 
 	@Override

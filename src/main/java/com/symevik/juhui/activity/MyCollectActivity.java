@@ -49,7 +49,7 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
 	Context context;
 	
 	com.symevik.juhui.adapters.ProductAdapter productAdapter;
-	private com.symevik.juhui.adapters.CouponListAdapter couponAdapter;
+	com.symevik.juhui.adapters.CouponListAdapter couponAdapter;
 	com.symevik.juhui.adapters.PrizeAdapter prizeAdapter;
 	
 	String userId;
