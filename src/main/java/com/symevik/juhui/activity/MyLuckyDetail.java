@@ -2,6 +2,7 @@ package com.symevik.juhui.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -184,6 +185,9 @@ public class MyLuckyDetail extends Activity implements View.OnClickListener {
 					R.anim.left_out);
 			break;
 		case R.id.tv_send:
+			Intent intent = new Intent(context, ShowActionActivity.class);
+			intent.putExtra("PrizeId", prizeId);
+			startActivity(intent);
 			MyLuckyDetail.this.overridePendingTransition(R.anim.left_in,
 					R.anim.right_out);
 			break;
