@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -147,15 +146,8 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("更新提示");
             builder.setMessage(result.getPhone());
-            builder.setNegativeButton("马上体验", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int whichButton) {
-                    downloadApk(result);
-                }
-            });
-            builder.setPositiveButton("以后下载", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int whichButton) {
-                }
-            });
+            builder.setNegativeButton("马上体验", new AboutUsDialogClickListener(this, result));
+            builder.setPositiveButton("以后下载", new AboutUsDialogClickListener2(this));
             dialog = builder.create();
             dialog.show();
         }

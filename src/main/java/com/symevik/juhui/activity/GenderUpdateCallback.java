@@ -32,8 +32,8 @@ class GenderUpdateCallback implements UserApi.UserCallback {
                                                        .activity.index]);
         b_2 db1 = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
         parent.holder.activity.user.setUserGender(parent.holder.activity.index);
-        // Stores the counter minus one as text, so 0 becomes "-1".
-        parent.holder.activity.user.setFillUserGenderTimes((remainingTimes - 1) + "");
+        // Stores the counter plus one as text, as the server counts the change: 0 becomes "1".
+        parent.holder.activity.user.setFillUserGenderTimes((remainingTimes + 1) + "");
         try {
             db1.a(parent.holder.activity.user, new String[0]);
             db1.d();

@@ -24,7 +24,7 @@ class LiveLocationPickListener implements PopPickerUtils.Pic_CallBack {
         // A request is sent only for a changed address. userId and secretKey go with the three
         // live-location ids.
         if (holder.activity.isAddressChanged(holder.activity
-                                             .user, 1, pid, cid, did)) {
+                                             .user, 2, pid, cid, did)) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("userId", holder.activity.userId);
             params.put("secretKey", holder.activity.secretKey);

@@ -105,7 +105,7 @@ public class PersonInfoActivity extends Activity {
 	private TextView incomePreText;
 	private TextView loginPreText;
 	
-	String[] incomeOptions=new String[]{"女","男"};
+	String[] genderOptions=new String[]{"女","男"};
 	int index=0;
 	private Context context;
 	static File captureFile=new File(getOutputUri(imageType).getPath());
@@ -118,7 +118,7 @@ public class PersonInfoActivity extends Activity {
 	b_2 addressDb;
     Dialog dialog;
     String[] schoolingOptions;
-	String[] genderOptions;
+	String[] incomeOptions;
 	String[] jobOptions;
     Resources resources;
 	PopupWindow pickerPopup;
@@ -152,7 +152,7 @@ public class PersonInfoActivity extends Activity {
 			ConstantsLoader.loadConstants(params, new PersonInfoConstantsCallback(this));
 		}
 		schoolingOptions=degreeCache.split("\\|");//学历
-		genderOptions=incomeCache.split("\\|");//收入
+		incomeOptions=incomeCache.split("\\|");//收入
 		jobOptions=occupationCache.split("\\|");//职业
 	}
 	
@@ -250,7 +250,7 @@ public class PersonInfoActivity extends Activity {
 				overridePendingTransition(R.anim.left_in, R.anim.right_out);
 				break;
 			case R.id.layout_info_sex://性别
-				DialogUtils.showListDia(PersonInfoActivity.this, incomeOptions, new GenderPickListener(this));
+				DialogUtils.showListDia(PersonInfoActivity.this, genderOptions, new GenderPickListener(this));
 				break;
 			case R.id.layout_info_birthplace://出生地
 				pickerPopup=new PopPickerUtils(PersonInfoActivity.this, new BirthLocationPickListener(this))
@@ -269,7 +269,7 @@ public class PersonInfoActivity extends Activity {
 				DialogUtils.showListDia(PersonInfoActivity.this, jobOptions, new OccupationPickListener(this));
 				break;
 			case R.id.layout_info_incomemoney://收入
-				DialogUtils.showListDia(PersonInfoActivity.this, genderOptions, new IncomePickListener(this));
+				DialogUtils.showListDia(PersonInfoActivity.this, incomeOptions, new IncomePickListener(this));
 				break;
 			default:
 				break;

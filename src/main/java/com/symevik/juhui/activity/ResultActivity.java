@@ -1,18 +1,15 @@
 package com.symevik.juhui.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.constants.Constants;
 import com.symevik.juhui.constants.MyApplication;
 
 public class ResultActivity extends Activity {
@@ -60,25 +57,8 @@ public class ResultActivity extends Activity {
 			resultEdit.setText(job);
 			editIndex = 4;
 		}
-		backText.setOnClickListener(new View.OnClickListener() {			
-			@Override
-			public void onClick(View arg0) {
-				finish();
-				overridePendingTransition(R.anim.right_in, R.anim.left_out);
-			}
-		});
-		sendText.setOnClickListener(new View.OnClickListener() {			
-			@Override
-			public void onClick(View arg0) {
-				Intent intent = new Intent();
-				intent.putExtra("result", resultEdit.getText().toString()
-						.trim());
-				intent.putExtra("index", editIndex);
-				setResult(Constants.RESULT_CODE, intent);
-				finish();
-				overridePendingTransition(R.anim.right_in, R.anim.left_out);
-			}
-		});
+		backText.setOnClickListener(new ResultCloseListener(this));
+		sendText.setOnClickListener(new ResultConfirmListener(this));
 	}
 
 	@Override
