@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -81,20 +83,18 @@ public class ProfileTest extends AppTest {
 	public void picksBirthplaceAndResidenceOnTheRegionWheels() {
 		AppHost.newUser();
 		PersonInfoActivity info = openProfile();
-		click(info, R.id.layout_info_birthplace);
-		info.pickerPopup.getContentView().findViewById(R.id.btn_pic).performClick();
-		assertEquals("广东省深圳市罗湖区", text(info, R.id.tv_info_birthplace));
+		pickLastProvince(info, R.id.layout_info_birthplace);
+		assertEquals("浙江省杭州市上城区", text(info, R.id.tv_info_birthplace));
 		waitForToast("修改成功");
 		ShadowToast.reset();
-		click(info, R.id.layout_info_liveplace);
-		info.pickerPopup.getContentView().findViewById(R.id.btn_pic).performClick();
+		pickLastProvince(info, R.id.layout_info_liveplace);
 		waitForToast("修改成功");
 		User user = serverUser();
-		assertEquals("440303", user.getUserBirthDistId());
-		assertEquals("440000", user.getUserLiveProvinceId());
-		assertEquals("440303", user.getUserLiveDistId());
+		assertEquals("330102", user.getUserBirthDistId());
+		assertEquals("330000", user.getUserLiveProvinceId());
+		assertEquals("330102", user.getUserLiveDistId());
 		PersonInfoActivity again = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
-		assertEquals("广东省深圳市罗湖区", text(again, R.id.tv_info_liveplace));
+		assertEquals("浙江省杭州市上城区", text(again, R.id.tv_info_liveplace));
 	}
 
 	@Test
@@ -186,6 +186,16 @@ public class ProfileTest extends AppTest {
 	private static void pick(Activity activity, int row, int option) {
 		click(activity, row);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+	}
+
+	/** Drags the province wheel far up, which stops at its last province, and confirms. */
+	private static void pickLastProvince(PersonInfoActivity info, int row) {
+		click(info, row);
+		View wheel = info.pickerPopup.getContentView().findViewById(R.id.province);
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 10, -5000, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, 10, -5000, 0));
+		info.pickerPopup.getContentView().findViewById(R.id.btn_pic).performClick();
 	}
 
 	private static Intent pickPhoto(PersonInfoActivity info, int option) {
