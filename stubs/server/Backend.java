@@ -885,10 +885,8 @@ class Backend {
 				"productId", b.productId, "bannerImageThumbnailPath", r.url("/juhui/img/banner/" + index + "_thumb.png"));
 	}
 
+	/** Answers every caller, a stale key too: the app's banner listener reads responseData as the list, whatever the code. */
 	private Reply getBannerImageUrls(Request r) {
-		if (staleKey(r)) {
-			return stale();
-		}
 		List<Object> list = new ArrayList<Object>();
 		for (int i = 0; i < store.banners.size(); i++) {
 			list.add(bannerVo(store.banners.get(i), i + 1, r));

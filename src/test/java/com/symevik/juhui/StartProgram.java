@@ -14,6 +14,7 @@ import com.symevik.juhui.activity.DurationActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,7 +53,8 @@ public class StartProgram extends AppTest {
 	private void show(Activity activity) throws Exception {
 		long end = System.currentTimeMillis() + 3000;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// the clock moves on as on a device, so that delayed posts (image deliveries, the banner's scroll) run
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		}
 		System.out.println("In front: " + activity.getClass().getName());

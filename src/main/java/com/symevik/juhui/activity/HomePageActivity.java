@@ -353,7 +353,7 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 			break;
 		case R.id.lay_stylish_man:
 			Intent iintent = new Intent(context, GeneralListActivity.class);
-			iintent.putExtra("type", 6);
+			iintent.putExtra("type", 2);
 			iintent.putExtra("lat", latitude);
 			iintent.putExtra("lon", longitude);
 			startActivity(iintent);
@@ -381,7 +381,7 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 			break;
 		case R.id.lay_beauty:
 			Intent bintent = new Intent(context, GeneralListActivity.class);
-			bintent.putExtra("type", 2);
+			bintent.putExtra("type", 6);
 			bintent.putExtra("lat", latitude);
 			bintent.putExtra("lon", longitude);
 			startActivity(bintent);
