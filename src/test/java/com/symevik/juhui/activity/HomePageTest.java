@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
-import com.symevik.juhui.TextToasts;
 import com.symevik.juhui.Waits;
 
 import java.time.Duration;
@@ -25,10 +24,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = TextToasts.class)
 public class HomePageTest extends AppTest {
 
 	private static HomePageActivity home() {

@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,19 +25,12 @@ import com.umeng.message.a.a_2;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 public class MainActivityTest extends AppTest {
 
 	/** user.db is kept on the external storage, which a device has mounted. */
-	@Before
-	public void mountStorage() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
 	private static ImageView icon(TabWidget tabs, int i) {
 		return (ImageView) tabs.getChildTabViewAt(i).findViewById(R.id.iv_tab_icon);
 	}

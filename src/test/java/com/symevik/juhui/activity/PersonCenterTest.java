@@ -7,34 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
-import com.symevik.juhui.TextToasts;
 import com.symevik.juhui.Waits;
 import com.symevik.juhui.utils.ShareUtils;
 import com.symevik.juhui.utils.XUtilsUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = TextToasts.class)
 public class PersonCenterTest extends AppTest {
 
 	/** user.db is kept on the external storage, which a device has mounted. */
-	@Before
-	public void mountStorage() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
 	private static PersonCenterActivity personCenter() {
 		MainActivity main = AppHost.startMain();
 		main.getTabHost().getTabWidget().getChildTabViewAt(2).performClick();

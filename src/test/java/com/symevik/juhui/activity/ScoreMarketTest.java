@@ -13,7 +13,6 @@ import android.widget.GridView;
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
-import com.symevik.juhui.TextToasts;
 import com.symevik.juhui.Waits;
 import com.symevik.juhui.utils.ShareUtils;
 
@@ -21,9 +20,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@Config(shadows = TextToasts.class)
 public class ScoreMarketTest extends AppTest {
 
 	private static ScoreMarketActivity market() {
