@@ -53,9 +53,11 @@ public class HomePageTest extends AppTest {
 		assertEquals(3, home.dotViews.size());
 		assertEquals(R.drawable.page_now, dotRes(home, 0));
 		// the banner images come from the server (Volley delivers them after a short delay)
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		ImageView page = (ImageView) home.viewPager.getChildAt(0);
-		assertEquals(-1, shadowOf(page.getDrawable()).getCreatedFromResId());
+		final ImageView page = (ImageView) home.viewPager.getChildAt(0);
+		Waits.until(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			return shadowOf(page.getDrawable()).getCreatedFromResId() == -1;
+		});
 
 		Intent ours = tapBanner(home);
 		assertEquals(OurProductsActivity.class.getName(), ours.getComponent().getClassName());
