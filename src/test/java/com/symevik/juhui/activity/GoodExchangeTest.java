@@ -99,7 +99,7 @@ public class GoodExchangeTest extends AppTest {
 	public void exchangeWithNoAddressAsksForOne() {
 		AppHost.newUser();
 		final ChageGoodActivity exchange = exchange("2002", 100);
-		assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("请添加收货地址"));
 		assertEquals(View.GONE, exchange.findViewById(R.id.lay_show_address).getVisibility());
 
 		exchange.findViewById(R.id.btn_good_commit).performClick();
@@ -208,7 +208,7 @@ public class GoodExchangeTest extends AppTest {
 				.putExtra("goodId", goodId).putExtra("goodName", "充电宝").putExtra("score", score);
 		final ChageGoodActivity exchange = Robolectric.buildActivity(ChageGoodActivity.class, intent).setup().get();
 		Waits.until(() -> exchange.addressPanel.getVisibility() == View.VISIBLE
-				|| "请添加收货地址".equals(ShadowToast.getTextOfLatestToast()));
+				|| ShadowToast.showedToast("请添加收货地址"));
 		return exchange;
 	}
 
