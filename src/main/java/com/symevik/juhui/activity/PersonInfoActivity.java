@@ -1,7 +1,5 @@
 package com.symevik.juhui.activity;
 
-import com.symevik.juhui.constants.ApiConstants;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -29,6 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.User;
 import com.symevik.juhui.beans.ZHLocationTable;
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.BitmapLoader;
 import com.symevik.juhui.network.ConstantsLoader;

@@ -1,7 +1,5 @@
 package com.symevik.juhui.activity;
 
-import com.symevik.juhui.constants.ApiConstants;
-
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -29,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.symevik.juhui.R;
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.tools.TwitterResetClient;
 import com.symevik.juhui.utils.FileUtils;

@@ -1,7 +1,5 @@
 package com.symevik.juhui.activity;
 
-import com.symevik.juhui.constants.ApiConstants;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.TrasportBean;
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.TransportInfoLoader;
 

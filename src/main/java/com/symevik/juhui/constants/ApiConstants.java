@@ -81,7 +81,9 @@ public class ApiConstants {
 	public final static String CREATE_ORDER_PATH = "/createOrder";
 	public final static String LIST_ORDERS_PATH = "/listOrders";
 	public final static String BASE_URL = SERVER_URL + "/juhui";
-	public final static String TRACKING_URL = SERVER_URL + "/query?";
+	/** Parcel tracking: the tracking site, or the server the setting names, which answers the same query. */
+	public final static String TRACKING_URL = System.getProperty("juhui.server") == null
+			? "http://www.kuaidi100.com/query?" : SERVER_URL + "/query?";
 	public final static String REGISTER_PATH = "/register";
 	public final static String LOGIN_PATH = "/login";
 	public final static String FIND_PWD_PATH = "/findPWD";

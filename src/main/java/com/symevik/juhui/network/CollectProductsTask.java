@@ -1,10 +1,9 @@
 package com.symevik.juhui.network;
 
-import com.symevik.juhui.constants.ApiConstants;
-
 import android.os.Handler;
 import android.os.Message;
 
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.utils.HttpUtils;
 import com.symevik.juhui.utils.LogUtils;
 

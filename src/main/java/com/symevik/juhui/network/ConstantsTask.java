@@ -1,11 +1,10 @@
 package com.symevik.juhui.network;
 
-import com.symevik.juhui.constants.ApiConstants;
-
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.utils.HttpUtils;
 
 import java.util.Map;

@@ -1,8 +1,8 @@
 package com.symevik.juhui.utils;
 
-import com.symevik.juhui.constants.ApiConstants;
-
 import android.util.Log;
+
+import com.symevik.juhui.constants.ApiConstants;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -81,7 +81,7 @@ public class HttpUtils {
 		try {
 			fos = new FileOutputStream(file);
 			DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-			String reqUrl = ApiConstants.BASE_URL + "/db/address.db";
+			String reqUrl = ApiConstants.ADDRESS_DB_URL;
 			HttpPost postRequest = new HttpPost(reqUrl);
 			HttpResponse response = defaultHttpClient.execute(postRequest);
 			is = response.getEntity().getContent();
