@@ -2,10 +2,8 @@ package com.d.a;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.util.h;
 import android.widget.ImageView;
 
-import com.b.a.a.ab;
 import com.b.a.a.l;
 
 /**
@@ -21,18 +19,7 @@ public class a_2 {
 	private int failedImage;
 
 	public a_2(Context context, String diskCacheDir) {
-		final h<String, Bitmap> cache = new h<String, Bitmap>(20);
-		loader = new l(ab.a(context), new l.b() {
-			@Override
-			public void a(String url, Bitmap bitmap) {
-				cache.a(url, bitmap);
-			}
-
-			@Override
-			public Bitmap a(String url) {
-				return cache.a(url);
-			}
-		});
+		loader = l.withMemoryCache(context, 20);
 	}
 
 	public void a(int resId) {

@@ -44,11 +44,7 @@ public class c_2 {
 	}
 
 	public void a(String url, String target, final d<File> callback) {
-		File file = new File(target);
-		if (file.getParentFile() != null) {
-			file.getParentFile().mkdirs();
-		}
-		client.get(url, new FileAsyncHttpResponseHandler(file) {
+		client.get(url, new FileAsyncHttpResponseHandler(new File(target)) {
 			@Override
 			public void onStart() {
 				callback.d();

@@ -114,9 +114,9 @@ public class DbUtils {
 			String sql = "SELECT * FROM \"" + tableName(type) + "\"" + selector.whereClause(args) + limit;
 			cursor = db.rawQuery(sql, args.toArray(new String[args.size()]));
 			List<Field> fields = columns(type);
+			Constructor<?> constructor = type.getDeclaredConstructor();
+			constructor.setAccessible(true);
 			while (cursor.moveToNext()) {
-				Constructor<?> constructor = type.getDeclaredConstructor();
-				constructor.setAccessible(true);
 				Object entity = constructor.newInstance();
 				for (Field field : fields) {
 					int index = cursor.getColumnIndex(field.getName());

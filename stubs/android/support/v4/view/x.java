@@ -61,16 +61,6 @@ public abstract class x extends PagerAdapter {
 	}
 
 	@Override
-	public final Object instantiateItem(View container, int position) {
-		return a(container, position);
-	}
-
-	@Override
-	public final void destroyItem(View container, int position, Object object) {
-		a(container, position, object);
-	}
-
-	@Override
 	public final int getItemPosition(Object object) {
 		return a(object);
 	}

@@ -37,7 +37,6 @@ public class KwListView extends ListView implements AbsListView.OnScrollListener
 	private final TextView footerView;
 	private final int pullDistance;
 	private OnKwRefreshListener refreshListener;
-	private a_2 listener;
 	private int pageSize = 10;
 	private boolean refreshing;
 	private boolean loading;
@@ -74,8 +73,18 @@ public class KwListView extends ListView implements AbsListView.OnScrollListener
 		this.refreshListener = refreshListener;
 	}
 
-	public void setOnKwRefreshListener(a_2 listener) {
-		this.listener = listener;
+	public void setOnKwRefreshListener(final a_2 listener) {
+		this.refreshListener = new OnKwRefreshListener() {
+			@Override
+			public void onRefresh() {
+				listener.a();
+			}
+
+			@Override
+			public void onLoadMore() {
+				listener.b();
+			}
+		};
 	}
 
 	public void setPageSize(int pageSize) {
@@ -88,8 +97,7 @@ public class KwListView extends ListView implements AbsListView.OnScrollListener
 	 */
 	public void setResultSize(int size) {
 		hasMore = size >= pageSize;
-		loading = false;
-		footerView.setText(hasMore ? "加载更多" : "没有更多了");
+		onLoadComplete();
 	}
 
 	public void onRefreshComplete() {
@@ -125,9 +133,6 @@ public class KwListView extends ListView implements AbsListView.OnScrollListener
 		if (refreshListener != null) {
 			refreshListener.onRefresh();
 		}
-		if (listener != null) {
-			listener.a();
-		}
 	}
 
 	private void loadMore() {
@@ -138,9 +143,6 @@ public class KwListView extends ListView implements AbsListView.OnScrollListener
 		footerView.setText("正在加载...");
 		if (refreshListener != null) {
 			refreshListener.onLoadMore();
-		}
-		if (listener != null) {
-			listener.b();
 		}
 	}
 

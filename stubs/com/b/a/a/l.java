@@ -1,6 +1,8 @@
 package com.b.a.a;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.util.h;
 import android.widget.ImageView;
 
 import com.android.volley.toolbox.ImageLoader;
@@ -40,6 +42,22 @@ public class l {
 			@Override
 			public void putBitmap(String url, Bitmap bitmap) {
 				cache.a(url, bitmap);
+			}
+		});
+	}
+
+	/** A loader on the application's queue whose image cache is a memory cache of size bitmaps. */
+	public static l withMemoryCache(Context context, int size) {
+		final h<String, Bitmap> cache = new h<String, Bitmap>(size);
+		return new l(ab.a(context), new b() {
+			@Override
+			public void a(String url, Bitmap bitmap) {
+				cache.a(url, bitmap);
+			}
+
+			@Override
+			public Bitmap a(String url) {
+				return cache.a(url);
 			}
 		});
 	}

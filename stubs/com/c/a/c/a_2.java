@@ -12,11 +12,7 @@ public abstract class a_2<T> {
 	private final Type type;
 
 	protected a_2() {
-		Class<?> cls = getClass();
-		while (cls.getSuperclass() != a_2.class) {
-			cls = cls.getSuperclass();
-		}
-		type = ((ParameterizedType) cls.getGenericSuperclass()).getActualTypeArguments()[0];
+		type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 	}
 
 	public Type b() {

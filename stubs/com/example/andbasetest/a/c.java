@@ -1,14 +1,11 @@
 package com.example.andbasetest.a;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.support.v4.util.h;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
-import com.b.a.a.ab;
 import com.b.a.a.l;
 
 /**
@@ -27,18 +24,7 @@ public class c {
 	private View loadingView;
 
 	public c(Context context) {
-		final h<String, Bitmap> cache = new h<String, Bitmap>(20);
-		loader = new l(ab.a(context), new l.b() {
-			@Override
-			public void a(String url, Bitmap bitmap) {
-				cache.a(url, bitmap);
-			}
-
-			@Override
-			public Bitmap a(String url) {
-				return cache.a(url);
-			}
-		});
+		loader = l.withMemoryCache(context, 20);
 	}
 
 	public void d(int width) {
