@@ -1,9 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -29,6 +27,7 @@ import com.symevik.juhui.beans.TQuestion;
 import com.symevik.juhui.beans.TQuestionItem;
 import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.SuccessRequester;
+import com.symevik.juhui.tools.DialogUtils;
 import com.symevik.juhui.tools.ShareTools;
 import com.symevik.juhui.utils.ContactUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -169,14 +168,8 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 	 */
 	void showProduct(RerurnAdvertVo product) {
 		shownProduct = product;
-		List<String> imageUrls = new ArrayList<String>();
-		if (product.getImages() != null) {
-			for (TProductImagePath path : product.getImages()) {
-				imageUrls.add(path.getProductImageNetUrl());
-			}
-		}
 		((MyViewPager) findViewById(R.id.vp_detail)).setAdapter(new MyViewPagerGalleryAdapter(
-				imageUrls, context));
+				imageUrls(product), context));
 		((TextView) findViewById(R.id.tv_detail_title)).setText(product.getProductTitle());
 		((TextView) findViewById(R.id.tv_detail_money)).setText("答题奖励"
 				+ product.getProductMoneyUnit() + "元  分享奖励" + product.getProductShareMoneyUnit()
@@ -200,6 +193,17 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 			answerButton.setClickable(false);
 			answerButton.setText("机会用完了");
 		}
+	}
+
+	/** The URLs of the product's images, in their order; OurProductsActivity uses it too. */
+	static List<String> imageUrls(RerurnAdvertVo product) {
+		List<String> imageUrls = new ArrayList<String>();
+		if (product.getImages() != null) {
+			for (TProductImagePath path : product.getImages()) {
+				imageUrls.add(path.getProductImageNetUrl());
+			}
+		}
+		return imageUrls;
 	}
 
 	/** One question text and one group of choices a question. */
@@ -275,12 +279,12 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 	 * post ended.
 	 */
 	void postShare(final SocializeListeners.SnsPostListener listener) {
-		new AlertDialog.Builder(context).setItems(SHARE_PLATFORMS, new DialogInterface.OnClickListener() {
+		DialogUtils.showListDia(context, SHARE_PLATFORMS, new DialogUtils.SigleList() {
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				shareService.postShare(context, g.values()[which], listener);
+			public void getIndex(int index) {
+				shareService.postShare(context, g.values()[index], listener);
 			}
-		}).show();
+		});
 	}
 
 	void submitCollect(String path, SuccessRequester.SuccessListener listener) {
@@ -307,12 +311,12 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 			contactNumber(phones[0], call);
 			return;
 		}
-		new AlertDialog.Builder(context).setItems(phones, new DialogInterface.OnClickListener() {
+		DialogUtils.showListDia(context, phones, new DialogUtils.SigleList() {
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				contactNumber(phones[which], call);
+			public void getIndex(int index) {
+				contactNumber(phones[index], call);
 			}
-		}).show();
+		});
 	}
 
 	private void contactNumber(String phone, boolean call) {

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Environment;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 
 import cn.kiiwii.framework.widget.KwListView;
 
-import com.d.a.b_2;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.adapters.TideGirlAdapter;
@@ -29,6 +26,7 @@ import com.symevik.juhui.network.ProductRequester;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.PopWindowUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
+import com.symevik.juhui.utils.XUtilsUnit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +62,6 @@ public class FransnanaListActivity extends Activity implements View.OnClickListe
 	/** "不限" and the districts of the city */
 	String[] areaNames;
 	List<ZHLocationTable> areaList;
-	b_2 dbHelper;
 	SelectableTextAdapter popupAdapter;
 	PopupWindow popupWindow;
 	/** Set when a detail page opens, so that every later onResume reloads page 1. */
@@ -158,20 +155,6 @@ public class FransnanaListActivity extends Activity implements View.OnClickListe
 				new FransnanaListResultListener(this, loadMode));
 	}
 
-	/** The districts of the city from address.db. */
-	public List<ZHLocationTable> queryAreas(String parentId) {
-		List<ZHLocationTable> areas = null;
-		dbHelper = b_2.a(context, Environment.getExternalStorageDirectory()
-				.getAbsolutePath() + "/juhui/db", "address.db");
-		try {
-			areas = dbHelper.b(com.d.a.c.c.f.a(ZHLocationTable.class).a(
-					"parent_id", "=", parentId));
-		} catch (com.d.a.d.b e) {
-			e.printStackTrace();
-		}
-		return areas;
-	}
-
 	/** "不限" first, then the district names: entry n is areas.get(n - 1). */
 	public String[] toNameArray(List<ZHLocationTable> areas) {
 		String[] names = new String[areas.size() + 1];
@@ -196,14 +179,13 @@ public class FransnanaListActivity extends Activity implements View.OnClickListe
 		case R.id.layout_area:
 			areaImage.setImageResource(R.drawable.img_sp_check);
 			sortImage.setImageResource(R.drawable.img_sp_uncheck);
-			areaList = queryAreas(cityId);
+			areaList = XUtilsUnit.getObjectList(context, "address.db", cityId);
 			areaNames = toNameArray(areaList);
 			popupAdapter = new SelectableTextAdapter(context, areaNames);
 			popupWindow = PopWindowUtils.getMyPopupWindow(context, popupAdapter,
 					R.layout.popwindow, R.id.layout_pop_sort,
 					new FransnanaListCityFilterListener(this));
 			popupWindow.showAsDropDown(anchorLayout);
-			popupWindow.showAtLocation(anchorLayout, Gravity.TOP, 20, 0);
 			break;
 		case R.id.layout_sort:
 			areaImage.setImageResource(R.drawable.img_sp_uncheck);
@@ -213,7 +195,6 @@ public class FransnanaListActivity extends Activity implements View.OnClickListe
 					R.layout.popwindow, R.id.layout_pop_sort,
 					new FransnanaListSortFilterListener(this));
 			popupWindow.showAsDropDown(anchorLayout);
-			popupWindow.showAtLocation(anchorLayout, Gravity.TOP, 20, 0);
 			break;
 		default:
 			break;

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b_2;
 import com.d.a.c.c.f;
 import com.d.a.d.b;
 import com.symevik.juhui.R;
@@ -66,7 +65,6 @@ public class LoginActivity extends Activity {
 	/** The logged-in id and key while the region database is still downloading. */
 	String pendingUserId, pendingSecretKey;
 	RequestHelper requestHelper = new RequestHelper();
-	b_2 addressDb;
 	SharedPreferences prefs;
 	String deviceId;
 	int flag = 0;
@@ -229,21 +227,13 @@ public class LoginActivity extends Activity {
 
 	ZHLocationTable findLocationById(String regionId) {
 		ZHLocationTable location = null;
-		openAddressDb();
 		try {
-			location = (ZHLocationTable) addressDb.a(f.a(ZHLocationTable.class).a(
-					"region_id", "=", regionId));
+			location = (ZHLocationTable) XUtilsUnit.storeInLoc(this, "address.db").a(
+					f.a(ZHLocationTable.class).a("region_id", "=", regionId));
 		} catch (b e) {
 			e.printStackTrace();
 		}
 		return location;
-	}
-
-	/**
-	 * 地址数据库
-	 */
-	void openAddressDb() {
-		addressDb = b_2.a(this, ApiConstants.APP_STORAGE_DIR + "/db", "address.db");
 	}
 
 	private void goBack() {

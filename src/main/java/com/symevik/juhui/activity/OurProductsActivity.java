@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnAdvertVo;
-import com.symevik.juhui.beans.TProductImagePath;
 import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.AdvertLoader;
 import com.symevik.juhui.utils.SharePreferencesUtil;
@@ -62,12 +61,7 @@ public class OurProductsActivity extends Activity implements View.OnClickListene
 
 	/** Replaces imageUrls with the URLs of the product's images, in their order. */
 	void loadImages(RerurnAdvertVo advertVo) {
-		imageUrls = new ArrayList<String>();
-		if (advertVo.getImages() != null) {
-			for (TProductImagePath image : advertVo.getImages()) {
-				imageUrls.add(image.getProductImageNetUrl());
-			}
-		}
+		imageUrls = BaseDetailActivity.imageUrls(advertVo);
 	}
 
 	@Override
