@@ -23,13 +23,21 @@ public class Bimp {
 
 	/** Decodes the picture scaled down by a power of two to at most 1000 pixels a side. */
 	public static Bitmap revitionImageSize(String path) throws IOException {
+		return decodeScaled(path, 1000);
+	}
+
+	/**
+	 * Decodes the picture scaled down by a power of two to at most maxSize pixels a side; BitmapCache
+	 * uses it for the album thumbnails.
+	 */
+	public static Bitmap decodeScaled(String path, int maxSize) throws IOException {
 		BufferedInputStream in = new BufferedInputStream(new FileInputStream(path));
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeStream(in, null, options);
 		in.close();
 		int scale = 1;
-		while (options.outWidth / scale > 1000 || options.outHeight / scale > 1000) {
+		while (options.outWidth / scale > maxSize || options.outHeight / scale > maxSize) {
 			scale *= 2;
 		}
 		in = new BufferedInputStream(new FileInputStream(path));

@@ -2,9 +2,9 @@ package com.symevik.juhui.network;
 
 import android.graphics.Bitmap;
 
+import com.symevik.juhui.utils.FileUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class ProfileSaveApi {
 
@@ -15,26 +15,7 @@ public class ProfileSaveApi {
 	}
 
 	public static void saveBitmap(Bitmap bitmap, File file) {
-		File dir = file.getParentFile();
-		if (dir != null && !dir.exists()) {
-			dir.mkdirs();
-		}
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-		} catch (IOException e) {
-			e.printStackTrace();
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		FileUtils.saveBitmap(bitmap, file, 100);
 	}
 
 	public interface ProfileSaveCallback {

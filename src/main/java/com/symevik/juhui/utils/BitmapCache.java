@@ -1,15 +1,19 @@
 package com.symevik.juhui.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import customviews.Bimp;
+
+import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Loads album thumbnails off the UI thread and keeps them by path.
@@ -17,6 +21,9 @@ import java.util.Map;
 public class BitmapCache {
 
 	private static final int MAX_SIZE = 256;
+
+	/** Decodes the thumbnails of every grid, one after another. */
+	private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
 	private final Handler handler = new Handler();
 
@@ -36,7 +43,7 @@ public class BitmapCache {
 			}
 			return;
 		}
-		new Thread() {
+		EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
 				final Bitmap bmp = decode(path);
@@ -52,20 +59,15 @@ public class BitmapCache {
 					}
 				});
 			}
-		}.start();
+		});
 	}
 
 	private Bitmap decode(String path) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		int scale = 1;
-		while (options.outWidth / scale > MAX_SIZE || options.outHeight / scale > MAX_SIZE) {
-			scale *= 2;
+		try {
+			return Bimp.decodeScaled(path, MAX_SIZE);
+		} catch (IOException e) {
+			return null;
 		}
-		options = new BitmapFactory.Options();
-		options.inSampleSize = scale;
-		return BitmapFactory.decodeFile(path, options);
 	}
 
 	public interface ImageCallback {

@@ -13,29 +13,34 @@ public class FileUtils {
 	public static final String SDPATH = Environment.getExternalStorageDirectory() + "/juhui/formats/";
 
 	public static void saveBitmap(Bitmap bm, String picName) {
-		File dir = new File(SDPATH);
-		if (!dir.exists()) {
+		saveBitmap(bm, new File(SDPATH, picName + ".JPEG"), 90);
+	}
+
+	/** Writes the bitmap to the file as a JPEG of the given quality, making its folder first. */
+	public static void saveBitmap(Bitmap bm, File file, int quality) {
+		File dir = file.getParentFile();
+		if (dir != null && !dir.exists()) {
 			dir.mkdirs();
 		}
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(new File(dir, picName + ".JPEG"));
-			bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out = new FileOutputStream(file);
+			bm.compress(Bitmap.CompressFormat.JPEG, quality, out);
 			out.flush();
-			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
 	public static void deleteDir() {
-		File[] files = new File(SDPATH).listFiles();
-		if (files == null) {
-			return;
-		}
-		for (File file : files) {
-			if (file.isFile()) {
-				file.delete();
-			}
-		}
+		CleanCacheUtils.deleteFilesByDirectory(new File(SDPATH));
 	}
 }
