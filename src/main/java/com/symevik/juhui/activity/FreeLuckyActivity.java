@@ -21,8 +21,8 @@ public class FreeLuckyActivity extends BaseLuckyPrizeActivity {
 	Prize prize;
 	/** true while the prize is in the user's collection */
 	boolean isDrawn;
-	/** the draw time in ms, counted down to by FreeLuckyCountdownTask */
-	long endTime;
+	/** the draw time in ms, counted down to by FreeLuckyCountdownTask; 0 ends the countdown */
+	volatile long endTime;
 	Handler uiHandler = new FreeLuckyTimerHandler(this);
 
 	@Override
@@ -71,5 +71,11 @@ public class FreeLuckyActivity extends BaseLuckyPrizeActivity {
 	@Override
 	void enterDraw() {
 		openCommit(0, 0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		endTime = 0;
 	}
 }
