@@ -1,22 +1,33 @@
 package com.symevik.juhui;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.symevik.juhui.activity.MainActivity;
 import com.symevik.juhui.activity.MyLocationService;
+import com.symevik.juhui.beans.User;
 import com.symevik.juhui.beans.ZHLocationTable;
 import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.network.CityListLoader;
+import com.symevik.juhui.network.DeleteAddressRequester;
 import com.symevik.juhui.network.FileDownloader;
+import com.symevik.juhui.network.UserInfoLoader;
 import com.symevik.juhui.network.UserKeyLoader;
 import com.symevik.juhui.network.UserRegistrar;
+import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.ShareUtils;
 import com.symevik.juhui.utils.StringUtils;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -151,5 +162,84 @@ public final class AppHost {
 	public static MainActivity startMain() {
 		bindLocationService();
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** The logged-in user's id and key, as the app keeps them. */
+	public static Map<String, String> userParams() {
+		Application app = RuntimeEnvironment.getApplication();
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", (String) SharePreferencesUtil.Read(app, "uId").get("userId"));
+		params.put("secretKey", (String) SharePreferencesUtil.Read(app, "ScretKey").get("sk"));
+		return params;
+	}
+
+	/** The server's copy of the logged-in user, through the app's own loader. */
+	public static User serverUser() {
+		final User[] user = new User[1];
+		new UserInfoLoader(RuntimeEnvironment.getApplication()).fetchUserInfo(0, userParams(),
+				new UserInfoLoader.UserInfoCallback() {
+					public void onSuccess(User got) {
+						user[0] = got;
+					}
+
+					public void onError(int code) {
+						throw new AssertionError(code);
+					}
+				});
+		Waits.until(() -> user[0] != null);
+		return user[0];
+	}
+
+	/**
+	 * Adds an address in Shenzhen or Guangzhou (by its district) to the logged-in user through the
+	 * app's requester, as the address book does.
+	 */
+	public static void addAddress(String name, String district, String detail) {
+		Map<String, String> params = userParams();
+		params.put("deliveryName", name);
+		params.put("deliveryTelephone", "13912345678");
+		params.put("deliveryProvinceId", "440000");
+		params.put("deliveryCityId", district.substring(0, 4) + "00");
+		params.put("deliveryDistId", district);
+		params.put("postCode", "518000");
+		params.put("deliveryDetailAddress", detail);
+		final int[] added = new int[1];
+		new DeleteAddressRequester(RuntimeEnvironment.getApplication()).requestDeleteAddress(params,
+				new DeleteAddressRequester.DeleteAddressCallback() {
+					@Override
+					public void onSuccess(int isSuccess) {
+						added[0] = isSuccess;
+					}
+
+					@Override
+					public void onFailure(int code) {
+						throw new AssertionError("address refused: " + code);
+					}
+				});
+		Waits.until(() -> added[0] == 1);
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	public static void click(Activity activity, int id) {
+		assertTrue(activity.findViewById(id).performClick());
+	}
+
+	/** Clicks a view and returns the intent of the screen it started. */
+	public static Intent next(Activity activity, int id) {
+		click(activity, id);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** The laid-out row of a list's item (its header is the list's first child). */
+	public static View row(ListView list, int index) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		return list.getChildAt(index + 1 - list.getFirstVisiblePosition());
 	}
 }

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowToast;
+
 /** The app's loaders answer on worker threads and post to the main looper: run it until a condition holds. */
 public final class Waits {
 
@@ -25,5 +27,9 @@ public final class Waits {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	public static void untilToast(String text) {
+		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -1,5 +1,6 @@
 package com.symevik.juhui.activity;
 
+import static com.symevik.juhui.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,12 +19,8 @@ import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
 import com.symevik.juhui.beans.User;
-import com.symevik.juhui.network.UserInfoLoader;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.ShareUtils;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,10 +62,10 @@ public class AccountTest extends AppTest {
 		type(login, R.id.et_login_phone, AppHost.PHONE);
 		type(login, R.id.et_login_pwd, "654321");
 		click(login, R.id.btn_login);
-		waitForToast("用户名或者密码错误");
+		Waits.untilToast("用户名或者密码错误");
 		type(login, R.id.et_login_phone, "13800009999");
 		click(login, R.id.btn_login);
-		waitForToast("该用户不存在");
+		Waits.untilToast("该用户不存在");
 		assertNull(pref("uId", "userId"));
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
@@ -116,22 +113,9 @@ public class AccountTest extends AppTest {
 		assertEquals("广州市", pref("cityName", "cityName"));
 		assertTrue(closeSignalSent());
 
-		final User[] user = new User[1];
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", (String) pref("uId", "userId"));
-		params.put("secretKey", (String) pref("ScretKey", "sk"));
-		new UserInfoLoader(app).fetchUserInfo(0, params, new UserInfoLoader.UserInfoCallback() {
-			public void onSuccess(User got) {
-				user[0] = got;
-			}
-
-			public void onError(int code) {
-				throw new AssertionError(code);
-			}
-		});
-		Waits.until(() -> user[0] != null);
-		assertEquals("新人", user[0].getUserName());
-		assertEquals(1, user[0].getUserGender());
+		User user = AppHost.serverUser();
+		assertEquals("新人", user.getUserName());
+		assertEquals(1, user.getUserGender());
 	}
 
 	@Test
@@ -139,10 +123,10 @@ public class AccountTest extends AppTest {
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		type(register, R.id.et_phone_rg, AppHost.PHONE);
 		click(register, R.id.btn_getkey);
-		waitForToast("该手机号已注册");
+		Waits.untilToast("该手机号已注册");
 		type(register, R.id.et_phone_rg, "13900000001");
 		click(register, R.id.btn_getkey);
-		waitForToast("你手机所在城市尚未开通");
+		Waits.untilToast("你手机所在城市尚未开通");
 		assertTrue(register.getKeyButton.isClickable());
 	}
 
@@ -152,7 +136,7 @@ public class AccountTest extends AppTest {
 		FindBackPwdActivity reset = Robolectric.buildActivity(FindBackPwdActivity.class).setup().get();
 		type(reset, R.id.et_phone_back, "13800009999");
 		click(reset, R.id.btn_getkey);
-		waitForToast("该账号不存在");
+		Waits.untilToast("该账号不存在");
 		assertTrue(reset.codeButton.isClickable());
 		type(reset, R.id.et_phone_back, phone);
 		click(reset, R.id.btn_getkey);
@@ -212,10 +196,6 @@ public class AccountTest extends AppTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	private static void click(Activity activity, int id) {
-		assertTrue(activity.findViewById(id).performClick());
-	}
-
 	private Object pref(String file, String key) {
 		return SharePreferencesUtil.Read(app, file).get(key);
 	}
@@ -223,10 +203,6 @@ public class AccountTest extends AppTest {
 	private static Intent waitForStart(Activity activity) {
 		Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private static void waitForToast(String text) {
-		Waits.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private boolean closeSignalSent() {

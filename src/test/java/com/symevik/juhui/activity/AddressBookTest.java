@@ -1,29 +1,24 @@
 package com.symevik.juhui.activity;
 
+import static com.symevik.juhui.AppHost.row;
+import static com.symevik.juhui.AppHost.text;
+import static com.symevik.juhui.activity.GeneralListTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
-import com.symevik.juhui.network.DeleteAddressRequester;
-import com.symevik.juhui.utils.SharePreferencesUtil;
-
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,7 +46,7 @@ public class AddressBookTest extends AppTest {
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
 		Waits.until(() -> list.addressList.size() == 1);
-		View row = row(list, 0);
+		View row = row(list.listView, 0);
 		assertEquals("广东省深圳市南山区", text(row, R.id.tv_area_name));
 		assertEquals("139****5678", text(row, R.id.tv_person_phone));
 		assertEquals("默认地址", text(row, R.id.tv_help));
@@ -83,7 +78,7 @@ public class AddressBookTest extends AppTest {
 	public void listShowsTenAPageAndLoadsMore() {
 		AppHost.newUser();
 		for (int i = 1; i <= 21; i++) {
-			addAddress("收货人" + i);
+			AppHost.addAddress("收货人" + i, "440305", "科技园路1号");
 		}
 		MyReceiveAddressList list = open(0, 10);
 		View footer = footer(list);
@@ -99,9 +94,9 @@ public class AddressBookTest extends AppTest {
 	@Test
 	public void pickerReturnsTheTappedAddress() {
 		AppHost.newUser();
-		addAddress("王五");
+		AppHost.addAddress("王五", "440305", "科技园路1号");
 		MyReceiveAddressList list = open(1, 1);
-		list.listView.performItemClick(row(list, 0), 1, 1);
+		list.listView.performItemClick(row(list.listView, 0), 1, 1);
 		assertTrue(list.isFinishing());
 		assertEquals(26, shadowOf(list).getResultCode());
 		Intent picked = shadowOf(list).getResultIntent();
@@ -115,11 +110,11 @@ public class AddressBookTest extends AppTest {
 	@Test
 	public void editOpensTheAddressFilledInAndSavesIt() {
 		AppHost.newUser();
-		addAddress("王五");
+		AppHost.addAddress("王五", "440305", "科技园路1号");
 		MyReceiveAddressList list = open(0, 1);
-		list.listView.performItemClick(row(list, 0), 1, 1);
+		list.listView.performItemClick(row(list.listView, 0), 1, 1);
 		assertFalse(list.isFinishing());
-		row(list, 0).findViewById(R.id.lay_edit).performClick();
+		row(list.listView, 0).findViewById(R.id.lay_edit).performClick();
 		EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class,
 				shadowOf(list).getNextStartedActivity()).setup().get();
 		assertEquals("广东省", edit.provinceView.getText().toString());
@@ -132,38 +127,38 @@ public class AddressBookTest extends AppTest {
 		Waits.until(edit::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		Waits.until(() -> "赵六".equals(list.addressList.get(0).getDeliveryName()));
-		assertEquals("广东省深圳市福田区", text(row(list, 0), R.id.tv_area_name));
+		assertEquals("广东省深圳市福田区", text(row(list.listView, 0), R.id.tv_area_name));
 	}
 
 	@Test
 	public void setDefaultMovesTheMark() {
 		AppHost.newUser();
-		addAddress("王五");
-		addAddress("赵六");
+		AppHost.addAddress("王五", "440305", "科技园路1号");
+		AppHost.addAddress("赵六", "440305", "科技园路1号");
 		MyReceiveAddressList list = open(0, 2);
-		assertEquals("默认地址", text(row(list, 0), R.id.tv_help));
-		assertEquals("设为默认", text(row(list, 1), R.id.tv_help));
-		row(list, 1).findViewById(R.id.img_sign).performClick();
+		assertEquals("默认地址", text(row(list.listView, 0), R.id.tv_help));
+		assertEquals("设为默认", text(row(list.listView, 1), R.id.tv_help));
+		row(list.listView, 1).findViewById(R.id.img_sign).performClick();
 		Waits.until(() -> list.addressList.get(1).getDefaultFlag() == 1);
-		assertEquals("设为默认", text(row(list, 0), R.id.tv_help));
-		assertEquals("默认地址", text(row(list, 1), R.id.tv_help));
+		assertEquals("设为默认", text(row(list.listView, 0), R.id.tv_help));
+		assertEquals("默认地址", text(row(list.listView, 1), R.id.tv_help));
 	}
 
 	@Test
 	public void deleteSaysSoOnlyWhenTheServerDeletes() {
 		String phone = AppHost.newUser();
-		addAddress("王五");
-		addAddress("赵六");
+		AppHost.addAddress("王五", "440305", "科技园路1号");
+		AppHost.addAddress("赵六", "440305", "科技园路1号");
 		MyReceiveAddressList list = open(0, 2);
-		row(list, 0).findViewById(R.id.lay_delete).performClick();
+		row(list.listView, 0).findViewById(R.id.lay_delete).performClick();
 		Waits.until(() -> ShadowToast.showedToast("删除成功"));
 		Waits.until(() -> list.addressList.size() == 1);
-		assertEquals("赵六", text(row(list, 0), R.id.tv_person_name));
+		assertEquals("赵六", text(row(list.listView, 0), R.id.tv_person_name));
 
 		// logging in again elsewhere makes the list's key stale: the server refuses the delete
 		AppHost.logIn(phone, AppHost.PASSWORD);
 		ShadowToast.reset();
-		row(list, 0).findViewById(R.id.lay_delete).performClick();
+		row(list.listView, 0).findViewById(R.id.lay_delete).performClick();
 		settle();
 		assertEquals(0, ShadowToast.shownToastCount());
 		assertEquals(1, list.addressList.size());
@@ -174,34 +169,6 @@ public class AddressBookTest extends AppTest {
 		settle();
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 		assertFalse(edit.isFinishing());
-	}
-
-	/** Adds an address in Shenzhen's Nanshan district to the logged-in user through the app's requester. */
-	private static void addAddress(String name) {
-		Context app = RuntimeEnvironment.getApplication();
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", (String) SharePreferencesUtil.Read(app, "uId").get("userId"));
-		params.put("secretKey", (String) SharePreferencesUtil.Read(app, "ScretKey").get("sk"));
-		params.put("deliveryName", name);
-		params.put("deliveryTelephone", "13912345678");
-		params.put("deliveryProvinceId", "440000");
-		params.put("deliveryCityId", "440300");
-		params.put("deliveryDistId", "440305");
-		params.put("postCode", "518000");
-		params.put("deliveryDetailAddress", "科技园路1号");
-		final int[] result = new int[1];
-		new DeleteAddressRequester(app).requestDeleteAddress(params, new DeleteAddressRequester.DeleteAddressCallback() {
-			@Override
-			public void onSuccess(int code) {
-				result[0] = code;
-			}
-
-			@Override
-			public void onFailure(int code) {
-				throw new AssertionError("address refused: " + code);
-			}
-		});
-		Waits.until(() -> result[0] == 1);
 	}
 
 	private static MyReceiveAddressList open(int fromAction, int rows) {
@@ -231,14 +198,7 @@ public class AddressBookTest extends AppTest {
 
 	private static void pickRegion(EditAddressActivity edit, int viewId, String name) {
 		edit.findViewById(viewId).performClick();
-		ListView choices = (ListView) edit.popupWindow.getContentView().findViewById(R.id.listView1);
-		for (int i = 0; i < choices.getCount(); i++) {
-			if (name.equals(choices.getAdapter().getItem(i))) {
-				choices.performItemClick(null, i, i);
-				return;
-			}
-		}
-		throw new AssertionError("no region " + name);
+		pick(name);
 	}
 
 	private static void fill(EditAddressActivity edit, String name, String phone, String postCode, String detail) {
@@ -246,14 +206,5 @@ public class AddressBookTest extends AppTest {
 		((EditText) edit.findViewById(R.id.et_receive_phone)).setText(phone);
 		((EditText) edit.findViewById(R.id.et_receive_send_num)).setText(postCode);
 		((EditText) edit.findViewById(R.id.et_receive_detail_place)).setText(detail);
-	}
-
-	private static View row(MyReceiveAddressList list, int index) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		return list.listView.getChildAt(index + 1 - list.listView.getFirstVisiblePosition());
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

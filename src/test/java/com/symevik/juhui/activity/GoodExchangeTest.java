@@ -1,29 +1,24 @@
 package com.symevik.juhui.activity;
 
+import static com.symevik.juhui.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
-import com.symevik.juhui.network.DeleteAddressRequester;
-import com.symevik.juhui.utils.SharePreferencesUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,8 +64,8 @@ public class GoodExchangeTest extends AppTest {
 	@Test
 	public void exchangeWithEnoughPointsThroughAPickedAddressShowsTheOrderNumber() {
 		String phone = AppHost.newUser();
-		addAddress("张三", "440304", "福华路1号");
-		addAddress("李四", "440106", "天河路2号");
+		AppHost.addAddress("张三", "440304", "福华路1号");
+		AppHost.addAddress("李四", "440106", "天河路2号");
 		final ChageGoodActivity exchange = exchange("2002", 100);
 		assertEquals("100", text(exchange, R.id.tv_score_needs));
 		assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(exchange, R.id.tv_bind_phone));
@@ -110,7 +105,7 @@ public class GoodExchangeTest extends AppTest {
 	@Test
 	public void exchangeRefusedByTheServerSaysWhy() {
 		AppHost.newUser();
-		addAddress("张三", "440304", "福华路1号");
+		AppHost.addAddress("张三", "440304", "福华路1号");
 		ChageGoodActivity exchange = exchange("2001", 300);
 		assertEquals("张三", text(exchange, R.id.tv_person_name));
 		assertEquals("广东省深圳市福田区", text(exchange, R.id.tv_area_name));
@@ -158,7 +153,7 @@ public class GoodExchangeTest extends AppTest {
 	@Test
 	public void deleteRemovesTheOrderAndReloadsTheHistory() {
 		AppHost.newUser();
-		addAddress("张三", "440304", "福华路1号");
+		AppHost.addAddress("张三", "440304", "福华路1号");
 		final ChageGoodActivity exchange = exchange("2002", 100);
 		exchange.findViewById(R.id.btn_good_commit).performClick();
 		Waits.until(() -> shadowOf(exchange).peekNextStartedActivity() != null);
@@ -212,34 +207,6 @@ public class GoodExchangeTest extends AppTest {
 		return exchange;
 	}
 
-	/** Adds an address in Shenzhen or Guangzhou (by its district) to the logged-in user, as the address book does. */
-	private static void addAddress(String name, String district, String detail) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", (String) SharePreferencesUtil.Read(RuntimeEnvironment.getApplication(), "uId").get("userId"));
-		params.put("secretKey", (String) SharePreferencesUtil.Read(RuntimeEnvironment.getApplication(), "ScretKey").get("sk"));
-		params.put("deliveryName", name);
-		params.put("deliveryTelephone", "13912345678");
-		params.put("deliveryProvinceId", "440000");
-		params.put("deliveryCityId", district.substring(0, 4) + "00");
-		params.put("deliveryDistId", district);
-		params.put("postCode", "518000");
-		params.put("deliveryDetailAddress", detail);
-		final int[] added = new int[1];
-		new DeleteAddressRequester(RuntimeEnvironment.getApplication()).requestDeleteAddress(params,
-				new DeleteAddressRequester.DeleteAddressCallback() {
-					@Override
-					public void onSuccess(int isSuccess) {
-						added[0] = isSuccess;
-					}
-
-					@Override
-					public void onFailure(int code) {
-						throw new AssertionError("address refused: " + code);
-					}
-				});
-		Waits.until(() -> added[0] == 1);
-	}
-
 	private static TrasportActivity track(String courier, String waybill) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrasportActivity.class)
 				.putExtra("shippingCode", courier).putExtra("invoiceNo", waybill);
@@ -253,13 +220,5 @@ public class GoodExchangeTest extends AppTest {
 			}
 		}
 		throw new AssertionError("no order " + orderId);
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

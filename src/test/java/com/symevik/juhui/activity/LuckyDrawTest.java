@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import static com.symevik.juhui.AppHost.row;
+import static com.symevik.juhui.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,27 +9,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
-import com.symevik.juhui.network.DeleteAddressRequester;
 import com.symevik.juhui.tools.TimeUtils;
-import com.symevik.juhui.utils.SharePreferencesUtil;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,7 +51,7 @@ public class LuckyDrawTest extends AppTest {
 		assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(commit).getNextStartedActivity());
 
-		addAddress();
+		AppHost.addAddress("王五", "440305", "科技园路1号");
 		commit.findViewById(R.id.layout_address).performClick();
 		Intent pick = shadowOf(commit).getNextStartedActivity();
 		final MyReceiveAddressList book = Robolectric.buildActivity(MyReceiveAddressList.class, pick).setup().get();
@@ -130,7 +125,7 @@ public class LuckyDrawTest extends AppTest {
 	@Test
 	public void scoreDrawWithEnoughPointsTakesThem() {
 		AppHost.newUser();
-		addAddress();
+		AppHost.addAddress("王五", "440305", "科技园路1号");
 		final LuckyActivity lucky = Robolectric.buildActivity(LuckyActivity.class).setup().get();
 		Waits.until(() -> lucky.prizes.size() > 0);
 		lucky.findViewById(R.id.tv_choose_score).performClick();
@@ -161,7 +156,7 @@ public class LuckyDrawTest extends AppTest {
 	@Test
 	public void scoreDrawWithTooFewPointsIsRefused() {
 		AppHost.newUser();
-		addAddress();
+		AppHost.addAddress("王五", "440305", "科技园路1号");
 		final LuckyCommitActivity stale = commitScreen("1005", 20);
 		stale.findViewById(R.id.btn_lucky_commit).performClick();
 		assertEquals("请至少购买一份", ShadowToast.getTextOfLatestToast());
@@ -263,50 +258,9 @@ public class LuckyDrawTest extends AppTest {
 		return detail;
 	}
 
-	private static View row(ListView list, int index) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		return list.getChildAt(index + 1 - list.getFirstVisiblePosition());
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** Adds a default address to the logged-in user through the app's requester. */
-	private static void addAddress() {
-		Context app = RuntimeEnvironment.getApplication();
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", (String) SharePreferencesUtil.Read(app, "uId").get("userId"));
-		params.put("secretKey", (String) SharePreferencesUtil.Read(app, "ScretKey").get("sk"));
-		params.put("deliveryName", "王五");
-		params.put("deliveryTelephone", "13912345678");
-		params.put("deliveryProvinceId", "440000");
-		params.put("deliveryCityId", "440300");
-		params.put("deliveryDistId", "440305");
-		params.put("postCode", "518000");
-		params.put("deliveryDetailAddress", "科技园路1号");
-		final int[] result = new int[1];
-		new DeleteAddressRequester(app).requestDeleteAddress(params, new DeleteAddressRequester.DeleteAddressCallback() {
-			@Override
-			public void onSuccess(int code) {
-				result[0] = code;
-			}
-
-			@Override
-			public void onFailure(int code) {
-				throw new AssertionError("address refused: " + code);
-			}
-		});
-		Waits.until(() -> result[0] == 1);
 	}
 }

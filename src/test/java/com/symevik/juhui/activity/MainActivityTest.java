@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MainActivityTest extends AppTest {
 
-	/** user.db is kept on the external storage, which a device has mounted. */
 	private static ImageView icon(TabWidget tabs, int i) {
 		return (ImageView) tabs.getChildTabViewAt(i).findViewById(R.id.iv_tab_icon);
 	}

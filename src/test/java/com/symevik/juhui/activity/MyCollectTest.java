@@ -15,9 +15,7 @@ import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
 import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.utils.HttpUtils;
-import com.symevik.juhui.utils.SharePreferencesUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -124,7 +122,7 @@ public class MyCollectTest extends AppTest {
 		Waits.until(() -> lucky.currentPrize != null);
 		lucky.findViewById(R.id.collect).performClick();
 		Waits.until(() -> lucky.collectInProgress);
-		Map<String, String> params = userParams();
+		Map<String, String> params = AppHost.userParams();
 		params.put("couponId", "2");
 		assertTrue(HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/coupon/collectCoupon", params)
 				.contains("\"isSuccess\":1"));
@@ -161,7 +159,7 @@ public class MyCollectTest extends AppTest {
 	@Test
 	public void removingWhatIsGoneFailsAndAStaleKeyAsksToLogIn() {
 		String phone = AppHost.newUser();
-		Map<String, String> params = userParams();
+		Map<String, String> params = AppHost.userParams();
 		params.put("couponId", "3");
 		HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/coupon/collectCoupon", params);
 		MyCollectActivity activity = open(0);
@@ -175,14 +173,5 @@ public class MyCollectTest extends AppTest {
 		Waits.until(() -> activity.isFinishing());
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	/** The logged-in user's id and key, as the app keeps them. */
-	private static Map<String, String> userParams() {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", (String) SharePreferencesUtil.Read(RuntimeEnvironment.getApplication(), "uId").get("userId"));
-		params.put("secretKey",
-				(String) SharePreferencesUtil.Read(RuntimeEnvironment.getApplication(), "ScretKey").get("sk"));
-		return params;
 	}
 }

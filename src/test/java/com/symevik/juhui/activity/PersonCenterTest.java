@@ -1,5 +1,6 @@
 package com.symevik.juhui.activity;
 
+import static com.symevik.juhui.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
@@ -23,15 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PersonCenterTest extends AppTest {
 
-	/** user.db is kept on the external storage, which a device has mounted. */
 	private static PersonCenterActivity personCenter() {
 		MainActivity main = AppHost.startMain();
 		main.getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
 		return (PersonCenterActivity) main.getLocalActivityManager().getActivity("PersonCenterActivity");
-	}
-
-	private static String text(PersonCenterActivity center, int id) {
-		return ((TextView) center.findViewById(id)).getText().toString();
 	}
 
 	private static int avatarWidth(PersonCenterActivity center) {

@@ -1,5 +1,6 @@
 package com.symevik.juhui.activity;
 
+import static com.symevik.juhui.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,16 +45,8 @@ public class ProductDetailTest extends AppTest {
 				.putExtra("index", 10).putExtra("lat", 22.54).putExtra("lon", 114.05);
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static int image(Activity activity, int id) {
 		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
-	private static void waitToast(final String text) {
-		Waits.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Picks the right or a wrong item of every question and taps the answer button. */
@@ -111,17 +104,17 @@ public class ProductDetailTest extends AppTest {
 		GeneralDetailActivity detail = open(GeneralDetailActivity.class, "303");
 		GeneralDetailActivity second = open(GeneralDetailActivity.class, "303");
 		answer(detail, true);
-		waitToast("^^恭喜您，领取成功！本次获得金钱2.0元,分享可以得到更多金钱哦");
+		Waits.untilToast("^^恭喜您，领取成功！本次获得金钱2.0元,分享可以得到更多金钱哦");
 		assertEquals("机会用完了", text(detail, R.id.btn_answer));
 		assertFalse(detail.findViewById(R.id.btn_answer).isClickable());
 		assertEquals(R.drawable.img_item_midle, image(detail, R.id.img_detail_state));
 
 		answer(second, true);
-		waitToast("您已经领取过奖励了，请等待新的产品");
+		Waits.untilToast("您已经领取过奖励了，请等待新的产品");
 
 		AppHost.newUser();
 		answer(open(GeneralDetailActivity.class, "303"), true);
-		waitToast("您来晚了，产品奖励已经被领完了##");
+		Waits.untilToast("您来晚了，产品奖励已经被领完了##");
 	}
 
 	@Test
@@ -129,7 +122,7 @@ public class ProductDetailTest extends AppTest {
 		AppHost.newUser();
 		GeneralDetailActivity detail = open(GeneralDetailActivity.class, "101");
 		answer(detail, false);
-		waitToast("你真笨，这都能答错?");
+		Waits.untilToast("你真笨，这都能答错?");
 		assertEquals("机会用完了", text(detail, R.id.btn_answer));
 		assertEquals(R.drawable.img_item_midle, image(detail, R.id.img_detail_state));
 		assertEquals("机会用完了", text(open(GeneralDetailActivity.class, "101"), R.id.btn_answer));
@@ -141,12 +134,12 @@ public class ProductDetailTest extends AppTest {
 		GeneralDetailActivity detail = open(GeneralDetailActivity.class, "101");
 		detail.findViewById(R.id.share).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		waitToast("^^恭喜您，分享成功！本次获得2.0积分");
+		Waits.untilToast("^^恭喜您，分享成功！本次获得2.0积分");
 		assertEquals(R.drawable.img_item_midle, image(detail, R.id.img_detail_state));
 
 		detail.findViewById(R.id.share).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
-		waitToast("您已经领取过奖励了，请等待新的产品");
+		Waits.untilToast("您已经领取过奖励了，请等待新的产品");
 	}
 
 	@Test
@@ -155,13 +148,13 @@ public class ProductDetailTest extends AppTest {
 		final GeneralDetailActivity detail = open(GeneralDetailActivity.class, "101");
 		assertEquals(R.drawable.collect, image(detail, R.id.collect));
 		detail.findViewById(R.id.collect).performClick();
-		waitToast("收藏成功");
+		Waits.untilToast("收藏成功");
 		assertEquals(R.drawable.collect02, image(detail, R.id.collect));
 		final GeneralDetailActivity reopened = open(GeneralDetailActivity.class, "101");
 		Waits.until(() -> image(reopened, R.id.collect) == R.drawable.collect02);
 
 		detail.findViewById(R.id.collect).performClick();
-		waitToast("取消成功");
+		Waits.untilToast("取消成功");
 		assertEquals(R.drawable.collect, image(detail, R.id.collect));
 		assertTrue(detail.findViewById(R.id.collect).isClickable());
 	}

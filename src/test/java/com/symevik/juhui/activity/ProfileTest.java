@@ -1,5 +1,9 @@
 package com.symevik.juhui.activity;
 
+import static com.symevik.juhui.AppHost.click;
+import static com.symevik.juhui.AppHost.next;
+import static com.symevik.juhui.AppHost.serverUser;
+import static com.symevik.juhui.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,19 +20,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
 import com.symevik.juhui.beans.User;
-import com.symevik.juhui.network.UserInfoLoader;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,7 +47,7 @@ public class ProfileTest extends AppTest {
 		assertEquals("u" + phone.substring(7), text(info, R.id.tv_info_name));
 		assertEquals("未填写", text(info, R.id.tv_info_mail));
 		editField(info, R.id.layout_info_name, "");
-		waitForToast("修改失败");
+		Waits.untilToast("修改失败");
 		editField(info, R.id.layout_info_name, "一二三四五六七八九十多");
 		Waits.until(() -> "一二三四五六七八九十".equals(text(info, R.id.tv_info_name)));
 		editField(info, R.id.layout_info_mail, "me@example.com");
@@ -85,10 +85,10 @@ public class ProfileTest extends AppTest {
 		PersonInfoActivity info = openProfile();
 		pickLastProvince(info, R.id.layout_info_birthplace);
 		assertEquals("浙江省杭州市上城区", text(info, R.id.tv_info_birthplace));
-		waitForToast("修改成功");
+		Waits.untilToast("修改成功");
 		ShadowToast.reset();
 		pickLastProvince(info, R.id.layout_info_liveplace);
-		waitForToast("修改成功");
+		Waits.untilToast("修改成功");
 		User user = serverUser();
 		assertEquals("330102", user.getUserBirthDistId());
 		assertEquals("330000", user.getUserLiveProvinceId());
@@ -118,7 +118,7 @@ public class ProfileTest extends AppTest {
 		GridView gridView = grid.gridView;
 		gridView.performItemClick(gridView.getAdapter().getView(4, null, gridView), 4, 4);
 		answer(info, choose, grid);
-		waitForToast("上传成功");
+		Waits.untilToast("上传成功");
 		String url = serverUser().getUserAvatarUrl();
 		assertTrue(url.contains("/juhui/upload/avatar/"));
 		assertEquals(-1, SharePreferencesUtil.Read(info, "potrait_loc").get("p_loc"));
@@ -145,7 +145,7 @@ public class ProfileTest extends AppTest {
 		assertEquals(photo, crop.getData());
 		Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
 		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-		waitForToast("上传成功");
+		Waits.untilToast("上传成功");
 		assertTrue(serverUser().getUserAvatarUrl().contains("/juhui/upload/avatar/"));
 	}
 
@@ -209,38 +209,4 @@ public class ProfileTest extends AppTest {
 		shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
 	}
 
-	private static User serverUser() {
-		final User[] user = new User[1];
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", (String) SharePreferencesUtil.Read(RuntimeEnvironment.getApplication(), "uId").get("userId"));
-		params.put("secretKey", (String) SharePreferencesUtil.Read(RuntimeEnvironment.getApplication(), "ScretKey").get("sk"));
-		new UserInfoLoader(RuntimeEnvironment.getApplication()).fetchUserInfo(0, params, new UserInfoLoader.UserInfoCallback() {
-			public void onSuccess(User got) {
-				user[0] = got;
-			}
-
-			public void onError(int code) {
-				throw new AssertionError(code);
-			}
-		});
-		Waits.until(() -> user[0] != null);
-		return user[0];
-	}
-
-	private static Intent next(Activity activity, int id) {
-		click(activity, id);
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private static void click(Activity activity, int id) {
-		assertTrue(activity.findViewById(id).performClick());
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void waitForToast(String text) {
-		Waits.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
 }

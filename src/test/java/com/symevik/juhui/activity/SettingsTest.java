@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import static com.symevik.juhui.AppHost.click;
+import static com.symevik.juhui.AppHost.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -142,14 +144,5 @@ public class SettingsTest extends AppTest {
 	private static void press(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static Intent next(Activity activity, int id) {
-		click(activity, id);
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private static void click(Activity activity, int id) {
-		assertTrue(activity.findViewById(id).performClick());
 	}
 }
