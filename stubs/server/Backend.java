@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Function;
+import java.util.function.ToLongFunction;
 
 /**
  * Stand-in backend (not the real one): the rules of every /juhui and /mall endpoint the app sends,
@@ -232,7 +234,7 @@ class Backend {
 		return hex(bytes);
 	}
 
-	static Map<String, Object> obj(Object... pairs) {
+	private static Map<String, Object> obj(Object... pairs) {
 		Map<String, Object> map = new LinkedHashMap<String, Object>();
 		for (int i = 0; i + 1 < pairs.length; i += 2) {
 			map.put((String) pairs[i], pairs[i + 1]);
@@ -287,6 +289,15 @@ class Backend {
 			sb.append(part);
 		}
 		return sb.toString();
+	}
+
+	/** One more than the largest id of the items, and at least floor + 1. */
+	private static <T> long nextId(List<T> items, long floor, ToLongFunction<T> id) {
+		long max = floor;
+		for (T item : items) {
+			max = Math.max(max, id.applyAsLong(item));
+		}
+		return max + 1;
 	}
 
 	// ---- account
@@ -352,27 +363,19 @@ class Backend {
 		if (store.userByPhone(telephone) != null) {
 			return fail(205, "该手机号已注册");
 		}
-		long maxId = 10000;
-		for (Store.User u : store.users) {
-			maxId = Math.max(maxId, Long.parseLong(u.userId));
-		}
 		Store.User user = new Store.User();
-		user.userId = String.valueOf(maxId + 1);
+		user.userId = String.valueOf(nextId(store.users, 10000, u -> Long.parseLong(u.userId)));
 		user.telephone = telephone;
 		user.password = password;
 		user.userName = r.get("userName").length() != 0 ? r.get("userName")
 				: "用户" + telephone.substring(Math.max(0, telephone.length() - 4));
 		user.userGender = r.getInt("userGender", 0);
-		user.deviceType = r.get("deviceType");
-		user.deviceId = r.get("deviceId");
-		user.deviceProducer = r.get("deviceProducer");
 		user.onlyCode = newOnlyCode();
 		user.scoreBal = REGISTER_POINTS;
 		user.secretKey = newKey();
 		String invitorCode = r.get("invitorOnlyCode");
 		Store.User inviter = invitorCode.length() == 0 ? null : store.userByOnlyCode(invitorCode);
 		if (inviter != null) {
-			user.inviterId = inviter.userId;
 			inviter.scoreBal += INVITE_POINTS;
 		}
 		store.users.add(user);
@@ -395,9 +398,7 @@ class Backend {
 		if (!password.equals(user.password)) {
 			return fail(203, "手机号或密码错误");
 		}
-		user.secretKey = newKey();
-		user.lastLoginDeviceCode = r.get("lastLoginDeviceCode");
-		return ok(obj("userId", user.userId, "secretKey", user.secretKey, "onlyCode", user.onlyCode));
+		return loggedIn(user);
 	}
 
 	private Reply findPassword(Request r) {
@@ -410,8 +411,12 @@ class Backend {
 			return missing();
 		}
 		user.password = password;
+		return loggedIn(user);
+	}
+
+	/** Login and findPWD both end here: the user gets a new key, and the reply carries it. */
+	private Reply loggedIn(Store.User user) {
 		user.secretKey = newKey();
-		user.lastLoginDeviceCode = r.get("lastLoginDeviceCode");
 		return ok(obj("userId", user.userId, "secretKey", user.secretKey, "onlyCode", user.onlyCode));
 	}
 
@@ -505,12 +510,11 @@ class Backend {
 	/** Multipart; the app's handler reads responseData as an object, so failures carry isSuccess 0. */
 	private Reply uploadAvatar(Request r) {
 		Store.User u = current(r);
-		if (u == null) {
-			return new Reply(201, "您的账号在其它地方登录", obj("isSuccess", 0));
-		}
 		Store.Upload file = r.files.get("file");
-		if (file == null || file.bytes.length == 0) {
-			return new Reply(202, "参数错误", obj("isSuccess", 0));
+		if (u == null || file == null || file.bytes.length == 0) {
+			Reply reply = u == null ? stale() : missing();
+			reply.data = obj("isSuccess", 0);
+			return reply;
 		}
 		String path = "/juhui/upload/avatar/" + u.userId + "_" + (++uploadSeq) + extension(file, ".jpg");
 		store.uploads.put(path, file);
@@ -671,6 +675,16 @@ class Backend {
 		}
 	}
 
+	/** The id of the product's question at index q. */
+	private static long questionId(Store.Product p, int q) {
+		return id(p) * 10 + q + 1;
+	}
+
+	/** The id of the question's item at index i. */
+	private static long itemId(long questionId, int i) {
+		return questionId * 10 + i + 1;
+	}
+
 	private static void sortProducts(List<Store.Product> list, String sortType, final double lat, final double lon) {
 		final Comparator<Store.Product> newest = new Comparator<Store.Product>() {
 			@Override
@@ -791,13 +805,12 @@ class Backend {
 			images.add(obj("productImageNetUrl", r.url(productImage(p, String.valueOf(i)))));
 		}
 		List<Object> questions = new ArrayList<Object>();
-		long base = id(p) * 10;
 		for (int q = 0; q < p.questions.size(); q++) {
 			Store.Question question = p.questions.get(q);
-			long questionId = base + q + 1;
+			long questionId = questionId(p, q);
 			List<Object> items = new ArrayList<Object>();
 			for (int i = 0; i < question.answers.size(); i++) {
-				items.add(obj("questionItemId", questionId * 10 + i + 1, "questionId", questionId,
+				items.add(obj("questionItemId", itemId(questionId, i), "questionId", questionId,
 						"itemContent", question.answers.get(i), "isRightAnswer", i == question.right ? 1 : 0));
 			}
 			questions.add(obj("questionId", questionId, "questionContent", question.content, "items", items));
@@ -823,10 +836,8 @@ class Backend {
 		for (String part : sent.split(",")) {
 			chosen.add(part.trim());
 		}
-		long base = id(p) * 10;
 		for (int q = 0; q < p.questions.size(); q++) {
-			long questionId = base + q + 1;
-			long rightItem = questionId * 10 + p.questions.get(q).right + 1;
+			long rightItem = itemId(questionId(p, q), p.questions.get(q).right);
 			if (!chosen.contains(String.valueOf(rightItem))) {
 				return false;
 			}
@@ -896,28 +907,44 @@ class Backend {
 
 	// ---- collections
 
+	/** Adds the id to the user's collection: isSuccess 1, or 0 when it is there already. */
+	private static <T> Reply collect(List<T> collected, T id) {
+		if (collected.contains(id)) {
+			return ok(obj("isSuccess", 0));
+		}
+		collected.add(id);
+		return ok(obj("isSuccess", 1));
+	}
+
+	/** Takes the id out of the user's collection: isSuccess 1, or 0 when it was not there. */
+	private static <T> Reply uncollect(List<T> collected, T id) {
+		return ok(obj("isSuccess", collected.remove(id) ? 1 : 0));
+	}
+
+	/** The collected items, newest first; ids that name nothing are left out. */
+	private static <T, V> List<V> collected(List<T> ids, Function<T, V> lookup) {
+		List<V> list = new ArrayList<V>();
+		for (int i = ids.size() - 1; i >= 0; i--) {
+			V item = lookup.apply(ids.get(i));
+			if (item != null) {
+				list.add(item);
+			}
+		}
+		return list;
+	}
+
 	private Reply collectProduct(Request r) {
 		Store.User u = current(r);
 		if (u == null) {
 			return stale();
 		}
 		Store.Product p = store.product(r.get("productId"));
-		if (p == null) {
-			return missing();
-		}
-		if (u.collectedProducts.contains(p.productId)) {
-			return ok(obj("isSuccess", 0));
-		}
-		u.collectedProducts.add(p.productId);
-		return ok(obj("isSuccess", 1));
+		return p == null ? missing() : collect(u.collectedProducts, p.productId);
 	}
 
 	private Reply removeCollectProduct(Request r) {
 		Store.User u = current(r);
-		if (u == null) {
-			return stale();
-		}
-		return ok(obj("isSuccess", u.collectedProducts.remove(r.get("productId")) ? 1 : 0));
+		return u == null ? stale() : uncollect(u.collectedProducts, r.get("productId"));
 	}
 
 	private Reply getCollectProducts(Request r) {
@@ -925,14 +952,7 @@ class Backend {
 		if (u == null) {
 			return stale();
 		}
-		List<Store.Product> list = new ArrayList<Store.Product>();
-		for (int i = u.collectedProducts.size() - 1; i >= 0; i--) {
-			Store.Product p = store.product(u.collectedProducts.get(i));
-			if (p != null) {
-				list.add(p);
-			}
-		}
-		return ok(productList(page(list, r), u, r));
+		return ok(productList(page(collected(u.collectedProducts, store::product), r), u, r));
 	}
 
 	private Map<String, Object> couponVo(Store.Coupon c, Store.User u, Request r) {
@@ -958,22 +978,12 @@ class Backend {
 			return stale();
 		}
 		Store.Coupon c = store.coupon(r.getInt("couponId", -1));
-		if (c == null) {
-			return missing();
-		}
-		if (u.collectedCoupons.contains(c.couponId)) {
-			return ok(obj("isSuccess", 0));
-		}
-		u.collectedCoupons.add(c.couponId);
-		return ok(obj("isSuccess", 1));
+		return c == null ? missing() : collect(u.collectedCoupons, c.couponId);
 	}
 
 	private Reply removeCollectCoupon(Request r) {
 		Store.User u = current(r);
-		if (u == null) {
-			return stale();
-		}
-		return ok(obj("isSuccess", u.collectedCoupons.remove(Integer.valueOf(r.getInt("couponId", -1))) ? 1 : 0));
+		return u == null ? stale() : uncollect(u.collectedCoupons, r.getInt("couponId", -1));
 	}
 
 	private Reply getCollectCoupons(Request r) {
@@ -982,13 +992,10 @@ class Backend {
 			return stale();
 		}
 		List<Object> list = new ArrayList<Object>();
-		for (int i = u.collectedCoupons.size() - 1; i >= 0; i--) {
-			Store.Coupon c = store.coupon(u.collectedCoupons.get(i));
-			if (c != null) {
-				list.add(couponVo(c, u, r));
-			}
+		for (Store.Coupon c : page(collected(u.collectedCoupons, store::coupon), r)) {
+			list.add(couponVo(c, u, r));
 		}
-		return ok(page(list, r));
+		return ok(list);
 	}
 
 	private Reply collectPrize(Request r) {
@@ -997,22 +1004,12 @@ class Backend {
 			return stale();
 		}
 		Store.Prize p = store.prize(r.getLong("prizeId", -1));
-		if (p == null) {
-			return missing();
-		}
-		if (u.collectedPrizes.contains(p.prizeId)) {
-			return ok(obj("isSuccess", 0));
-		}
-		u.collectedPrizes.add(p.prizeId);
-		return ok(obj("isSuccess", 1));
+		return p == null ? missing() : collect(u.collectedPrizes, p.prizeId);
 	}
 
 	private Reply removeCollectPrize(Request r) {
 		Store.User u = current(r);
-		if (u == null) {
-			return stale();
-		}
-		return ok(obj("isSuccess", u.collectedPrizes.remove(Long.valueOf(r.getLong("prizeId", -1))) ? 1 : 0));
+		return u == null ? stale() : uncollect(u.collectedPrizes, r.getLong("prizeId", -1));
 	}
 
 	private Reply getCollectPrizes(Request r) {
@@ -1021,13 +1018,10 @@ class Backend {
 			return stale();
 		}
 		List<Object> list = new ArrayList<Object>();
-		for (int i = u.collectedPrizes.size() - 1; i >= 0; i--) {
-			Store.Prize p = store.prize(u.collectedPrizes.get(i));
-			if (p != null) {
-				list.add(prizeVo(p, u, r));
-			}
+		for (Store.Prize p : page(collected(u.collectedPrizes, store::prize), r)) {
+			list.add(prizeVo(p, u, r));
 		}
-		return ok(page(list, r));
+		return ok(list);
 	}
 
 	// ---- prizes and draws
@@ -1170,15 +1164,10 @@ class Backend {
 		if (type == 1) {
 			u.scoreBal -= cost;
 		}
-		int maxId = 0;
-		for (Store.Draw d : store.draws) {
-			maxId = Math.max(maxId, d.drawId);
-		}
 		Store.Draw draw = new Store.Draw();
-		draw.drawId = maxId + 1;
+		draw.drawId = (int) nextId(store.draws, 0, d -> d.drawId);
 		draw.prizeId = p.prizeId;
 		draw.userId = u.userId;
-		draw.deliveryId = address.deliveryId;
 		long now = System.currentTimeMillis();
 		draw.drawTime = now;
 		for (int i = 0; i < count; i++) {
@@ -1314,7 +1303,6 @@ class Backend {
 			store.uploads.put(path, photos.get(i));
 			post.photoPaths.add(path);
 		}
-		post.photoCount = photos.size();
 		store.posts.add(post);
 		p.prizeState = 5;
 		return ok(obj("isSuccess", 1));
@@ -1418,11 +1406,7 @@ class Backend {
 		a.postCode = r.get("postCode");
 		a.deliveryDetailAddress = r.get("deliveryDetailAddress");
 		if (!update) {
-			int maxId = 0;
-			for (Store.Address other : store.addresses) {
-				maxId = Math.max(maxId, other.deliveryId);
-			}
-			a.deliveryId = maxId + 1;
+			a.deliveryId = (int) nextId(store.addresses, 0, other -> other.deliveryId);
 			a.userId = u.userId;
 			a.defaultFlag = addressesOf(u).isEmpty() ? 1 : 0;
 			store.addresses.add(a);
@@ -1503,17 +1487,12 @@ class Backend {
 		}
 		u.scoreBal -= g.integral;
 		g.goodsNumber--;
-		int maxId = 5000;
-		for (Store.Order other : store.orders) {
-			maxId = Math.max(maxId, other.orderId);
-		}
 		Store.Order o = new Store.Order();
-		o.orderId = maxId + 1;
+		o.orderId = (int) nextId(store.orders, 5000, other -> other.orderId);
 		o.userId = u.userId;
 		o.goodsId = g.goodsId;
 		o.integral = g.integral;
 		o.orderStatus = 0;
-		o.deliveryId = a.deliveryId;
 		o.address = a.copy();
 		o.createTime = System.currentTimeMillis();
 		store.orders.add(o);
@@ -1564,7 +1543,8 @@ class Backend {
 
 	/**
 	 * The tracking reply for a waybill the server shipped: its steps follow from the ship time and the
-	 * order's delivery address, newest first, those not yet reached left out. Null for an unknown waybill.
+	 * order's delivery address, newest first, those not yet reached left out. An unknown waybill gets the
+	 * tracking site's not-found reply.
 	 */
 	synchronized Map<String, Object> tracking(String courier, String waybill) {
 		Store.Order order = null;
@@ -1575,7 +1555,7 @@ class Backend {
 			}
 		}
 		if (order == null) {
-			return null;
+			return obj("message", "单号不存在或者已经过期", "nu", waybill, "com", courier, "status", "201", "state", "0");
 		}
 		Store.Region city = store.region(String.valueOf(order.address.deliveryCityId));
 		Store.Region dist = store.region(String.valueOf(order.address.deliveryDistId));

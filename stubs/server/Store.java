@@ -48,11 +48,6 @@ class Store {
 		String userName = "";
 		int userGender;
 		String onlyCode;
-		String inviterId = "";
-		String deviceType = "";
-		String deviceId = "";
-		String deviceProducer = "";
-		String lastLoginDeviceCode = "";
 		String userBirthTime = "";
 		String userEmail = "";
 		String userOccupation = "";
@@ -163,7 +158,6 @@ class Store {
 		List<String> numbers = new ArrayList<String>();
 		int drawDays;
 		long drawTime;
-		int deliveryId;
 	}
 
 	static class Post {
@@ -270,7 +264,6 @@ class Store {
 		try {
 			reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8);
 			Store store = new Gson().fromJson(reader, Store.class);
-			store.uploads = new LinkedHashMap<String, Upload>();
 			store.resolveTimes(System.currentTimeMillis());
 			return store;
 		} catch (IOException e) {
@@ -424,15 +417,6 @@ class Store {
 		for (Order o : orders) {
 			if (o.orderId == orderId) {
 				return o;
-			}
-		}
-		return null;
-	}
-
-	Post post(long prizeId) {
-		for (Post p : posts) {
-			if (p.prizeId == prizeId) {
-				return p;
 			}
 		}
 		return null;

@@ -119,35 +119,14 @@ public class StubServer {
 			} else if (path.equals("/juhui/db/address.db")) {
 				send(exchange, 200, "application/octet-stream", addressDb());
 			} else if (path.equals("/query")) {
-				String courier = request.get("type");
-				String waybill = request.get("postid");
-				Map<String, Object> reply = backend.tracking(courier, waybill);
-				if (reply == null) {
-					reply = Backend.obj("message", "单号不存在或者已经过期", "nu", waybill, "com", courier, "status", "201",
-							"state", "0");
-				}
+				Map<String, Object> reply = backend.tracking(request.get("type"), request.get("postid"));
 				send(exchange, 200, "application/json;charset=UTF-8", bytes(gson.toJson(reply)));
 			} else if (path.startsWith("/juhui/")) {
-				Backend.Reply reply = backend.juhui(path.substring("/juhui".length()), request);
-				if (reply == null) {
-					send(exchange, 404, "text/plain", bytes("not found"));
-					return;
-				}
-				Map<String, Object> envelope = new LinkedHashMap<String, Object>();
-				envelope.put("responseCode", reply.code);
-				envelope.put("responseMsg", reply.msg);
-				envelope.put("responseData", reply.data);
-				send(exchange, reply.http, "application/json;charset=UTF-8", bytes(gson.toJson(envelope)));
+				sendReply(exchange, backend.juhui(path.substring("/juhui".length()), request), "responseCode",
+						"responseMsg", "responseData");
 			} else if (path.startsWith("/mall/")) {
-				Backend.Reply reply = backend.mall(path.substring("/mall".length()), request);
-				if (reply == null) {
-					send(exchange, 404, "text/plain", bytes("not found"));
-					return;
-				}
-				Map<String, Object> envelope = new LinkedHashMap<String, Object>();
-				envelope.put("respCode", reply.code);
-				envelope.put("respData", reply.data);
-				send(exchange, reply.http, "application/json;charset=UTF-8", bytes(gson.toJson(envelope)));
+				sendReply(exchange, backend.mall(path.substring("/mall".length()), request), "respCode", null,
+						"respData");
 			} else {
 				send(exchange, 404, "text/plain", bytes("not found"));
 			}
@@ -171,6 +150,22 @@ public class StubServer {
 			out.write(body);
 			out.flush();
 		}
+	}
+
+	/** The reply in an envelope under the given key names (no message when msgKey is null); no reply is a 404. */
+	private static void sendReply(HttpExchange exchange, Backend.Reply reply, String codeKey, String msgKey,
+			String dataKey) throws IOException {
+		if (reply == null) {
+			send(exchange, 404, "text/plain", bytes("not found"));
+			return;
+		}
+		Map<String, Object> envelope = new LinkedHashMap<String, Object>();
+		envelope.put(codeKey, reply.code);
+		if (msgKey != null) {
+			envelope.put(msgKey, reply.msg);
+		}
+		envelope.put(dataKey, reply.data);
+		send(exchange, reply.http, "application/json;charset=UTF-8", bytes(gson.toJson(envelope)));
 	}
 
 	// ---- reading a request: query string, then a form-encoded or multipart body
