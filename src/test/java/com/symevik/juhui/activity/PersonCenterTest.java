@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
