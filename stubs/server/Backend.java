@@ -1,8 +1,6 @@
 package server;
 
 import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,7 +36,8 @@ import java.util.function.ToLongFunction;
  *
  * Codes of its own, which the app shows as a plain failure: 202 a field is missing or names nothing;
  * 215 the rule refuses (prize not open, no slot left, per-user cap reached, free draw already taken,
- * not the winner, already posted).
+ * not the winner, already posted); 216 /register or /findPWD without the SMS code last sent to the
+ * phone (messageCode; a code is used once).
  *
  * The city of a phone number (getMessageCode type 0 answers 214 when it is not open): the city of the
  * longest prefix in the seed's phoneAreas that the number starts with; no match means no city. With
@@ -258,16 +257,6 @@ class Backend {
 		return new ArrayList<T>(all.subList(from, Math.min(all.size(), from + pageCount)));
 	}
 
-	static String md5(String text) {
-		try {
-			return hex(MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8")));
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	private static String hex(byte[] bytes) {
 		StringBuilder sb = new StringBuilder();
 		for (byte b : bytes) {
@@ -338,7 +327,17 @@ class Backend {
 		String code = String.format("%06d", random.nextInt(1000000));
 		smsCodes.put(telephone, code);
 		System.out.println("[stub-server] SMS code for " + telephone + ": " + code);
-		return ok(obj("messageCode", md5(telephone + code)));
+		return ok(obj("messageCode", ""));
+	}
+
+	/** The code last sent to the phone, checked here and used up: the reply to getMessageCode does not carry it. */
+	private boolean codeMatches(Request r) {
+		String code = smsCodes.get(r.get("telephone"));
+		if (code == null || !code.equals(r.get("messageCode"))) {
+			return false;
+		}
+		smsCodes.remove(r.get("telephone"));
+		return true;
 	}
 
 	private String newOnlyCode() {
@@ -362,6 +361,9 @@ class Backend {
 		}
 		if (store.userByPhone(telephone) != null) {
 			return fail(205, "该手机号已注册");
+		}
+		if (!codeMatches(r)) {
+			return fail(216, "验证码错误");
 		}
 		Store.User user = new Store.User();
 		user.userId = String.valueOf(nextId(store.users, 10000, u -> Long.parseLong(u.userId)));
@@ -409,6 +411,9 @@ class Backend {
 		String password = r.get("password").toLowerCase();
 		if (password.length() == 0) {
 			return missing();
+		}
+		if (!codeMatches(r)) {
+			return fail(216, "验证码错误");
 		}
 		user.password = password;
 		return loggedIn(user);

@@ -2,6 +2,8 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -168,7 +170,7 @@ public class StubServer {
 		send(exchange, reply.http, "application/json;charset=UTF-8", bytes(gson.toJson(envelope)));
 	}
 
-	// ---- reading a request: query string, then a form-encoded or multipart body
+	// ---- reading a request: query string, then a form-encoded, JSON or multipart body
 
 	private static Backend.Request read(HttpExchange exchange) throws IOException {
 		Backend.Request request = new Backend.Request();
@@ -187,6 +189,11 @@ public class StubServer {
 			Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
 			if (m.find()) {
 				parseMultipart(body, m.group(1), request);
+			}
+		} else if (contentType != null && contentType.toLowerCase().startsWith("application/json")) {
+			for (Map.Entry<String, JsonElement> field : JsonParser.parseString(new String(body, StandardCharsets.UTF_8))
+					.getAsJsonObject().entrySet()) {
+				request.params.put(field.getKey(), field.getValue().getAsString());
 			}
 		} else {
 			decodeForm(new String(body, StandardCharsets.ISO_8859_1), request.params);

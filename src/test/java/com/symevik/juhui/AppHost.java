@@ -23,6 +23,7 @@ import com.symevik.juhui.network.FileDownloader;
 import com.symevik.juhui.network.UserInfoLoader;
 import com.symevik.juhui.network.UserKeyLoader;
 import com.symevik.juhui.network.UserRegistrar;
+import com.symevik.juhui.utils.HttpUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.ShareUtils;
 import com.symevik.juhui.utils.StringUtils;
@@ -135,6 +136,9 @@ public final class AppHost {
 		final String phone = String.format("150%08d", (System.nanoTime() / 1000 + ++users) % 100000000L);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("telephone", phone);
+		params.put("messageType", "0");
+		HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + ApiConstants.GET_MESSAGE_CODE_PATH, params);
+		params.put("messageCode", server.StubServer.lastSmsCode(phone));
 		params.put("password", StringUtils.encodeByMD5(PASSWORD).toLowerCase());
 		params.put("userName", "u" + phone.substring(7));
 		params.put("userGender", "0");

@@ -52,7 +52,7 @@ public class FindBackPwdActivity extends Activity {
 	b_2 addressDb;
 	private boolean netConnected;
 	SmsCountDownTimer countDownTimer;
-	String expectedHash = "";
+	String expectedHash;
 	SharedPreferences prefs;
 	int mode = 0;
 
@@ -136,13 +136,12 @@ public class FindBackPwdActivity extends Activity {
 			case R.id.btn_finish:
 				if (netConnected) {
 					if (validateCodeAndPassword()) {
-						if (StringUtils.encodeByMD5(
-								phoneEdit.getText().toString().trim()
-										+ codeEdit.getText().toString().trim())
-								.toLowerCase().equals(expectedHash)) {
+						// a code was sent to this phone; the server checks it with the request
+						if (expectedHash != null) {
 							Map<String, String> params = new HashMap<String, String>();
 							params.put("telephone", phoneEdit.getText()
 									.toString().trim());
+							params.put("messageCode", codeEdit.getText().toString().trim());
 							params.put(
 									"password",
 									StringUtils.encodeByMD5(

@@ -34,6 +34,8 @@ import com.symevik.juhui.utils.XUtilsUnit;
 import customviews.MyListView;
 import customviews.MyViewPager;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,10 +131,18 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 	
 	
 	public String getBannerUrl(){
-		if(userId != null && secretKey != null){
-			return ApiConstants.BASE_URL + "/product/getBannerImageUrls?userId="+userId+"&secretKey="+secretKey;
-		}
 		return ApiConstants.BASE_URL + "/product/getBannerImageUrls";
+	}
+
+	/** The logged-in user's id and key, sent in the request's body (not in its address), else null. */
+	JSONObject getBannerBody(){
+		if(userId != null && secretKey != null){
+			Map<String, String> user = new HashMap<String, String>();
+			user.put("userId", userId);
+			user.put("secretKey", secretKey);
+			return new JSONObject(user);
+		}
+		return null;
 	}
 	
 	protected void updateDots(int size, int position, boolean setup) {
@@ -159,7 +169,8 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 		requestQueue = com.b.a.a.ab.a(context);
 	
 		String httpUrl = getBannerUrl();
-		com.b.a.a.s jsonObjectRequest = new com.b.a.a.s(0, httpUrl, null,
+		JSONObject body = getBannerBody();
+		com.b.a.a.s jsonObjectRequest = new com.b.a.a.s(body == null ? 0 : 1, httpUrl, body,
 						new BannerLoadListener(this), null);
 		requestQueue.a(jsonObjectRequest);
 	}

@@ -25,5 +25,6 @@ final class LoginSuccessCallback implements FindPasswordRequester.FindPasswordCa
 	@Override
 	public void onFailure(int errorCode) {
 		holder.activity.finishButton.setClickable(true);
+		MyToastUtils.toastShow(holder.activity, "修改失败，请核实信息是否正确", 20, 0);
 	}
 }

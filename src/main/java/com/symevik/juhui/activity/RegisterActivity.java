@@ -19,7 +19,6 @@ import com.symevik.juhui.R;
 import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.MessageCodeLoader;
 import com.symevik.juhui.utils.ConnectityUtils;
-import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.StringUtils;
 
@@ -91,14 +90,12 @@ public class RegisterActivity extends Activity {
 			switch (v.getId()) {
 			case R.id.btn_next://下一步按钮
 				if (checkInput()) {
-					String judgeNum = phoneEdit.getText().toString().trim()
-							+ keyEdit.getText().toString().trim();
-					judgeNum = StringUtils.encodeByMD5(judgeNum).toLowerCase();
-					LogUtils.e("md5_str" , judgeNum + "================");
-					if (judgeNum.equals(expectedMd5)) {
+					// a code was sent to this phone; the server checks it when the user registers
+					if (expectedMd5 != null) {
 						Intent intent = new Intent(RegisterActivity.this,
 								RegisterCompleteActivity.class);
 						intent.putExtra("phone", phoneEdit.getText().toString().trim());
+						intent.putExtra("messageCode", keyEdit.getText().toString().trim());
 						startActivity(intent);
 						finish();
 						overridePendingTransition(R.anim.left_in, R.anim.right_out);

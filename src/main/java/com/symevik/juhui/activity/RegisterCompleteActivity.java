@@ -58,7 +58,7 @@ public class RegisterCompleteActivity extends Activity {
 	private Context context;
 	LinearLayout container;
 	String deviceModel = "";
-	String deviceId, phone;
+	String deviceId, phone, messageCode;
 	//数据库
 	b_2 dbHelper;
 	String provinceCode, cityCode, regionCode;
@@ -79,6 +79,7 @@ public class RegisterCompleteActivity extends Activity {
 		prefs = SharePreferencesUtil.getEnter(context, "assets");
 		assetFlag = prefs.getInt("as", 0);
 		phone = getIntent().getStringExtra("phone");
+		messageCode = getIntent().getStringExtra("messageCode");
 		deviceId = GetDeviceId.getDevId(
 				(TelephonyManager) getBaseContext().getSystemService(
 						Context.TELEPHONY_SERVICE), this);

@@ -34,6 +34,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 
                 final Map<String, String> map = new HashMap<String, String>();
                 map.put("telephone", this.registerActivity.phone);
+                map.put("messageCode", this.registerActivity.messageCode);
                 map.put("password",
                         StringUtils.encodeByMD5(this.registerActivity.passwordEdit.getText().toString().trim())
                                 .toLowerCase());
@@ -54,8 +55,11 @@ class RegisterSubmitListener implements View.OnClickListener {
                 logMap.remove("password");
                 LogUtils.e("map-mm", logMap.toString());
                 UserRegistrar.register(map, new RegisterResultHandler(this));
+            } else {
+                this.registerActivity.registerButton.setClickable(true);
             }
         } else {
+            this.registerActivity.registerButton.setClickable(true);
             MyToastUtils.toastShow(this.registerActivity, "请检查网络连接", 20, 0);
         }
 

@@ -12,7 +12,7 @@ class SmsCodeResultListener implements MessageCodeLoader.MessageCodeCallback {
 
     @Override
     public void onSuccess(String md5) {
-        // The md5 is stored on the activity, and the countdown timer starts only on success.
+        // The reply marks that a code was sent (the server checks the code itself), and the countdown timer starts only on success.
         holder.activity.expectedMd5 = md5;
         holder.activity.countTimer.start();
     }

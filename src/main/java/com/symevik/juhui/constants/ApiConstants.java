@@ -5,7 +5,7 @@ import android.os.Environment;
 public class ApiConstants {
 
 	/** The server the app talks to: system property juhui.server, else the backend the app was built for. */
-	public static final String SERVER_URL = System.getProperty("juhui.server", "http://203.0.113.10:7001");
+	public static final String SERVER_URL = System.getProperty("juhui.server", "https://203.0.113.10:7001");
 
 	public static final String SUGGEST_PATH = "/user/suggest";
 	public static final String LIST_OPEN_CITYS_PATH = "/listOpenCitys";

@@ -25,6 +25,7 @@ class FindPasswordHandler extends Handler {
                 callback.onSuccess(userId, secretKey);
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.onFailure(msg.what);
             }
         } else {
             callback.onFailure(msg.what);

@@ -26,10 +26,11 @@ class MessageCodeHandler extends Handler {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 messageCode = jsonObject.getString("messageCode");
+                callback.onSuccess(messageCode);
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.onError(msg.what);
             }
-            callback.onSuccess(messageCode);
 
         } else {
 

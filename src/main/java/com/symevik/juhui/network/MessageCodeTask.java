@@ -28,7 +28,7 @@ class MessageCodeTask implements Runnable {
         String messageCode = "";
         String response = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/getMessageCode", params);
         try {
-            // The response carries the verification code, so it is not logged.
+            // The response is not logged.
             JSONObject jsonObject = new JSONObject(response);
             responseCode = jsonObject.getInt("responseCode");
             messageCode = jsonObject.getString("responseData");

@@ -86,19 +86,23 @@ public class AccountTest extends AppTest {
 		String phone = String.format("137%08d", System.nanoTime() / 1000 % 100000000L);
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		type(register, R.id.et_phone_rg, phone);
-		click(register, R.id.btn_getkey);
-		Waits.until(() -> !register.getKeyButton.isEnabled());
 		type(register, R.id.et_key_rg, "1234");
 		click(register, R.id.btn_next);
 		assertEquals("请核实信息是否正确", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(register).getNextStartedActivity());
-		type(register, R.id.et_key_rg, server.StubServer.lastSmsCode(phone));
+		click(register, R.id.btn_getkey);
+		Waits.until(() -> !register.getKeyButton.isEnabled());
+		// the reply carries nothing the code could be worked out from: the server checks it
+		assertEquals("", register.expectedMd5);
 		click(register, R.id.btn_next);
 		Intent next = shadowOf(register).getNextStartedActivity();
 		assertEquals(phone, next.getStringExtra("phone"));
+		assertEquals("1234", next.getStringExtra("messageCode"));
 
 		RegisterCompleteActivity complete = Robolectric.buildActivity(RegisterCompleteActivity.class, next)
 				.setup().get();
+		click(complete, R.id.btn_register);
+		assertTrue(complete.registerButton.isClickable());
 		type(complete, R.id.et_username, "新人");
 		click(complete, R.id.et_sex);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -107,6 +111,10 @@ public class AccountTest extends AppTest {
 		click(complete, R.id.tv_see_agreement);
 		assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
 		Waits.until(() -> Integer.valueOf(1).equals(pref("assets", "as")));
+		click(complete, R.id.btn_register);
+		Waits.untilToast("注册失败");
+		assertTrue(complete.registerButton.isClickable());
+		complete.messageCode = server.StubServer.lastSmsCode(phone);
 		click(complete, R.id.btn_register);
 		assertEquals(MainActivity.class.getName(), waitForStart(complete).getComponent().getClassName());
 		assertEquals("注册成功获得100积分", ShadowToast.getTextOfLatestToast());
@@ -134,6 +142,9 @@ public class AccountTest extends AppTest {
 	public void resetPasswordChecksTheSmsCodeThenLogsInWithTheNewOne() {
 		String phone = AppHost.newUser();
 		FindBackPwdActivity reset = Robolectric.buildActivity(FindBackPwdActivity.class).setup().get();
+		click(reset, R.id.btn_getkey);
+		assertEquals("请先输入手机号", ShadowToast.getTextOfLatestToast());
+		assertTrue(reset.codeButton.isClickable());
 		type(reset, R.id.et_phone_back, "13800009999");
 		click(reset, R.id.btn_getkey);
 		Waits.untilToast("该账号不存在");
@@ -145,7 +156,7 @@ public class AccountTest extends AppTest {
 		// a new password that is also the start of a number in another open city
 		type(reset, R.id.et_back_pwd, "137137");
 		click(reset, R.id.btn_finish);
-		assertEquals("修改失败，请核实信息是否正确", ShadowToast.getTextOfLatestToast());
+		Waits.untilToast("修改失败，请核实信息是否正确");
 		assertTrue(reset.finishButton.isClickable());
 		type(reset, R.id.et_key_bc, server.StubServer.lastSmsCode(phone));
 		click(reset, R.id.btn_finish);
