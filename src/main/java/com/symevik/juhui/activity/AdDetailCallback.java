@@ -18,7 +18,7 @@ final class AdDetailCallback implements ProductRequester.AdvertCallback {
 
 	@Override
 	public void onSuccess(RerurnAdvertVo productInfo, String json) {
-		LogUtils.e("json--", "=======AdDet=========="+productInfo.toString());
+		LogUtils.e("json--", "=======AdDet=========="+productInfo);
 		if(!json.equals(activity.contentJson)){
 		    activity.productDetail=productInfo;
 		    if(activity.productDetail!=null){

@@ -24,8 +24,7 @@ class BeautyAdCallback implements AdvertCallback {
 	@Override
 	public void onSuccess(RerurnAdvertVo returnContent, String contentJson) {
 		
-		// returnContent must not be null here, since toString is called on it before any check.
-		LogUtils.e("json--", "=======AdDet=========="+returnContent.toString());
+		LogUtils.e("json--", "=======AdDet=========="+returnContent);
 		
 		// contentJson must not be null. JSON identical to the cached copy skips all rebinding.
 		if (!contentJson.equals(activity.contentJson)) { // 判断数据是否有修改

@@ -40,7 +40,7 @@ class GeneralDetailAdCallback implements ProductLoaderV3.AdvertListenerV3 {
 
     @Override
     public void onSuccess(RerurnAdvertVo data, String jsonStr) {
-        LogUtils.e("json--", "=======AdDet==========" + data.toString());
+        LogUtils.e("json--", "=======AdDet==========" + data);
         // A reply identical to contentJson is skipped, so unchanged data does not refill the page.
         if (!jsonStr.equals(activity.contentJson)) {
             activity.product = data;

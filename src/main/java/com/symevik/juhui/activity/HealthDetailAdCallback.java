@@ -41,7 +41,7 @@ class HealthDetailAdCallback implements AdvertCallback {
 
 	@Override
 	public void onAdvertLoaded(RerurnAdvertVo object, String json) {
-		LogUtils.e("json--", "=======AdDet==========" + object.toString());
+		LogUtils.e("json--", "=======AdDet==========" + object);
 		// When the JSON equals the content already shown, nothing is rebound.
 		if (!json.equals(activity.contentJson)) {
 			activity.productInfo = object;

@@ -26,7 +26,7 @@ class HomeDesignDetailAdvertListener implements HomeDataLoaderAlt.AdvertCallback
     @Override
     public void onAdvertLoaded(RerurnAdvertVo advertVo, String jsonResponse) {
 
-        LogUtils.e("json--", "=======AdDet==========" + advertVo.toString());
+        LogUtils.e("json--", "=======AdDet==========" + advertVo);
 
         // 检查内容是否有变化
         if (!jsonResponse.equals(activity.contentJson)) {

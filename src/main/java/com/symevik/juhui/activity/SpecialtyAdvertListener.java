@@ -18,7 +18,7 @@ class SpecialtyAdvertListener implements ProductLoaderV3.AdvertListenerV3 {
     
 	@Override
 	public void onSuccess(RerurnAdvertVo advert, String content) {
-		 LogUtils.e("json--", "=======AdDet==========" + advert.toString());
+		 LogUtils.e("json--", "=======AdDet==========" + advert);
         // Skipped when content equals the stored contentJson, so identical data is not bound
         // again.
         if (!content.equals(activity.contentJson)) {

@@ -18,7 +18,7 @@ class SportAdvertListener implements ProductLoaderV2.AdvertListenerV2 {
     
 	@Override
 	public void onSuccess(RerurnAdvertVo advert, String content) {
-		LogUtils.e("json--", "=======AdDet==========" + advert.toString());
+		LogUtils.e("json--", "=======AdDet==========" + advert);
 		// A response identical to contentJson is ignored, so repeated data does not rebind the
 		// page or set up sharing again.
 		if (!content.equals(activity.contentJson)) {

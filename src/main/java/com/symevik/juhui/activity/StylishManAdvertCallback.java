@@ -26,7 +26,7 @@ class StylishManAdvertCallback implements AdvertListenerV3 {
 	@Override
 	public void onSuccess(RerurnAdvertVo productDetail,
 			String content) {
-		LogUtils.e("json--", "=======AdDet==========" + productDetail.toString());
+		LogUtils.e("json--", "=======AdDet==========" + productDetail);
 		// Nothing is rebound when the response text equals contentJson, so an unchanged detail
 		// does not redraw the page.
 		if (!content.equals(activity.contentJson)) {

@@ -18,7 +18,7 @@ class TideGirlAdvertCallback implements ProductLoaderV4.AdvertListenerV4 {
 
     @Override
     public void onSuccess(RerurnAdvertVo returnProduct, String json) {
-        LogUtils.e("json--", "=======AdDet==========" + returnProduct.toString());
+        LogUtils.e("json--", "=======AdDet==========" + returnProduct);
         // A json equal to contentJson skips every update, so a repeated response does not refill
         // the screen. json must be non-null.
         if (!json.equals(activity.contentJson)) {

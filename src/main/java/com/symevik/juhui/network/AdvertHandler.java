@@ -24,7 +24,7 @@ class AdvertHandler extends Handler {
         if (msg.what == 200) {
             com.c.a.q jParser = new com.c.a.q();
             RerurnAdvertVo products = jParser.i().a(data, RerurnAdvertVo.class);
-            if (Environment.getExternalStorageState().equals(
+            if (products != null && Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath();
                 String listPath = path + "/juhui/msh/detail";

@@ -27,7 +27,7 @@ class AdvertHandler2 extends Handler {
         if (msg.what == 200) {
             RerurnAdvertVo result = new com.c.a.q().i().a(data, RerurnAdvertVo.class);
             //判断sd卡是否存在
-            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            if (result != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 b_2 db = b_2.a(owner.context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/msh/detail", "ll_details.db");
                 ListContents lc = new ListContents();
                 lc.set_id(result.getProductId());

@@ -28,7 +28,7 @@ class AdvertResultHandler2 extends Handler {
     		// 使用GSON解析
     		RerurnAdvertVo rr = new q().i().a(json,
     				RerurnAdvertVo.class);
-    		if (Environment.getExternalStorageState().equals(
+    		if (rr != null && Environment.getExternalStorageState().equals(
     				Environment.MEDIA_MOUNTED)) {
     			// 创建
     			b_2 db = b_2.a(
