@@ -28,6 +28,7 @@ import com.symevik.juhui.utils.PopWindowUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -228,7 +229,8 @@ public class EditAddressActivity extends Activity {
 		try {
 			regionTable = (ZHLocationTable) addressDb
 					.a(f.a(ZHLocationTable.class).a("region_id", "=", regionId));
-			regionName = regionTable.getRegion_name();
+			if (regionTable != null)
+				regionName = regionTable.getRegion_name();
 		} catch (b e) {
 			e.printStackTrace();
 		}
@@ -244,7 +246,7 @@ public class EditAddressActivity extends Activity {
 	}
 
 	public List<ZHLocationTable> loadChildRegions(String parentId) {
-		List<ZHLocationTable> childRegions = null;
+		List<ZHLocationTable> childRegions = new ArrayList<ZHLocationTable>();
 		openAddressDb();
 		try {
 			childRegions = addressDb.b(f.a(ZHLocationTable.class)
@@ -256,7 +258,7 @@ public class EditAddressActivity extends Activity {
 	}
 
 	public List<ZHLocationTable> loadProvinces() {
-		List<ZHLocationTable> childRegions = null;
+		List<ZHLocationTable> childRegions = new ArrayList<ZHLocationTable>();
 		openAddressDb();
 		try {
 			childRegions = addressDb.b(f.a(ZHLocationTable.class).a(
@@ -288,8 +290,9 @@ public class EditAddressActivity extends Activity {
 		} else if (!StringUtils.isPhoneNumberValid(phoneEdit.getText()
 				.toString().trim())) {
 			MyToastUtils.toastShow(context, "手机号格式错误", 20, 0);
-		} else if (postCodeEdit.getText().toString().trim().length() == 0
-				|| postCodeEdit.getText() == null) {
+		} else if ((postCodeEdit.getText().toString().trim().length() == 0
+				|| postCodeEdit.getText() == null)
+				&& detailEdit.getText().toString().trim().length() != 0) {
 			MyToastUtils.toastShow(context, "请输入邮编,可以更及时的收到奖品哦！", 20, 0);
 			validated = true;
 		} else if (detailEdit.getText().toString().trim().length() == 0

@@ -21,7 +21,8 @@ class ReceiveAddressCallback implements AddressListCallback {
 	
 	@Override
 	public void onFailure(int resultCode) {
-		
+		activity.listView.onRefreshComplete();
+		activity.listView.onLoadComplete();
 	}
 
 	@Override

@@ -106,8 +106,8 @@ public class AddressAdapter extends BaseAdapter {
                holder = (ViewHolder)convertView.getTag();
           }
 
-          // Province, city and district names are joined with no separator. An id whose lookup
-          // throws the caught exception adds an empty string.
+          // Province, city and district names are joined with no separator. An id without a row,
+          // or whose lookup throws the caught exception, adds an empty string.
           holder.areaName.setText(queryRegionName("" + addresses.get(position).getDeliveryProvinceId())
                   + queryRegionName("" + addresses.get(position).getDeliveryCityId())
                   + queryRegionName("" + addresses.get(position).getDeliveryDistId()));
@@ -143,7 +143,9 @@ public class AddressAdapter extends BaseAdapter {
           try {
                // Matches region_id against the id passed in as a decimal string.
                ZHLocationTable tag = (ZHLocationTable) db.a(com.d.a.c.c.f.a(ZHLocationTable.class).a("region_id", "=", id));
-               regionName = tag.getRegion_name();
+               if (tag != null) {
+                    regionName = tag.getRegion_name();
+               }
           } catch (com.d.a.d.b e) {
                e.printStackTrace();
           }

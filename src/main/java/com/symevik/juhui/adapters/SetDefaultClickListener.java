@@ -22,10 +22,10 @@ class SetDefaultClickListener implements View.OnClickListener {
 
      @Override
      public void onClick(View v) {
-          // Clicks on the sign are blocked until a success reply turns them back on.
-          adapter.holder.signImage.setClickable(false);
           int flag = (adapter.addresses.get(position).getDefaultFlag() == null ? 0 : adapter.addresses.get(position).getDefaultFlag());
           if(flag != 1){
+               // Clicks on the sign are blocked until the reply turns them back on.
+               adapter.holder.signImage.setClickable(false);
                Map<String,String> params = new HashMap<String, String>();
                params.put("userId",adapter.userId);
                params.put("secretKey",adapter.secretKey);

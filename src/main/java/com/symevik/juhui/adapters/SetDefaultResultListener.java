@@ -28,6 +28,6 @@ class SetDefaultResultListener implements DefaultAddressSetter.AddressCallback {
 
      @Override
      public void onFailure(int result) {
-
+          clickListener.adapter.holder.signImage.setClickable(true);
      }
 }

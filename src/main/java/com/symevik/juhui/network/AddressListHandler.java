@@ -22,7 +22,7 @@ class AddressListHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         JSONArray data = (JSONArray) msg.obj;
-        if (msg.what == 200) {
+        if (msg.what == 200 && msg.obj != null) {
             com.c.a.q jParser = new com.c.a.q();
             AddressListTypeToken listType = new AddressListTypeToken(this);
             List<AddressBean> products = (List<AddressBean>) jParser.i().a(data.toString(), listType.b());

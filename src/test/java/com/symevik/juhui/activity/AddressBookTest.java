@@ -19,6 +19,9 @@ import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
+import com.symevik.juhui.constants.ApiConstants;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,6 +68,8 @@ public class AddressBookTest extends AppTest {
 		fill(edit, "王五", "1391234567", "100000", "");
 		assertSaveRefused(edit, "手机号格式错误");
 		fill(edit, "王五", "13912345678", "100000", "");
+		assertSaveRefused(edit, "请输入收货详细地址");
+		fill(edit, "王五", "13912345678", "", "");
 		assertSaveRefused(edit, "请输入收货详细地址");
 
 		fill(edit, "王五", "13912345678", "", "建国路1号");
@@ -131,17 +136,40 @@ public class AddressBookTest extends AppTest {
 	}
 
 	@Test
-	public void setDefaultMovesTheMark() {
-		AppHost.newUser();
+	public void setDefaultMovesTheMarkAndLeavesTheSignsTappable() {
+		String phone = AppHost.newUser();
 		AppHost.addAddress("王五", "440305", "科技园路1号");
 		AppHost.addAddress("赵六", "440305", "科技园路1号");
 		MyReceiveAddressList list = open(0, 2);
 		assertEquals("默认地址", text(row(list.listView, 0), R.id.tv_help));
 		assertEquals("设为默认", text(row(list.listView, 1), R.id.tv_help));
+		row(list.listView, 0).findViewById(R.id.img_sign).performClick();
+		assertSignsTappable(list);
 		row(list.listView, 1).findViewById(R.id.img_sign).performClick();
 		Waits.until(() -> list.addressList.get(1).getDefaultFlag() == 1);
 		assertEquals("设为默认", text(row(list.listView, 0), R.id.tv_help));
 		assertEquals("默认地址", text(row(list.listView, 1), R.id.tv_help));
+
+		// logging in again elsewhere makes the list's key stale: the server refuses the change
+		AppHost.logIn(phone, AppHost.PASSWORD);
+		row(list.listView, 0).findViewById(R.id.img_sign).performClick();
+		settle();
+		assertSignsTappable(list);
+		assertEquals("默认地址", text(row(list.listView, 1), R.id.tv_help));
+	}
+
+	@Test
+	public void missingRegionDatabaseLeavesRegionNamesEmpty() {
+		AppHost.newUser();
+		AppHost.addAddress("王五", "440305", "科技园路1号");
+		assertTrue(new File(ApiConstants.APP_STORAGE_DIR + "/db/address.db").delete());
+		MyReceiveAddressList list = open(0, 1);
+		assertEquals("", text(row(list.listView, 0), R.id.tv_area_name));
+		row(list.listView, 0).findViewById(R.id.lay_edit).performClick();
+		EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		assertEquals("", edit.provinceView.getText().toString());
+		assertEquals("王五", ((EditText) edit.findViewById(R.id.et_receive_name)).getText().toString());
 	}
 
 	@Test
@@ -169,6 +197,12 @@ public class AddressBookTest extends AppTest {
 		settle();
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 		assertFalse(edit.isFinishing());
+	}
+
+	private static void assertSignsTappable(MyReceiveAddressList list) {
+		for (int i = 0; i < list.addressList.size(); i++) {
+			assertTrue(row(list.listView, i).findViewById(R.id.img_sign).isClickable());
+		}
 	}
 
 	private static MyReceiveAddressList open(int fromAction, int rows) {
