@@ -29,7 +29,7 @@ class AdvertResultHandler extends Handler {
             RerurnAdvertVo returnAdvert = new com.c.a.q().i().a(json, RerurnAdvertVo.class);
 
             // 保存数据到详情库里，以方便详情检索所需数据
-            if (Environment.getExternalStorageState().equals(
+            if (returnAdvert != null && Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				b_2 db_contents = b_2
 						.a(loader.context,
