@@ -192,7 +192,7 @@ public class BeautyListActivity extends Activity implements View.OnClickListener
 
 
     public List<ZHLocationTable> queryCities(String id) {
-        List<ZHLocationTable> regionTables = null;
+        List<ZHLocationTable> regionTables = new ArrayList<ZHLocationTable>();
         initDatabase();
         try {
             regionTables = dbHelper.b(com.d.a.c.c.f.a(ZHLocationTable.class).a(

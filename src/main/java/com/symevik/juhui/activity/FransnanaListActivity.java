@@ -180,6 +180,9 @@ public class FransnanaListActivity extends Activity implements View.OnClickListe
 			areaImage.setImageResource(R.drawable.img_sp_check);
 			sortImage.setImageResource(R.drawable.img_sp_uncheck);
 			areaList = XUtilsUnit.getObjectList(context, "address.db", cityId);
+			if (areaList == null) {
+				areaList = new ArrayList<ZHLocationTable>();
+			}
 			areaNames = toNameArray(areaList);
 			popupAdapter = new SelectableTextAdapter(context, areaNames);
 			popupWindow = PopWindowUtils.getMyPopupWindow(context, popupAdapter,

@@ -244,7 +244,7 @@ public class GeneralListActivity extends Activity implements View.OnClickListene
 	 */
 	public List<ZHLocationTable> queryAreas(String parentid) {
 		openDatabase();
-		List<ZHLocationTable> areas = null;
+		List<ZHLocationTable> areas = new ArrayList<ZHLocationTable>();
 		try {
 			areas = database.b(com.d.a.c.c.f
 					.a(ZHLocationTable.class)

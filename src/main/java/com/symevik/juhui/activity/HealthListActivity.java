@@ -228,7 +228,7 @@ public class HealthListActivity extends Activity implements View.OnClickListener
      */
     public List<ZHLocationTable> queryRegions(String rId) {
 		openAddressDb();
-		List<ZHLocationTable> list2 = null;
+		List<ZHLocationTable> list2 = new ArrayList<ZHLocationTable>();
 		try {
 			list2 = db.b(com.d.a.c.c.f.a(
 					ZHLocationTable.class).a("parent_id", "=",

@@ -232,7 +232,7 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
      */
     public List<ZHLocationTable> queryRegions(String rId) {
 		openAddressDb();
-		List<ZHLocationTable> list2 = null;
+		List<ZHLocationTable> list2 = new ArrayList<ZHLocationTable>();
 		try {
 			list2 = db.b(com.d.a.c.c.f.a(
 					ZHLocationTable.class).a("parent_id", "=",

@@ -279,8 +279,8 @@ public class SpecialtyListActivity extends Activity implements
 
 	public List<ZHLocationTable> queryAreas(String parentId) {
 
-		List<ZHLocationTable> areas = null;
-		// On a query exception the stack trace is printed and areas stays null.
+		List<ZHLocationTable> areas = new ArrayList<ZHLocationTable>();
+		// On a query exception the stack trace is printed and areas stays empty.
 		openDatabase();
 		try {
 

@@ -205,7 +205,7 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 	 * Returns the rows whose parent_id equals pId. Here that is the children of the stored city.
 	 */
 	public List<ZHLocationTable> queryRegions(String pId) {
-		List<ZHLocationTable> cc = null;
+		List<ZHLocationTable> cc = new ArrayList<ZHLocationTable>();
 		openAddressDb();
 		try {
 			com.d.a.c.c.f wh = com.d.a.c.c.f.a(

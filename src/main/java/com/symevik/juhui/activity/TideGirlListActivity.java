@@ -169,7 +169,7 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 	}
 	List<ZHLocationTable> districts;
 	public List<ZHLocationTable> initDistrictList(String cityId) {
-		List<ZHLocationTable> districts=null;
+		List<ZHLocationTable> districts=new ArrayList<ZHLocationTable>();
 		initDatabase();
 		try {
 			districts=dbHelper.b(com.d.a.c.c.f.a(ZHLocationTable.class).
