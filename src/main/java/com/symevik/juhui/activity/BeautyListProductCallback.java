@@ -42,6 +42,7 @@ class BeautyListProductCallback implements ProductListCallback {
 
 	@Override
 	public void onFailure(int code) {
+		activity.pageNum = FailedPage.end(activity.productList, type, activity.pageNum);
 		// Status 201 means the account is in use elsewhere. The user is sent to login with flag 1,
 		// and other screens are asked to close via broadcast.
 		if (HttpStatus.SC_CREATED == code) {

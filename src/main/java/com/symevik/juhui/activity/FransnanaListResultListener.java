@@ -28,8 +28,9 @@ class FransnanaListResultListener implements ProductRequester.ProductListCallbac
 
     @Override
     public void onFailure(int statusCode) {
+        activity.pageNum = FailedPage.end(activity.productList, loadMode, activity.pageNum);
         // 201 means the account is signed in elsewhere: login opens with flag 1, this page
-        // finishes, and a close broadcast goes to listening screens. Other codes are ignored.
+        // finishes, and a close broadcast goes to listening screens.
         if (201 == statusCode) {
             ShareUtils.getIdNum(activity.context, "");
             MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);

@@ -26,6 +26,7 @@ class GeneralListCallback implements ProductListListenerV3 {
 
 	@Override
 	public void onError(int code) {
+		activity.pageNum = FailedPage.end(activity.listView, mode, activity.pageNum);
 		// Code 201 means the session is gone. The stored id is cleared, login opens with flag 1,
 		// this screen closes, and a broadcast with isclose=true closes the other screens.
 		if (201 == code) {

@@ -49,11 +49,13 @@ class HomeDesignListProductListener implements HomeDataLoaderAlt.ProductListCall
     }
 
     /**
-     * Only code 201 is handled. The toast says the account logged in elsewhere, the user is sent
-     * to LoginActivity with flag 1, and this screen finishes. Other codes do nothing.
+     * A failure ends the refresh or load-more of its loadType (see FailedPage). Code 201 also
+     * shows a toast that the account logged in elsewhere, sends the user to LoginActivity with
+     * flag 1, and finishes this screen.
      */
     @Override
     public void onFailure(int errorCode) {
+        activity.pageNum = FailedPage.end(activity.listView, loadType, activity.pageNum);
         if (201 == errorCode) {
             ShareUtils.getIdNum(activity.context, "");
             MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);

@@ -51,7 +51,7 @@ public class SearchActivty extends Activity implements OnClickListener, KwListVi
 	private double latitude, longitude, reservedValueR, reservedValueS;
 	boolean isSearchActive;
 	private boolean listInitialized;
-	private int pageNum = 0;
+	int pageNum = 0;
 	int userAge = 0;
 	String occupation = "";
 	int gender = 0;

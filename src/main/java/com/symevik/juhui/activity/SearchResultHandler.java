@@ -41,6 +41,8 @@ class SearchResultHandler implements ProductListLoader.ProductListCallback {
 
     @Override
     public void onFailure(final int error_code) {
+        this.resultActivity.pageNum = FailedPage.end(this.resultActivity.searchList, this.requestType,
+                this.resultActivity.pageNum);
         switch (error_code) {
         case 201:
             MyToastUtils.toastShow(this.resultActivity, "您的账号在其它地方登录，请确认", 20, 0);

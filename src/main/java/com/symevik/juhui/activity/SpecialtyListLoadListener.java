@@ -41,6 +41,7 @@ class SpecialtyListLoadListener implements ProductLoaderV3.ProductListListenerV3
 
 	@Override
 	 public void onError(int statusCode) {
+		 activity.pageNum = FailedPage.end(activity.listView, loadMode, activity.pageNum);
 		 // Status 201 (logged in elsewhere) opens login with flag 1, closes this page and
 		 // broadcasts the close signal.
 		 if (201 == statusCode) {

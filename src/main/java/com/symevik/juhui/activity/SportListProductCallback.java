@@ -48,6 +48,7 @@ class SportListProductCallback implements ProductListListenerV2 {
 
 	@Override
 	public void onError(int message) {
+		activity.pageNumber = FailedPage.end(activity.listView, mode, activity.pageNumber);
 		// 201 means the account logged in elsewhere. The stored id is cleared and login opens with
 		// flag 1. This screen finishes and the close signal is broadcast.
 		if (201 == message) {

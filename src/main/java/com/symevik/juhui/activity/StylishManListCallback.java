@@ -46,7 +46,8 @@ class StylishManListCallback implements ProductLoaderV3.ProductListListenerV3 {
 
     @Override
     public void onError(int code) {
-        // Only code 201 is handled; every other error code is ignored.
+        activity.pageNumber = FailedPage.end(activity.listView, loadType, activity.pageNumber);
+        // Code 201 (logged in elsewhere) also sends the user to login.
         if (201 == code) {
             ShareUtils.getIdNum(activity.context, "");
             MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);

@@ -46,7 +46,8 @@ class TideGirlListCallback implements ProductLoaderV4.ProductListListenerV4 {
 
     @Override
     public void onError(int code) {
-        // Only code 201 is handled; every other error code is ignored.
+        activity.pageNum = FailedPage.end(activity.lv_product, loadType, activity.pageNum);
+        // Code 201 (logged in elsewhere) also sends the user to login.
         if (201 == code) {
             ShareUtils.getIdNum(activity, "");
             MyToastUtils.toastShow(activity, "您的账号在其它地方登录，请确认", 20, 0);
