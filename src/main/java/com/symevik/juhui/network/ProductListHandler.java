@@ -22,7 +22,7 @@ class ProductListHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         JSONArray data = (JSONArray) msg.obj;
-        if (msg.what == 200) {
+        if (msg.what == 200 && data != null) {
             com.c.a.q jParser = new com.c.a.q();
             ProductListTypeToken listType = new ProductListTypeToken(this);
             List<RerurnProductVo> products = (List<RerurnProductVo>) jParser.i().a(data.toString(), listType.b());

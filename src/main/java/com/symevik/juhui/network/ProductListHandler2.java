@@ -26,7 +26,7 @@ class ProductListHandler2 extends Handler {
         super.handleMessage(msg);
         JSONArray data = (JSONArray) msg.obj;
 
-        if (msg.what == 200) {
+        if (msg.what == 200 && data != null) {
             List<RerurnProductVo> result = new com.c.a.q().i().a(data.toString(),
                     new ProductListToken().b());
             callback.onProductsLoaded(result, data.toString());

@@ -23,7 +23,7 @@ class ProductListHandler3 extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         JSONArray data = (JSONArray) msg.obj;
-        if (msg.what == 200) {
+        if (msg.what == 200 && data != null) {
             q jsonUtil = new q();
             List<RerurnProductVo> productList = jsonUtil.i().a(data.toString(), new ProductListType(this).b());
             callback.onSuccess(productList, data.toString());

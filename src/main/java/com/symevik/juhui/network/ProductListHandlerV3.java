@@ -25,7 +25,7 @@ class ProductListHandlerV3 extends Handler {
         super.handleMessage(msg);
         JSONArray data = (JSONArray) msg.obj;
 
-        if (msg.what == 200) {
+        if (msg.what == 200 && data != null) {
 
             List<RerurnProductVo> returnProductList = new com.c.a.q().i().a(
                     data.toString(), new ProductListTypeTokenV3(this).b());

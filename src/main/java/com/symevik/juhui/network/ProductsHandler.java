@@ -22,7 +22,7 @@ class ProductsHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         JSONArray data = (JSONArray) msg.obj;
-        if (msg.what == 200) {
+        if (msg.what == 200 && data != null) {
             q jsonUtil = new q();
             List productList = jsonUtil.i().a(data.toString(), new ProductListTypeTokenB(this).b());
             callback.onSuccess(productList, data.toString());
