@@ -30,7 +30,7 @@ public class PopWindowUtils {
 				int bottom = view.findViewById(rootId).getBottom();
 				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y > top || y < bottom) {
+					if (y < top || y > bottom) {
 						window.dismiss();
 					}
 				}
