@@ -30,6 +30,19 @@ public class l {
 		}
 	}
 
+	/** A request made by a(url, listener): a() cancels it, so its result reaches no view. */
+	public static class c {
+		private final ImageLoader.ImageContainer container;
+
+		c(ImageLoader.ImageContainer container) {
+			this.container = container;
+		}
+
+		public void a() {
+			container.cancelRequest();
+		}
+	}
+
 	private final ImageLoader loader;
 
 	public l(p queue, final b cache) {
@@ -67,8 +80,8 @@ public class l {
 		return new d(ImageLoader.getImageListener(view, defaultImageResId, errorImageResId));
 	}
 
-	public void a(String url, d listener) {
-		loader.get(url, listener.listener);
+	public c a(String url, d listener) {
+		return new c(loader.get(url, listener.listener));
 	}
 
 	public void a(String url, d listener, int maxWidth, int maxHeight) {

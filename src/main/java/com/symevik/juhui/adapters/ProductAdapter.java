@@ -19,6 +19,7 @@ import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
 import com.symevik.juhui.constants.MyApplication;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -121,27 +122,31 @@ public class ProductAdapter extends BaseAdapter {
 		} else {
 			holder = (ProductViewHolder) convertView.getTag();
 		}
-		// A new loader for every row, sharing this adapter's requestQueue and cache listener.
+		// A new loader for every row, sharing this adapter's requestQueue and cache listener. A
+		// recycled row first cancels the request of the product it showed before.
 		com.b.a.a.l imageLoader = new com.b.a.a.l(
 				requestQueue, imageCacheListener);
 		com.b.a.a.l.d imageContainer = com.b.a.a.l.a(holder.thumbnail,
 				R.drawable.img_loading, R.drawable.img_loading);
-		imageLoader.a(products.get(i)
+		if (holder.imageRequest != null) {
+			holder.imageRequest.a();
+		}
+		holder.imageRequest = imageLoader.a(products.get(i)
 				.getProductPromotImageThumbnailPath(), imageContainer);
 		
 		holder.titleView.setText(products.get(i).getProductTitle());
 		
-		// Each amount is turned into a double and then truncated toward zero. For example, a sum
-		// of 1000.7 and a balance of 250.9 give 1000 - 250 = 750 sent.
-		int sum = Double.valueOf(products.get(i).getProductMoneySum()).intValue();
-		int remains = Double.valueOf(products.get(i).getProductMoneyBal()).intValue();
-		int alreaysent = sum - remains;
+		// The amounts are read as decimals and the difference is truncated toward zero. For
+		// example, a sum of 1000.7 and a balance of 250.9 give 749 sent.
+		BigDecimal sum = new BigDecimal(products.get(i).getProductMoneySum());
+		BigDecimal remains = new BigDecimal(products.get(i).getProductMoneyBal());
+		int alreaysent = sum.subtract(remains).intValue();
 		holder.alreadySentView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>"+alreaysent+"</font>"));
 		
-		int price = Double.valueOf(products.get(i).getProductMoneyUnit()).intValue();
-		int share = Double.valueOf(products.get(i).getProductShareMoneyUnit()).intValue();
-		// Both parts are truncated before adding, so 10.8 and 2.5 give 12, not 13.
-		int sumPrice = price+share;
+		BigDecimal price = new BigDecimal(products.get(i).getProductMoneyUnit());
+		BigDecimal share = new BigDecimal(products.get(i).getProductShareMoneyUnit());
+		// The sum is truncated once, so 10.8 and 2.5 give 13.
+		int sumPrice = price.add(share).intValue();
 		holder.priceView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>"+sumPrice+"</font>"));
 		
 		// The balance goes through formatCount, so large balances are abbreviated.
@@ -187,6 +192,7 @@ public class ProductAdapter extends BaseAdapter {
 		TextView remainsSuffix;
 		TextView priceLabel;
 		ImageView doneIcon;
+		com.b.a.a.l.c imageRequest;
 	}
 
 	public class ProductImageLoadListener extends com.d.a.a.a.d<ImageView> {

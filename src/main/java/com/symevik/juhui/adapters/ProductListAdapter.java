@@ -18,6 +18,7 @@ import com.d.a.e.b.c_2;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -61,6 +62,7 @@ public class ProductListAdapter extends BaseAdapter {
 		TextView priceView;
 		TextView remainsView;
 		ImageView doneIcon;
+		com.b.a.a.l.c imageRequest;
 	}
 	public class ProductImageLoadListener extends com.d.a.a.a.d<ImageView> {
 
@@ -90,20 +92,25 @@ public class ProductListAdapter extends BaseAdapter {
 		} else {
 			holder = (ProductViewHolder) convertView.getTag();
 		}
-		// A new loader is built on every bind, sharing requestQueue and imageListener.
+		// A new loader is built on every bind, sharing requestQueue and imageListener. A recycled
+		// row first cancels the request of the product it showed before.
 		com.b.a.a.l loader=new com.b.a.a.l(requestQueue,imageListener);
 		com.b.a.a.l.d listener = com.b.a.a.l.a(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
-		loader.a(products.get(position).getProductPromotImageThumbnailPath(), listener);
+		if (holder.imageRequest != null) {
+			holder.imageRequest.a();
+		}
+		holder.imageRequest = loader.a(products.get(position).getProductPromotImageThumbnailPath(), listener);
 		holder.titleView.setText(products.get(position).getProductTitle());
-		// Sold is total minus balance: "500" and "120" show 380. Integer.valueOf throws
-		// NumberFormatException for a null or non-integer string such as "12.5".
-		int sold = Integer.valueOf(products.get(position).getProductMoneySum()) - Integer.valueOf(products.get(position).getProductMoneyBal());
+		// Sold is total minus balance, the amounts read as decimals and the result truncated:
+		// "500" and "120" show 380, "500.9" and "120.5" show 380.
+		int sold = new BigDecimal(products.get(position).getProductMoneySum()).subtract(new BigDecimal(products.get(position).getProductMoneyBal())).intValue();
 		String sale = String.valueOf(sold);
 		holder.soldView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>" + sale + "</font>"));
-		// The shown price is the sum of the two unit amounts, e.g. "10" and "5" show 15.
-		int price = Integer.valueOf(products.get(position).getProductMoneyUnit()) + Integer.valueOf(products.get(position).getProductShareMoneyUnit());
+		// The shown price is the sum of the two unit amounts, truncated: "10" and "5" show 15,
+		// "9.99" and "4.99" show 14.
+		int price = new BigDecimal(products.get(position).getProductMoneyUnit()).add(new BigDecimal(products.get(position).getProductShareMoneyUnit())).intValue();
 		holder.priceView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + price + "</font>"));
-		String count = formatCount(Integer.valueOf(products.get(position).getProductMoneyBal()));
+		String count = formatCount(Double.valueOf(products.get(position).getProductMoneyBal()).intValue());
 		holder.remainsView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + count + "</font>"));
 		// Both flags 1 gives the done icon, exactly one 1 gives the middle icon, and both 0 gives
 		// the not-done icon. Any other pair, e.g. 2 and 0, sets no image, so a recycled row keeps

@@ -19,11 +19,11 @@ import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
 import com.symevik.juhui.constants.MyApplication;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Same row layout rules as ProductListAdapter, but amounts are parsed as decimals and truncated,
- * and more label views use the app typeface.
+ * Same row layout rules as ProductListAdapter, and more label views use the app typeface.
  */
 public class TideGirlAdapter extends BaseAdapter {
 
@@ -66,6 +66,7 @@ public class TideGirlAdapter extends BaseAdapter {
 		TextView reSuffixView;
 		TextView priceLabelView;
 		ImageView doneIcon;
+		com.b.a.a.l.c imageRequest;
 	}
 	public class TideGirlImageLoadListener extends com.d.a.a.a.d<ImageView> {
 
@@ -109,18 +110,22 @@ public class TideGirlAdapter extends BaseAdapter {
 		} else {
 			holder = (TideGirlViewHolder) convertView.getTag();
 		}
-		// A new loader is built on every bind, sharing requestQueue and imageListener.
+		// A new loader is built on every bind, sharing requestQueue and imageListener. A recycled
+		// row first cancels the request of the product it showed before.
 		com.b.a.a.l loader=new com.b.a.a.l(requestQueue,imageListener);
 		com.b.a.a.l.d listener = com.b.a.a.l.a(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
-		loader.a(products.get(position).getProductPromotImageThumbnailPath(), listener);
+		if (holder.imageRequest != null) {
+			holder.imageRequest.a();
+		}
+		holder.imageRequest = loader.a(products.get(position).getProductPromotImageThumbnailPath(), listener);
 		holder.titleView.setText(products.get(position).getProductTitle());
-		// Each amount is parsed as a double and truncated toward zero before subtracting. "500.9"
-		// minus "120.5" shows 500 − 120 = 380, not 380.4.
-		int sold = Double.valueOf(products.get(position).getProductMoneySum()).intValue() - Double.valueOf(products.get(position).getProductMoneyBal()).intValue();
+		// The amounts are read as decimals and the difference is truncated toward zero: "500.9"
+		// minus "120.5" shows 380.
+		int sold = new BigDecimal(products.get(position).getProductMoneySum()).subtract(new BigDecimal(products.get(position).getProductMoneyBal())).intValue();
 		String sale = String.valueOf(sold);
 		holder.soldView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>" + sale + "</font>"));
-		// Each term is truncated separately, so "9.99" plus "4.99" shows 13, not 14.98.
-		int price = Double.valueOf(products.get(position).getProductMoneyUnit()).intValue() + Double.valueOf(products.get(position).getProductShareMoneyUnit()).intValue();
+		// The sum is truncated once, so "9.99" plus "4.99" shows 14.
+		int price = new BigDecimal(products.get(position).getProductMoneyUnit()).add(new BigDecimal(products.get(position).getProductShareMoneyUnit())).intValue();
 		holder.priceView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + price + "</font>"));
 		// The balance is truncated before formatting, so "25300.7" becomes "2万+".
 		int cunt = Double.valueOf(products.get(position).getProductMoneyBal()).intValue();

@@ -1,9 +1,17 @@
 package com.symevik.juhui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -13,11 +21,14 @@ import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
+import com.symevik.juhui.adapters.TideGirlAdapter;
 import com.symevik.juhui.beans.RerurnProductVo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,5 +118,33 @@ public class GeneralListTest extends AppTest {
 		assertEquals("102", detail.getStringExtra("productId"));
 		assertEquals(2, detail.getIntExtra("index", 0));
 		assertEquals(22.533, detail.getDoubleExtra("lat", 0), 0);
+	}
+
+	/** Runs the main looper, its delayed posts too (the image loader delivers after a delay), until done. */
+	private static void settle(BooleanSupplier done) {
+		Waits.until(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			return done.getAsBoolean();
+		});
+	}
+
+	@Test
+	public void aRowTakenOverWhileItsImageLoadsKeepsTheNewProductsImage() {
+		waitShown(rows, "103", "102", "101");
+		TideGirlAdapter images = new TideGirlAdapter(list, new ArrayList<RerurnProductVo>(list.products));
+		FrameLayout parent = new FrameLayout(list);
+		final ImageView second = (ImageView) images.getView(1, null, parent).findViewById(R.id.it_ad_smimg);
+		final Drawable secondLoading = second.getDrawable();
+		settle(() -> second.getDrawable() != secondLoading);
+		// A row asks for the first product's image, then shows the second product (its image cached).
+		View row = images.getView(0, null, parent);
+		images.getView(1, row, parent);
+		ImageView shown = (ImageView) row.findViewById(R.id.it_ad_smimg);
+		Bitmap secondImage = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+		final ImageView first = (ImageView) images.getView(0, null, parent).findViewById(R.id.it_ad_smimg);
+		final Drawable firstLoading = first.getDrawable();
+		settle(() -> first.getDrawable() != firstLoading);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertSame(secondImage, ((BitmapDrawable) shown.getDrawable()).getBitmap());
 	}
 }
