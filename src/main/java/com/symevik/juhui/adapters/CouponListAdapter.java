@@ -78,7 +78,11 @@ public class CouponListAdapter extends BaseAdapter {
 
         l imageLoader = new l(requestQueue,imageLoaderListener);
         l.d imageListener = l.a(holder.image, R.drawable.img_loading,R.drawable.img_loading);
-        imageLoader.a(coupons.get(position).getCouponImagePath(),imageListener);
+        // A recycled row first cancels the request of the coupon it showed before.
+        if (holder.imageRequest != null) {
+            holder.imageRequest.a();
+        }
+        holder.imageRequest = imageLoader.a(coupons.get(position).getCouponImagePath(),imageListener);
 
         holder.title.setText(coupons.get(position).getCouponTitle());
         holder.restrict.setText(coupons.get(position).getCouponCondition());
@@ -104,5 +108,6 @@ public class CouponListAdapter extends BaseAdapter {
         TextView step;
         TextView number;
         TextView restrict;
+        l.c imageRequest;
     }
 }

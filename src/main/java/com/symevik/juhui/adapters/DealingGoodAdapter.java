@@ -88,8 +88,12 @@ public class DealingGoodAdapter extends BaseAdapter {
 
         l imageLoader = new l(requestQueue, imageLoaderListener);
         l.d imageListener = l.a(holder.image, R.drawable.img_loading, R.drawable.img_loading);
+        // A recycled row first cancels the request of the good it showed before.
+        if (holder.imageRequest != null) {
+            holder.imageRequest.a();
+        }
         if (goods.get(position).getGoodsThumb() != null) {
-            imageLoader.a(goods.get(position).getGoodsThumb(), imageListener);
+            holder.imageRequest = imageLoader.a(goods.get(position).getGoodsThumb(), imageListener);
         }
         holder.title.setText(goods.get(position).getGoodsBrief());
         if(goods.get(position).getIntegral() != null){
@@ -138,6 +142,7 @@ public class DealingGoodAdapter extends BaseAdapter {
         TextView score;
         TextView deleteButton;
         TextView seeButton;
+        l.c imageRequest;
     }
 
 }

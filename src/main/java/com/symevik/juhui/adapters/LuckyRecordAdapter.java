@@ -76,11 +76,15 @@ public class LuckyRecordAdapter extends BaseAdapter {
 		} else {
 			holder = (LuckyRecordViewHolder) convertView.getTag();
 		}
-		// A new loader for every row, sharing this adapter's requestQueue and cache listener.
+		// A new loader for every row, sharing this adapter's requestQueue and cache listener. A
+		// recycled row first cancels the request of the prize it showed before.
 		com.b.a.a.l imageLoader = new com.b.a.a.l(requestQueue, imageCacheListener);
 		com.b.a.a.l.d imageContainer = com.b.a.a.l.a(holder.thumbnail,
 				R.drawable.img_loading, R.drawable.img_loading);
-		imageLoader.a(luckyItems.get(i)
+		if (holder.imageRequest != null) {
+			holder.imageRequest.a();
+		}
+		holder.imageRequest = imageLoader.a(luckyItems.get(i)
 				.getPrizeImgPath(), imageContainer);
 		
 		holder.titleView.setText(luckyItems.get(i).getPrizeTitle());
@@ -115,6 +119,7 @@ public class LuckyRecordAdapter extends BaseAdapter {
 		TextView numberView;
 		TextView timePrefixView;
 		TextView numberPrefixView;
+		com.b.a.a.l.c imageRequest;
 	}
 
 

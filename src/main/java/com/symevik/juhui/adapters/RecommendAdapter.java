@@ -19,6 +19,7 @@ import com.d.a.e.b.c_2;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ReconmendListUnit;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -112,25 +113,28 @@ public class RecommendAdapter extends BaseAdapter {
                holder=(ViewHolder)convertView.getTag();
           }
 
-          //图片加载方式
+          //图片加载方式 (a recycled row first cancels the request of the product it showed before)
           com.b.a.a.l imageLoader = new com.b.a.a.l(requestQueue, imageListener);
           com.b.a.a.l.d imageDisplayOptions=com.b.a.a.l.a(holder.image,
                   R.drawable.img_loading, R.drawable.img_loading);
-          imageLoader.a(items.get(position).getProductPromotImageThumbnailPath(),imageDisplayOptions);
+          if (holder.imageRequest != null) {
+               holder.imageRequest.a();
+          }
+          holder.imageRequest = imageLoader.a(items.get(position).getProductPromotImageThumbnailPath(),imageDisplayOptions);
 
           holder.title.setText(items.get(position).getProductTitle());
-          // Amounts are parsed as doubles and truncated toward zero, so 1999.9 becomes 1999.
-          int sum=Double.valueOf(items.get(position).getProductMoneySum()).intValue();
-          int rem=Double.valueOf(items.get(position).getProductMoneyBal()).intValue();
-          // The sent amount is the total minus the balance: 5000 - 1200 = 3200.
-          int alreadySent = sum - rem;
+          // Amounts are read as decimals and each result is truncated toward zero once.
+          BigDecimal sum=new BigDecimal(items.get(position).getProductMoneySum());
+          BigDecimal rem=new BigDecimal(items.get(position).getProductMoneyBal());
+          // The sent amount is the total minus the balance: 5000 - 1200.5 = 3799.
+          int alreadySent = sum.subtract(rem).intValue();
           holder.alreadySent.setText(Html.fromHtml(
                   "<font color='#ff0000' size=2>"+ alreadySent+ "</font></strong>"));
 
-          int i1=Double.valueOf(items.get(position).getProductMoneyUnit()).intValue();
-          int i2=Double.valueOf(items.get(position).getProductShareMoneyUnit()).intValue();
-          // Each part is truncated before adding, so 9.9 + 0.5 shows as 9 + 0 = 9.
-          int price = i1 + i2;
+          BigDecimal i1=new BigDecimal(items.get(position).getProductMoneyUnit());
+          BigDecimal i2=new BigDecimal(items.get(position).getProductShareMoneyUnit());
+          // The sum is truncated once, so 9.9 + 0.5 shows as 10.
+          int price = i1.add(i2).intValue();
           holder.price.setText(Html.fromHtml(
                   "<font color='#ff0000' size='25sp'>" + price + "</font>"));
           int remains =Double.valueOf(items.get(position).getProductMoneyBal()).intValue();
@@ -165,6 +169,7 @@ public class RecommendAdapter extends BaseAdapter {
           TextView alSuf;
           TextView rePre;
           TextView reSuf;
+          com.b.a.a.l.c imageRequest;
      }
 
 

@@ -23,6 +23,7 @@ import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ReconmendListUnit;
 import com.symevik.juhui.constants.MyApplication;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class RecommendListAdapter extends BaseAdapter {
@@ -124,17 +125,20 @@ public class RecommendListAdapter extends BaseAdapter {
 
         l imageLoader = new l(requestQueue, imageLoaderListener);
         l.d imageListener = l.a(holder.image, R.drawable.img_loading, R.drawable.img_loading);
-        imageLoader.a(goods.get(position).getProductPromotImageThumbnailPath(), imageListener);
+        // A recycled row first cancels the request of the product it showed before.
+        if (holder.imageRequest != null) {
+            holder.imageRequest.a();
+        }
+        holder.imageRequest = imageLoader.a(goods.get(position).getProductPromotImageThumbnailPath(), imageListener);
         holder.title.setText(goods.get(position).getProductTitle());
-        // Each amount is truncated to an int before subtracting, e.g. sum 100.9 and balance 30.5
-        // give 100 - 30 = 70.
-        int alreadySent = Double.valueOf(goods.get(position).getProductMoneySum()).intValue()
-                - Double.valueOf(goods.get(position).getProductMoneyBal()).intValue();
+        // The amounts are read as decimals and the difference is truncated once, e.g. sum 100.9
+        // and balance 30.5 give 70.
+        int alreadySent = new BigDecimal(goods.get(position).getProductMoneySum())
+                .subtract(new BigDecimal(goods.get(position).getProductMoneyBal())).intValue();
         holder.alreadySent.setText(Html.fromHtml("<font color='#ff0000' size=2>"+alreadySent+"</font></strong>"));
-        int notesVal = Double.valueOf(goods.get(position).getProductMoneyUnit()).intValue();
-        // Both parts are truncated separately before adding, e.g. 12.8 and 3.6 give 12 + 3 = 15,
-        // not 16.
-        int originalVal = Double.valueOf(goods.get(position).getProductShareMoneyUnit()).intValue()+notesVal;
+        BigDecimal notesVal = new BigDecimal(goods.get(position).getProductMoneyUnit());
+        // The sum is truncated once, e.g. 12.8 and 3.6 give 16.
+        int originalVal = new BigDecimal(goods.get(position).getProductShareMoneyUnit()).add(notesVal).intValue();
         holder.price.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>"+originalVal+"</font>"));
         // The same balance used in the subtraction above, shown through formatCount.
         int remains = Double.valueOf(goods.get(position).getProductMoneyBal()).intValue();
@@ -182,5 +186,6 @@ public class RecommendListAdapter extends BaseAdapter {
         TextView remainsPrefix;
         TextView remainsSuffix;
         TextView priceText;
+        l.c imageRequest;
     }
 }
