@@ -103,7 +103,7 @@ public class GoodDetailActivity extends Activity implements View.OnClickListener
 		pageText.setText("1\\" + imageUrls.size());
 		MyViewPagerGalleryAdapter adapter = new MyViewPagerGalleryAdapter(imageUrls,context);
 		pager.setAdapter(adapter);
-		imageCount = good.getImgs().size();
+		imageCount = imageUrls.size();
 		if (good.getGoodsBrief() != null) {
             // split takes a regex, so the pipe must be escaped. The pieces are joined with no
             // separator, so "a|b|c" shows as "abc".
@@ -144,8 +144,8 @@ public class GoodDetailActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Returns null for a null or empty list. Otherwise it returns one URL per image, in the same
-	 * order.
+	 * Returns an empty list for a null or empty list. Otherwise it returns one URL per image, in the
+	 * same order.
 	 */
 	private List<String> extractImageUrls(List<TWdGoodsImg> imgs) {
 		List<String> strs = new ArrayList<String>();
@@ -154,7 +154,7 @@ public class GoodDetailActivity extends Activity implements View.OnClickListener
 				strs.add(imgs.get(i).getImgUrl());
 			}
 		} else {
-			return null;
+			return strs;
 		}
 		return strs;
 	}

@@ -156,9 +156,9 @@ public class MyLuckyDetail extends Activity implements View.OnClickListener {
 
 	public List<String> extractImageUrls(PicturePath[] imgs) {
 		List<String> imageUrls = new ArrayList<String>();
-		// Returns null, not an empty list, when the prize has no images.
+		// Returns the empty list when the prize has no images.
 		if (imgs == null || imgs.length == 0)
-			return null;
+			return imageUrls;
 		for (int i = 0; i < imgs.length; i++) {
 			imageUrls.add(imgs[i].getPrizeImageNetUrl());
 		}

@@ -42,7 +42,7 @@ public class ShowLuckyListActivity extends Activity implements
 	/**
 	 * Starts at 0 so the first loadPage(1) raises it to page 1.
 	 */
-	private int pageNum = 0;
+	int pageNum = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -138,9 +138,9 @@ public class ShowLuckyListActivity extends Activity implements
 	}
 
 	public String[] getImageUrls(PicturePath[] args) {
-		String[] urls = new String[args.length];
 		if (args == null || args.length == 0)
-			return null;
+			return new String[0];
+		String[] urls = new String[args.length];
 		for (int i = 0; i < args.length; i++) {
 			urls[i] = args[i].getPrizeImageNetUrl();
 		}

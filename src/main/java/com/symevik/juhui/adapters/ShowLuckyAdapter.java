@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.symevik.juhui.R;
+import com.symevik.juhui.beans.PicturePath;
 import com.symevik.juhui.beans.ShowItemBean;
 import com.symevik.juhui.constants.MyApplication;
 
@@ -88,9 +89,13 @@ public class ShowLuckyAdapter extends BaseAdapter {
 
 		com.b.a.a.l loader = new com.b.a.a.l(requestQueue,imageListener);
 		com.b.a.a.l.d listener = com.b.a.a.l.a(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
-		// Only the first image is loaded. An item whose getImgs() array is empty throws
-		// ArrayIndexOutOfBoundsException here.
-		loader.a(items.get(position).getImgs()[0].getPrizeImageNetUrl(), listener);
+		// Only the first image is loaded. An item with no images shows the loading picture.
+		PicturePath[] imgs = items.get(position).getImgs();
+		if (imgs != null && imgs.length != 0) {
+			loader.a(imgs[0].getPrizeImageNetUrl(), listener);
+		} else {
+			holder.imageView.setImageResource(R.drawable.img_loading);
+		}
 
 		holder.wordsView.setText(items.get(position).getPrizeName());
 		holder.luckyerView.setText(items.get(position).getUserName());
