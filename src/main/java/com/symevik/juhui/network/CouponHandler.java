@@ -26,6 +26,10 @@ class CouponHandler extends Handler {
     	JSONArray json=(JSONArray)msg.obj;
         switch (msg.what){
         case 200:
+        	if (json == null) {
+        		callback.onError(msg.what);
+        		break;
+        	}
         	Type type = new CouponTypeToken(this).b();
         	// 使用GSON解析
         	q gson = new q();

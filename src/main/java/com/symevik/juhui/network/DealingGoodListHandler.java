@@ -23,7 +23,7 @@ class DealingGoodListHandler extends Handler {
         super.handleMessage(msg);
         JSONArray data = (JSONArray) msg.obj;
 
-        if (msg.what == 200) {
+        if (msg.what == 200 && data != null) {
             List<DealingGood> result = new com.c.a.q().i().a(data.toString(),
                     new DealingGoodListToken().b());
             callback.onSuccess(result, data.toString());

@@ -24,7 +24,7 @@ class GoodsListHandler extends Handler {
         super.handleMessage(msg);
         JSONArray data = (JSONArray) msg.obj;
 
-        if (msg.what == 200) {
+        if (msg.what == 200 && data != null) {
             List<Good> goods = new com.c.a.q().i().a(data.toString(), new GoodsListTypeToken(this).b());
 
             callback.onSuccess(goods, data.toString());

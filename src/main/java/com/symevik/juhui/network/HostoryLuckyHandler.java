@@ -26,7 +26,7 @@ class HostoryLuckyHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		JSONArray data = (JSONArray) msg.obj;
-		if (msg.what == 200) {
+		if (msg.what == 200 && data != null) {
 			List<HostoryLucky> lucies = new com.c.a.q().i().a(data.toString(),
 					new HostoryLuckyTypeToken(this).b());
 			callback.onSuccess(lucies);

@@ -26,7 +26,7 @@ class MyLuckyHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		JSONArray data = (JSONArray) msg.obj;
-		if (msg.what == 200) {
+		if (msg.what == 200 && data != null) {
 			List<MyLuckyBean> myLuckies = new com.c.a.q().i().a(data.toString(),
 					new MyLuckyTypeToken(this).b());
 			callback.onSuccess(myLuckies);

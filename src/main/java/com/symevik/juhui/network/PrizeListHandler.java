@@ -26,7 +26,7 @@ class PrizeListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		JSONArray data = (JSONArray) msg.obj;
-		if (msg.what == 200) {
+		if (msg.what == 200 && data != null) {
 			List<Prize> prizes = new com.c.a.q().i().a(data.toString(),
 					new PrizeListTypeToken(this).b());
 			callback.onSuccess(prizes, data.toString());

@@ -26,6 +26,10 @@ class ProductHandler extends Handler {
     	JSONArray json=(JSONArray)msg.obj;
         switch (msg.what){
         case 200:
+        	if (json == null) {
+        		callback.onError(msg.what);
+        		break;
+        	}
         	Type type = new ProductTypeToken(this).b();
         	// 使用GSON解析
         	q gson = new q();

@@ -26,7 +26,7 @@ class ShowItemHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		JSONArray data = (JSONArray) msg.obj;
-		if (msg.what == 200) {
+		if (msg.what == 200 && data != null) {
 			List<ShowItemBean> items = new com.c.a.q().i().a(data.toString(),
 					new ShowItemTypeToken(this).b());
 			callback.onSuccess(items, data.toString());
