@@ -11,7 +11,8 @@ import java.io.IOException;
 
 /**
  * Compresses the paths in Bimp.drr from index Bimp.max onward and saves each under its bare file
- * name. It posts a grid refresh after each image and once more at the end.
+ * name; a path that cannot be read is taken out of Bimp.drr. It posts a grid refresh after each
+ * image and once more at the end.
  */
 class BimpCompressTask implements Runnable {
     final ShowActionActivity.PicGridAdapter host;
@@ -38,6 +39,7 @@ class BimpCompressTask implements Runnable {
                 host.handler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
+                Bimp.drr.remove(Bimp.max);
             }
         }
         Message message = new Message();

@@ -49,6 +49,7 @@ class ChangeHistoryCallback implements DealingGoodsCallback {
 
 	@Override
 	public void onError(int status) {
+		activity.pageNum = FailedPage.end(activity.listView, type, activity.pageNum);
 		// Status 201 means the account is in use elsewhere. Unlike the product list, no flag extra
 		// or close broadcast is sent.
 		if (HttpStatus.SC_CREATED == status) {

@@ -44,7 +44,7 @@ public class ChangeHostoryActivity extends Activity implements View.OnClickListe
 	/**
 	 * Starts at 0 so that the first loadPage(1) advances it to page 1.
 	 */
-	private int pageNum = 0;
+	int pageNum = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -43,7 +43,7 @@ class CollectCouponCallback implements CouponCallback {
 
 	@Override
 	public void onError(int errorCode) {
-		
+		activity.pageNum = FailedPage.end(activity.listView, mode, activity.pageNum);
 	}
 
 }

@@ -48,7 +48,8 @@ class CollectPrizeCallback implements PrizeCallback {
 
 	@Override
 	public void onError(int errorCode) {  // 账号在其他地方登录
-		// Only code 201 gets handling here. Every other error code is silently ignored.
+		activity.pageNum = FailedPage.end(activity.listView, mode, activity.pageNum);
+		// Code 201 also opens the login in place of this screen.
 		if (201 == errorCode) {
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20,
 					Toast.LENGTH_SHORT);

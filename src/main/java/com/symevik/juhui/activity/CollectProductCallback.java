@@ -43,6 +43,7 @@ class CollectProductCallback implements ProductCallback {
 
 	@Override
 	public void onError(int code) {
+		activity.pageNum = FailedPage.end(activity.listView, mode, activity.pageNum);
 	}
 
 }

@@ -26,6 +26,9 @@ class GoodsListHandler implements GoodsLoader.GoodsListCallback {
 
     @Override
     public void onError(final int error_code) {
-
+        if (this.requestPage == 1) {
+            this.goodsActivity.pageNum--;
+        }
+        this.goodsActivity.goodsGrid.f();
     }
 }

@@ -28,7 +28,7 @@ public class HostoryLuckyActivity extends Activity implements View.OnClickListen
 	HistoryLuckyAdapter historyAdapter;
 	List<HostoryLucky> historyLuckys = new ArrayList<HostoryLucky>();
 	private Context context;
-	private int pageNum = 0;
+	int pageNum = 0;
 	private TextView backText, contentText, sendText;
 	private String userId, secretKey;
 

@@ -39,5 +39,6 @@ class HostoryLuckyListener implements LuckyApi.LuckyHistoryCallback {
 
     @Override
     public void onFailure(int errorCode) {
+        activity.pageNum = FailedPage.end(activity.listView, loadMode, activity.pageNum);
     }
 }

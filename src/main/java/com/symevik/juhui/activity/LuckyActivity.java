@@ -50,7 +50,7 @@ public class LuckyActivity extends Activity implements OnClickListener, KwListVi
 	 * Starts at 0 because the first load uses mode 1, which increments before the request, so the
 	 * first page asked for is 1.
 	 */
-	private int pageNum = 0;
+	int pageNum = 0;
 	private int prizeType = 0;// 0免费，1积分
 
 	@Override

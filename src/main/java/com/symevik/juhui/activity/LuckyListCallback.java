@@ -22,7 +22,7 @@ class LuckyListCallback implements MyLuckyCallback {
 	
 	@Override
 	public void onFailure(int resultCode) {
-		
+		activity.pageNum = FailedPage.end(activity.listView, mode, activity.pageNum);
 	}
 
 	@Override

@@ -37,6 +37,6 @@ class LuckyListLoadListener implements LuckyApi.ShowItemCallback{
 
 	@Override
 	public void onFailure(int statusCode) {
-
+		activity.pageNum = FailedPage.end(activity.listView, loadMode, activity.pageNum);
 	}
 }

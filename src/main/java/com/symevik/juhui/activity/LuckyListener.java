@@ -41,6 +41,7 @@ class LuckyListener implements LuckyApi.PrizeListCallback {
 
     @Override
     public void onFailure(int errorCode) {
+        activity.pageNum = FailedPage.end(activity.listView, loadMode, activity.pageNum);
         if (201 == errorCode) {
             MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20.0F, 0);
             Intent intent = new Intent(activity.context, LoginActivity.class);

@@ -58,7 +58,7 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
 	List<CouponListBean> coupons = new ArrayList<CouponListBean>();
 	List<Prize> prizes = new ArrayList<Prize>();
 	
-	private int pageNum = 0;
+	int pageNum = 0;
 	List<RerurnProductVo> products = new ArrayList<RerurnProductVo>();
 	
 	private String[] cancelOptions = {"取消收藏"};

@@ -38,7 +38,7 @@ public class MyLuckyListActivity extends Activity implements KwListView.OnKwRefr
 	/**
 	 * Starts at 0 so that the first loadNextPage call requests page 1.
 	 */
-	private int pageNum = 0;
+	int pageNum = 0;
 	@Override
 	protected void onCreate(Bundle arg0) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -76,8 +76,8 @@ public class MyLuckyListActivity extends Activity implements KwListView.OnKwRefr
 
 		requestParams.put("userId", userId);
 		requestParams.put("secretKey", secretKey);
-		// Pages are numbered from 1. pageNum changes before the request is sent, so the counter
-		// has already moved whatever the response turns out to be.
+		// Pages are numbered from 1. pageNum changes before the request is sent; a failed
+		// load-more moves it back (see FailedPage).
 		requestParams.put("pageNum", "" + pageNum);
 		requestParams.put("pageCount", "10");
 

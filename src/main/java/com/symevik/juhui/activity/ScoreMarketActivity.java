@@ -40,7 +40,7 @@ public class ScoreMarketActivity extends Activity implements View.OnClickListene
 	/**
 	 * Starts at 0 so that the first loadNextPage call requests page 1.
 	 */
-	private int pageNum = 0;
+	int pageNum = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -11,9 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import cn.kiiwii.framework.widget.KwListView;
 
 import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
@@ -233,6 +237,30 @@ public class LuckyDrawTest extends AppTest {
 		assertEquals("138****0000", text(row, R.id.tv_id_lucky));
 		assertEquals("10000002", text(row, R.id.tv_lucky_num0));
 		assertEquals("2次", text(row, R.id.tv_lucky_times0));
+	}
+
+	@Test
+	public void aRefusedRefreshEndsThePullOfMyDrawsAndPastResults() {
+		AppHost.logIn(AppHost.PHONE, AppHost.PASSWORD);
+		final MyLuckyListActivity mine = Robolectric.buildActivity(MyLuckyListActivity.class).setup().get();
+		final HostoryLuckyActivity history = Robolectric.buildActivity(HostoryLuckyActivity.class).setup().get();
+		Waits.until(() -> mine.luckyList.size() == 3 && history.historyLuckys.size() >= 3);
+		// logging in again elsewhere makes both screens' keys stale: the server refuses their pages
+		AppHost.logIn(AppHost.PHONE, AppHost.PASSWORD);
+		final View mineHeader = pullDown(mine.listView);
+		final View historyHeader = pullDown(history.listView);
+		Waits.until(() -> mineHeader.getVisibility() == View.GONE && historyHeader.getVisibility() == View.GONE);
+		assertEquals(3, mine.luckyList.size());
+	}
+
+	/** Pulls the list down from its top and lets go; returns its header, which shows while it refreshes. */
+	static View pullDown(KwListView list) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 50, 400, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50, 400, 0));
+		View header = ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		return header;
 	}
 
 	private static <T extends Activity> T prize(Class<T> type, String prizeId) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -168,7 +169,13 @@ public class MyCollectTest extends AppTest {
 		remove(activity, "取消失败");
 		assertEquals(1, activity.listView.getCount() - 2);
 
+		// logging in again elsewhere makes the key stale: a refused refresh still ends the pull
 		AppHost.logIn(phone, AppHost.PASSWORD);
+		View header = LuckyDrawTest.pullDown(activity.listView);
+		Waits.until(() -> header.getVisibility() == View.GONE);
+		activity.findViewById(R.id.tv_ad).performClick();
+		View productHeader = LuckyDrawTest.pullDown(activity.listView);
+		Waits.until(() -> productHeader.getVisibility() == View.GONE);
 		activity.findViewById(R.id.tv_lucky).performClick();
 		Waits.until(() -> activity.isFinishing());
 		assertEquals(LoginActivity.class.getName(),

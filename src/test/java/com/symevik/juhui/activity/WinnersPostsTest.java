@@ -82,6 +82,17 @@ public class WinnersPostsTest extends AppTest {
 	}
 
 	@Test
+	public void aRefusedRefreshEndsThePull() {
+		AppHost.logIn(AppHost.PHONE, AppHost.PASSWORD);
+		ShowLuckyListActivity list = list();
+		// logging in again elsewhere makes the list's key stale: the server refuses the page
+		AppHost.logIn(AppHost.PHONE, AppHost.PASSWORD);
+		View header = LuckyDrawTest.pullDown(list.listView);
+		Waits.until(() -> header.getVisibility() == View.GONE);
+		assertFalse(list.items.isEmpty());
+	}
+
+	@Test
 	public void detailShowsThePostAndOpensItsPhotos() {
 		ShowLuckyListActivity list = list();
 		Intent open = openSeededPost(list);
@@ -168,6 +179,14 @@ public class WinnersPostsTest extends AppTest {
 		((EditText) post.findViewById(R.id.et_your_comments)).setText("我也中了");
 		post.findViewById(R.id.tv_send).performClick();
 		assertEquals("请上传至少一张图片", ShadowToast.getTextOfLatestToast());
+
+		// The camera comes back without its photo file: the path is dropped, and the post still has no photo.
+		((GridView) post.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+		new File(post.photoPath).delete();
+		shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+		Waits.until(() -> Bimp.drr.isEmpty());
+		assertEquals(0, Bimp.max);
 
 		// A photo from the camera, but no comment.
 		((GridView) post.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
