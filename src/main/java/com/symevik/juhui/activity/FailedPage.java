@@ -2,7 +2,7 @@ package com.symevik.juhui.activity;
 
 import cn.kiiwii.framework.widget.KwListView;
 
-/** What a product list does when a page fails to load. */
+/** What a list does when a page fails to load. */
 final class FailedPage {
 
 	private FailedPage() {
