@@ -271,7 +271,7 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.btn_lucky_commit:
 			if (checkInput()) {
-				// Disabled once the checks pass so a second tap cannot send the request again.
+				// Disabled once the checks pass so a second tap cannot send the request again, until a refusal.
 				commitButton.setClickable(false);
 				if (prizeType==1) {
 					// leftNum is read from the intent only here and defaults to 0.

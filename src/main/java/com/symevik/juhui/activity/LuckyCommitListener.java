@@ -34,6 +34,7 @@ class LuckyCommitListener implements LuckyApi.DrawNumberCallback {
 
     @Override
     public void onFailure(int errorCode) {
+        activity.commitButton.setClickable(true);
         if (217 == errorCode) {
             MyToastUtils.toastShow(activity.context, "积分不足", 20.0F, 0);
         }

@@ -31,5 +31,6 @@ class LuckyFreeListener implements LuckyApi.DrawNumberCallback {
 
     @Override
     public void onFailure(int errorCode) {
+        activity.commitButton.setClickable(true);
     }
 }

@@ -178,6 +178,7 @@ public class LuckyDrawTest extends AppTest {
 		stale.findViewById(R.id.btn_lucky_commit).performClick();
 		Waits.until(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(stale.isFinishing());
+		assertTrue(stale.commitButton.isClickable());
 	}
 
 	@Test
