@@ -44,8 +44,6 @@ public class MySettingActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 		super.onCreate(arg0);
 		context = this;
-		userId = (String) SharePreferencesUtil.Read(this, "uId").get("userId");
-		secretKey = (String) SharePreferencesUtil.Read(this, "ScretKey").get("sk");
 		sessionManager = new com.symevik.juhui.network.NotificationStore(this);
 		pushAgent = MyApplication.getInstance().getPushAgent();
 		// This comes after requestWindowFeature and super.onCreate. The views bound next exist
@@ -64,6 +62,14 @@ public class MySettingActivity extends Activity {
 			notifySwitch.setChecked(false);
 		}
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Read on every resume, so a login made on another screen is seen here.
+		userId = (String) SharePreferencesUtil.Read(this, "uId").get("userId");
+		secretKey = (String) SharePreferencesUtil.Read(this, "ScretKey").get("sk");
 	}
 
 	private void bindViews() {

@@ -102,11 +102,6 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 		taskHelper = new NotificationStore(context);
 		taskHelper.resetNotification(2);
 		enterAssign = SharePreferencesUtil.getEnter(context, "assets");
-		// Both values are null when nothing is stored, and every login check below relies on that
-		// null.
-		userId = (String) SharePreferencesUtil.Read(context, "uId").get("userId");
-		token =  (String) SharePreferencesUtil.Read(context, "ScretKey").get("sk");
-		personInfoMode = enterAssign.getInt("as", 0);
 		findView();
 		initView();
 	}
@@ -313,6 +308,11 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 	public void onResume() {
 		super.onResume();
 		com.umeng.a.f.a("MainScreen");
+		// Read on every resume, so a login made on another screen is seen here. Both values are
+		// null when nothing is stored, and every login check relies on that null.
+		userId = (String) SharePreferencesUtil.Read(context, "uId").get("userId");
+		token =  (String) SharePreferencesUtil.Read(context, "ScretKey").get("sk");
+		personInfoMode = enterAssign.getInt("as", 0);
 		netConnected = ConnectityUtils.isNetConnected(context);
 		ensureLocalUser();//确保本地数据库的用户存在
 		

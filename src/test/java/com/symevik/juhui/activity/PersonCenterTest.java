@@ -17,7 +17,9 @@ import com.symevik.juhui.utils.ShareUtils;
 import com.symevik.juhui.utils.XUtilsUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class PersonCenterTest extends AppTest {
@@ -93,5 +95,18 @@ public class PersonCenterTest extends AppTest {
 		assertEquals(LoginActivity.class.getName(), opens(center, R.id.layout_my_lucky));
 		assertEquals(LoginActivity.class.getName(), opens(center, R.id.layout_my_collect));
 		assertEquals(MySettingActivity.class.getName(), opens(center, R.id.layout_edit_setting));
+	}
+
+	@Test
+	public void aLoginFromAnEntryIsSeenWhenTheCentreComesBack() {
+		AppHost.startMain();
+		ActivityController<PersonCenterActivity> controller = Robolectric.buildActivity(PersonCenterActivity.class).setup();
+		final PersonCenterActivity center = controller.get();
+		assertEquals(LoginActivity.class.getName(), opens(center, R.id.layout_my_lucky));
+		AppHost.newUser();
+		controller.pause().stop().restart().start().resume();
+		Waits.until(() -> "100积分".equals(text(center, R.id.tv_score_show)));
+		assertEquals(MyLuckyListActivity.class.getName(), opens(center, R.id.layout_my_lucky));
+		assertEquals(PersonInfoActivity.class.getName(), opens(center, R.id.lay_potrait));
 	}
 }

@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,9 +69,13 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void settingsOpenAboutAndTheAddressBookOrLoginWhenLoggedOut() {
-		MySettingActivity loggedOut = openSetting();
-		assertEquals(LoginActivity.class.getName(), next(loggedOut, R.id.layout_address).getComponent().getClassName());
+		ActivityController<MySettingActivity> loggedOut = Robolectric.buildActivity(MySettingActivity.class,
+				next(center(), R.id.layout_edit_setting)).setup();
+		assertEquals(LoginActivity.class.getName(), next(loggedOut.get(), R.id.layout_address).getComponent().getClassName());
 		AppHost.logIn(AppHost.PHONE, AppHost.PASSWORD);
+		// back from the login screen, the same settings screen opens the address book
+		loggedOut.pause().resume();
+		assertEquals(MyReceiveAddressList.class.getName(), next(loggedOut.get(), R.id.layout_address).getComponent().getClassName());
 		MySettingActivity setting = openSetting();
 		assertEquals(MyReceiveAddressList.class.getName(), next(setting, R.id.layout_address).getComponent().getClassName());
 		assertEquals(AboutUsActivity.class.getName(), next(setting, R.id.layout_about_us).getComponent().getClassName());
