@@ -26,6 +26,10 @@ public class LocationClient {
 		listeners.add(listener);
 	}
 
+	public void unRegisterLocationListener(BDLocationListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
@@ -46,5 +50,12 @@ public class LocationClient {
 				}
 			}
 		});
+	}
+
+	/**
+	 * Nothing to stop: there is no positioning, and a fix posted by start() reaches only the
+	 * listeners still registered when it runs.
+	 */
+	public void stop() {
 	}
 }

@@ -122,6 +122,9 @@ public class MyLocationService extends Service
 	@Override
 	public void onDestroy() 
 	{
+		handler.removeCallbacks(uploadRunnable);
+		locationClient.unRegisterLocationListener(locationListener);
+		locationClient.stop();
 		super.onDestroy();
 	}
 }

@@ -26,7 +26,9 @@ import com.umeng.message.a.a_2;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 public class MainActivityTest extends AppTest {
 
@@ -119,6 +121,15 @@ public class MainActivityTest extends AppTest {
 		assertEquals(22.54, MainActivity.locationBinder.getLatitude(), 0);
 		Waits.until(() -> serverUser(phone, "latitude") == 22.54);
 		assertEquals(114.06, serverUser(phone, "longitude"), 0);
+	}
+
+	@Test
+	public void destroyedLocationServiceStopsUploading() {
+		ServiceController<MyLocationService> controller = Robolectric.buildService(MyLocationService.class).create();
+		MyLocationService service = controller.get();
+		assertTrue(service.handler.hasCallbacks(service.uploadRunnable));
+		controller.destroy();
+		assertFalse(service.handler.hasCallbacks(service.uploadRunnable));
 	}
 
 	/** A coordinate the stand-in server holds for the user (it answers no endpoint with it). */
