@@ -24,6 +24,10 @@ class LoginRegionListener implements CityListLoader.CityListCallback {
             MyToastUtils.toastShow(activity, "地区尚未开通", 20.0F, 0);
         } else {
             ZHLocationTable area = activity.findLocationById(ids[0]);
+            // An id with no row in address.db leaves the region ids and city name unset.
+            if (area == null) {
+                area = new ZHLocationTable();
+            }
             activity.savedPhone = area.getParent_id();
             activity.savedPassword = area.getRegion_id();
             activity.savedCode = area.getRegion_name();

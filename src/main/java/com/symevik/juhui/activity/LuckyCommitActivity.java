@@ -176,7 +176,7 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Returns an empty string when the lookup throws DbException.
+	 * Returns an empty string when the lookup throws DbException or finds no row.
 	 */
 	final String getRegionName(String regionId) {
 		String regionName = "";
@@ -184,7 +184,9 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 
 			ZHLocationTable table = dbManager.findFirst(Selector.from(
 					ZHLocationTable.class).where("region_id", "=", regionId));
-			regionName = table.getRegion_name();
+			if (table != null) {
+				regionName = table.getRegion_name();
+			}
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

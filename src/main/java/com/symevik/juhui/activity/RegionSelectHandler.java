@@ -21,7 +21,11 @@ class RegionSelectHandler implements CityListLoader.CityListCallback {
         if (segments.length == 0) {
             MyToastUtils.toastShow(this.selectActivity, "地区尚未开通", 20, 0);
         } else {
-            final ZHLocationTable temp = this.selectActivity.queryLocation(segments[0]);
+            ZHLocationTable temp = this.selectActivity.queryLocation(segments[0]);
+            // An id with no row in address.db leaves the region ids and city name unset.
+            if (temp == null) {
+                temp = new ZHLocationTable();
+            }
             this.selectActivity.regionCode = temp.getParent_id();
             this.selectActivity.cityCode = temp.getRegion_id();
             this.selectActivity.provinceCode = temp.getRegion_name();

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
 import com.symevik.juhui.beans.User;
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.ShareUtils;
 
@@ -116,6 +118,36 @@ public class AccountTest extends AppTest {
 		User user = AppHost.serverUser();
 		assertEquals("新人", user.getUserName());
 		assertEquals(1, user.getUserGender());
+	}
+
+	@Test
+	public void anOpenCityMissingFromTheRegionDatabaseLeavesTheCityUnsetAtLogInAndRegister() {
+		AppHost.logIn(AppHost.PHONE, AppHost.PASSWORD);
+		SQLiteDatabase regions = SQLiteDatabase.openDatabase(ApiConstants.APP_STORAGE_DIR + "/db/address.db", null,
+				SQLiteDatabase.OPEN_READWRITE);
+		regions.delete("com_symevik_juhui_beans_ZHLocationTable", "region_id = ? OR region_id = ?",
+				new String[] { "440300", "440100" });
+		regions.close();
+
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_login_phone, AppHost.PHONE);
+		type(login, R.id.et_login_pwd, AppHost.PASSWORD);
+		click(login, R.id.btn_login);
+		assertEquals(MainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+		assertNull(pref("cityName", "cityName"));
+
+		Intent registerNext = new Intent(app, RegisterCompleteActivity.class)
+				.putExtra("phone", String.format("137%08d", System.nanoTime() / 1000 % 100000000L));
+		RegisterCompleteActivity complete = Robolectric.buildActivity(RegisterCompleteActivity.class, registerNext)
+				.setup().get();
+		type(complete, R.id.et_username, "新人");
+		click(complete, R.id.et_sex);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		type(complete, R.id.et_password_rg, "abc123");
+		click(complete, R.id.btn_register);
+		assertEquals(MainActivity.class.getName(), waitForStart(complete).getComponent().getClassName());
+		assertNull(pref("cityName", "cityName"));
+		assertNull(pref("ids", "cityId"));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,6 +20,7 @@ import com.symevik.juhui.AppHost;
 import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.tools.TimeUtils;
 
 import java.text.SimpleDateFormat;
@@ -151,6 +153,17 @@ public class LuckyDrawTest extends AppTest {
 		assertTrue(text(success, R.id.tv_lucky_number).matches("1000\\d{4},1000\\d{4},1000\\d{4}"));
 
 		assertEquals(70, commitScreen("1002", 10).userScore, 0);
+	}
+
+	@Test
+	public void addressWithADistrictMissingFromTheRegionDatabaseShowsTheOtherNames() {
+		AppHost.newUser();
+		AppHost.addAddress("王五", "440305", "科技园路1号");
+		SQLiteDatabase regions = SQLiteDatabase.openDatabase(ApiConstants.APP_STORAGE_DIR + "/db/address.db", null,
+				SQLiteDatabase.OPEN_READWRITE);
+		regions.delete("com_symevik_juhui_beans_ZHLocationTable", "region_id = ?", new String[] { "440305" });
+		regions.close();
+		assertEquals("广东省深圳市", text(commitScreen("1002", 10), R.id.tv_area_name));
 	}
 
 	@Test
