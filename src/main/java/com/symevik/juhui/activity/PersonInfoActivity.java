@@ -49,6 +49,7 @@ import customviews.DialogForPickPhoto;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -301,8 +302,11 @@ public class PersonInfoActivity extends Activity {
         if (!file.exists()) {
         	file.mkdirs();
         }
-        user = null;
-		user=XUtilsUnit.getLocUser(PersonInfoActivity.this,"user.db");
+		// The user already loaded stays when user.db holds none.
+		User storedUser=XUtilsUnit.getLocUser(PersonInfoActivity.this,"user.db");
+		if(storedUser!=null){
+			user=storedUser;
+		}
 	}
 	
 	final Map<String, String> buildAuthParams() {
@@ -313,7 +317,7 @@ public class PersonInfoActivity extends Activity {
 	}
 	
 	public List<ZHLocationTable> loadRootRegions() {
-		List<ZHLocationTable> mRegionNames = null;
+		List<ZHLocationTable> mRegionNames = new ArrayList<ZHLocationTable>();
 		openRegionDb();
 		try {
 			mRegionNames = regionDb.b(

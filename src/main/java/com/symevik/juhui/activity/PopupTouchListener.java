@@ -22,7 +22,7 @@ class PopupTouchListener implements View.OnTouchListener {
         final int y = (int) event.getY();
         final int h = v.findViewById(R.id.lay_pop_agree).getBottom();
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (y > height || y < h) {
+            if (y < height || y > h) {
                 this.popupWindow.dismiss();
             }
         }

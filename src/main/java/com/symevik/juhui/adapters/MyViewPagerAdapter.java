@@ -36,9 +36,9 @@ public class MyViewPagerAdapter extends android.support.v4.view.x {
 
 	@Override
 	public int b() {
-		// Fixed at 100000 whatever the page count; creating a page maps the position back with a
-		// modulo, so the images repeat.
-		return 100000;
+		// 0 with no pages, else fixed at 100000 whatever the page count; creating a page maps the
+		// position back with a modulo, so the images repeat.
+		return pages.size() == 0 ? 0 : 100000;
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class PopPickerUtils {
 						.getBottom();
 				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y > top || y < bottom) {
+					if (y < top || y > bottom) {
 						popWindow.dismiss();
 					}
 				}
@@ -105,15 +105,18 @@ public class PopPickerUtils {
 
 
 	private void beforePrivinceSelected(final List<ZHLocationTable> list) {
+		if (list.size() == 0) {
+			return;
+		}
 		ll_city = getChildList(list.get(0).getRegion_id());
+		pro_id = list.get(0).getRegion_id();
+		province_name = list.get(0).getRegion_name();
 		if (ll_city.size() != 0) {
 			city.setVisibility(View.VISIBLE);
 
 			city.setData(parseBeanToStr(ll_city));
 			city.setDefault(0);
 
-			pro_id = list.get(0).getRegion_id();
-			province_name = list.get(0).getRegion_name();
 			city_id = ll_city.get(0).getRegion_id();
 			city_name = ll_city.get(0).getRegion_name();
 			beforeCitySelected();
@@ -156,6 +159,12 @@ public class PopPickerUtils {
 				}
 			});
 		} else {
+			pro_id = list.get(id).getRegion_id();
+			province_name = list.get(id).getRegion_name();
+			city_id = "";
+			city_name = "";
+			dest_id = "";
+			dest_name = "";
 			city.setVisibility(View.GONE);
 			dest.setVisibility(View.GONE);
 		}
@@ -174,6 +183,10 @@ public class PopPickerUtils {
 			dest_id = ll_dest.get(0).getRegion_id();
 			dest_name = ll_dest.get(0).getRegion_name();
 			afterCitySelected(0);
+		} else {
+			dest_id = "";
+			dest_name = "";
+			dest.setVisibility(View.GONE);
 		}
 	}
 
@@ -202,6 +215,10 @@ public class PopPickerUtils {
 				}
 			});
 		} else {
+			city_id = ll_city.get(id).getRegion_id();
+			city_name = ll_city.get(id).getRegion_name();
+			dest_id = "";
+			dest_name = "";
 			dest.setVisibility(View.GONE);
 		}
 	}
@@ -215,7 +232,7 @@ public class PopPickerUtils {
 	}
 
 	public List<ZHLocationTable> getProvinceList() {
-		List<ZHLocationTable> list = null;
+		List<ZHLocationTable> list = new ArrayList<ZHLocationTable>();
 		try {
 			list = db.b(f.a(ZHLocationTable.class)
 					.a("parent_id", "=", "0"));
@@ -227,7 +244,7 @@ public class PopPickerUtils {
 	}
 
 	public List<ZHLocationTable> getChildList(String parent_id) {
-		List<ZHLocationTable> list = null;
+		List<ZHLocationTable> list = new ArrayList<ZHLocationTable>();
 		try {
 			list = db.b(f.a(
 					ZHLocationTable.class).a("parent_id", "=", parent_id));

@@ -71,9 +71,9 @@ public class ShareUtils {
 								   int examTip) {
 		SharePreferencesUtil.deleteAll(context, "pushPer");
 		Map<String, Object> data = new HashMap<String, Object>();
-		data.put("pushPer", sickTip);
-		data.put("pushPer", dietTip);
-		data.put("pushPer", examTip);
+		data.put("sickTip", sickTip);
+		data.put("dietTip", dietTip);
+		data.put("examTip", examTip);
 		SharePreferencesUtil.Writer(context, "pushPer", data);
 
 	}

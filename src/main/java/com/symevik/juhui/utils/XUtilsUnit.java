@@ -62,10 +62,11 @@ public class XUtilsUnit {
 
     public static String getRegionNameById(b_2 dbManager,String region_id){
         String name="";
-        // If the query throws, the initial default name is returned.
+        // If the query throws or finds no row, the initial default name is returned.
         try {
             ZHLocationTable table =dbManager.a(f.a(ZHLocationTable.class).a("region_id","=",region_id));
-            name = table.getRegion_name();
+            if (table != null)
+                name = table.getRegion_name();
             Log.e("name--",name+"-----------");
         } catch (b dbException) {
             dbException.printStackTrace();

@@ -5,6 +5,7 @@ import static com.symevik.juhui.AppHost.next;
 import static com.symevik.juhui.AppHost.serverUser;
 import static com.symevik.juhui.AppHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,8 +28,12 @@ import com.symevik.juhui.AppTest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
 import com.symevik.juhui.beans.User;
+import com.symevik.juhui.beans.ZHLocationTable;
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.utils.SharePreferencesUtil;
+import com.symevik.juhui.utils.XUtilsUnit;
 
+import java.io.File;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -55,6 +61,12 @@ public class ProfileTest extends AppTest {
 		User user = serverUser();
 		assertEquals("一二三四五六七八九十", user.getUserName());
 		assertEquals("me@example.com", user.getUserEmail());
+
+		// with user.db gone the loaded user is still there to compare with
+		new File(ApiConstants.APP_STORAGE_DIR + "/db", "user.db").delete();
+		editField(info, R.id.layout_info_name, "新名字");
+		Waits.until(() -> "新名字".equals(text(info, R.id.tv_info_name)));
+		assertEquals("新名字", serverUser().getUserName());
 	}
 
 	@Test
@@ -80,7 +92,7 @@ public class ProfileTest extends AppTest {
 	}
 
 	@Test
-	public void picksBirthplaceAndResidenceOnTheRegionWheels() {
+	public void picksBirthplaceAndResidenceOnTheRegionWheels() throws Exception {
 		AppHost.newUser();
 		PersonInfoActivity info = openProfile();
 		pickLastProvince(info, R.id.layout_info_birthplace);
@@ -95,6 +107,47 @@ public class ProfileTest extends AppTest {
 		assertEquals("330102", user.getUserLiveDistId());
 		PersonInfoActivity again = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
 		assertEquals("浙江省杭州市上城区", text(again, R.id.tv_info_liveplace));
+
+		// a province with no cities gives itself alone
+		ZHLocationTable hongKong = new ZHLocationTable();
+		hongKong.setRegion_id("810000");
+		hongKong.setParent_id("0");
+		hongKong.setRegion_name("香港特别行政区");
+		XUtilsUnit.storeInLoc(info, "address.db").a(hongKong);
+		ShadowToast.reset();
+		pickLastProvince(info, R.id.layout_info_birthplace);
+		assertEquals("香港特别行政区", text(info, R.id.tv_info_birthplace));
+		Waits.untilToast("修改成功");
+		user = serverUser();
+		assertEquals("810000", user.getUserBirthProvinceId());
+		assertEquals("", user.getUserBirthCityId());
+		assertEquals("", user.getUserBirthDistId());
+	}
+
+	@Test
+	public void withoutTheRegionDatabaseShowsNoPlaceNamesAndAnEmptyPicker() {
+		AppHost.logIn(AppHost.PHONE, AppHost.PASSWORD);
+		new File(ApiConstants.APP_STORAGE_DIR + "/db", "address.db").delete();
+		PersonInfoActivity info = openProfile();
+		// the seeded user lives in Futian, Shenzhen
+		info.showUserInfo(serverUser());
+		assertEquals("", text(info, R.id.tv_info_liveplace));
+		click(info, R.id.layout_info_birthplace);
+		assertTrue(info.pickerPopup.isShowing());
+
+		// a press on the shade lifted over the wheels keeps the picker; one lifted on the shade closes it
+		View shade = info.pickerPopup.getContentView();
+		shadowOf(Looper.getMainLooper()).idle();
+		int wheelsTop = shade.findViewById(R.id.pic_root).getTop();
+		press(shade, wheelsTop - 20, wheelsTop + 20);
+		assertTrue(info.pickerPopup.isShowing());
+		press(shade, wheelsTop - 20, wheelsTop - 40);
+		assertFalse(info.pickerPopup.isShowing());
+	}
+
+	private static void press(View view, int downY, int upY) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, downY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, 10, upY, 0));
 	}
 
 	@Test
