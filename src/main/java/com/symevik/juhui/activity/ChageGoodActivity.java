@@ -106,7 +106,9 @@ public class ChageGoodActivity extends Activity implements View.OnClickListener 
 		try {
 			ZHLocationTable bean = (ZHLocationTable) dbUtils.a(com.d.a.c.c.f.a(ZHLocationTable.class)
 					.a("region_id", "=", regionId));
-			region_name = bean.getRegion_name();
+			if (bean != null) {
+				region_name = bean.getRegion_name();
+			}
 		} catch (com.d.a.d.b e) {
 			e.printStackTrace();
 		}

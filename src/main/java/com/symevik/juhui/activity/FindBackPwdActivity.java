@@ -248,7 +248,7 @@ public class FindBackPwdActivity extends Activity {
 		} catch (b e) {
 			e.printStackTrace();
 		}
-		LogUtils.e("cc---", thisRegion.toString());
+		LogUtils.e("cc---", String.valueOf(thisRegion));
 		return thisRegion;
 	}
 

@@ -22,6 +22,10 @@ final class LoginAreaCallback implements CityListLoader.CityListCallback {
 			MyToastUtils.toastShow(activity, "地区尚未开通", 20, 0);
 	    }else{
 	    	ZHLocationTable cityRegion=activity.findRegionById(regionNames[0]);
+	    	// An id with no row in address.db leaves the region ids and city name unset.
+	    	if (cityRegion == null) {
+	    		cityRegion = new ZHLocationTable();
+	    	}
 	    	activity.pendingCode=cityRegion.getParent_id();
 	    	activity.resetToken=cityRegion.getRegion_id();
 	    	activity.pendingPhone=cityRegion.getRegion_name();

@@ -56,8 +56,11 @@ public class PopPickerUtils {
 			public void onClick(View v) {
 				if (popWindow != null) {
 					popWindow.dismiss();
-					back.getData(province_name + city_name + dest_name, pro_id,
-							city_id, dest_id,dest_name);
+					// an empty picker (no region database) picked nothing, so nothing is sent
+					if (pro_id != null) {
+						back.getData(province_name + city_name + dest_name, pro_id,
+								city_id, dest_id,dest_name);
+					}
 
 				}
 			}
