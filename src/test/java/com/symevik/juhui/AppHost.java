@@ -132,13 +132,20 @@ public final class AppHost {
 	 * 150xxxxxxxx, in the first open city, password 123456) and logs it in. Tests that change a
 	 * user's state use one, since the server keeps its state for the whole test run.
 	 */
-	public static String newUser() {
-		final String phone = String.format("150%08d", (System.nanoTime() / 1000 + ++users) % 100000000L);
+	/** Has the server send a registration code to the phone, as RegisterActivity does, and returns it. */
+	public static String smsCode(String phone) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("telephone", phone);
 		params.put("messageType", "0");
 		HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + ApiConstants.GET_MESSAGE_CODE_PATH, params);
-		params.put("messageCode", server.StubServer.lastSmsCode(phone));
+		return server.StubServer.lastSmsCode(phone);
+	}
+
+	public static String newUser() {
+		final String phone = String.format("150%08d", (System.nanoTime() / 1000 + ++users) % 100000000L);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("telephone", phone);
+		params.put("messageCode", smsCode(phone));
 		params.put("password", StringUtils.encodeByMD5(PASSWORD).toLowerCase());
 		params.put("userName", "u" + phone.substring(7));
 		params.put("userGender", "0");

@@ -144,8 +144,9 @@ public class AccountTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
 		assertNull(pref("cityName", "cityName"));
 
-		Intent registerNext = new Intent(app, RegisterCompleteActivity.class)
-				.putExtra("phone", String.format("137%08d", System.nanoTime() / 1000 % 100000000L));
+		String phone = String.format("137%08d", System.nanoTime() / 1000 % 100000000L);
+		Intent registerNext = new Intent(app, RegisterCompleteActivity.class).putExtra("phone", phone)
+				.putExtra("messageCode", AppHost.smsCode(phone));
 		RegisterCompleteActivity complete = Robolectric.buildActivity(RegisterCompleteActivity.class, registerNext)
 				.setup().get();
 		type(complete, R.id.et_username, "新人");
