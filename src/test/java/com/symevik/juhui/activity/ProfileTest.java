@@ -205,6 +205,9 @@ public class ProfileTest extends AppTest {
 	private static PersonInfoActivity openProfile() {
 		AppHost.startMain();
 		Waits.until(() -> SharePreferencesUtil.Read(RuntimeEnvironment.getApplication(), "cons").get("XL") != null);
+		// the app's loader stores this user in user.db again: a reply left by an earlier test can land
+		// in this one and store its own user there
+		serverUser();
 		PersonCenterActivity center = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
 		PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class, next(center, R.id.lay_potrait))
 				.setup().get();
