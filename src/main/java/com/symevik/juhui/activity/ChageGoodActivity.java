@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.d.a.b_2;
 import com.symevik.juhui.R;
-import com.symevik.juhui.beans.ZHLocationTable;
 import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.DefaultAddressRequester;
 import com.symevik.juhui.network.GoodsLoader;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
+import com.symevik.juhui.utils.XUtilsUnit;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,21 +98,11 @@ public class ChageGoodActivity extends Activity implements View.OnClickListener 
 	}
 
 	/**
-	 * Looks up region_name for a region_id in the local address database. Returns "" when the
-	 * query throws.
+	 * Looks up region_name for a region_id in the local address database. Returns "" when no row
+	 * has the id or the query throws.
 	 */
 	final String getRegionName(String regionId) {
-		String region_name = "";
-		try {
-			ZHLocationTable bean = (ZHLocationTable) dbUtils.a(com.d.a.c.c.f.a(ZHLocationTable.class)
-					.a("region_id", "=", regionId));
-			if (bean != null) {
-				region_name = bean.getRegion_name();
-			}
-		} catch (com.d.a.d.b e) {
-			e.printStackTrace();
-		}
-		return region_name;
+		return XUtilsUnit.getRegionNameById(dbUtils, regionId);
 	}
 
 	private void setupViews() {

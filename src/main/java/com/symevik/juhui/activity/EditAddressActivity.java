@@ -27,6 +27,7 @@ import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.PopWindowUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.StringUtils;
+import com.symevik.juhui.utils.XUtilsUnit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -224,17 +225,7 @@ public class EditAddressActivity extends Activity {
 
 
 	private String getRegionName(String regionId) {
-		ZHLocationTable regionTable;
-		String regionName = "";
-		try {
-			regionTable = (ZHLocationTable) addressDb
-					.a(f.a(ZHLocationTable.class).a("region_id", "=", regionId));
-			if (regionTable != null)
-				regionName = regionTable.getRegion_name();
-		} catch (b e) {
-			e.printStackTrace();
-		}
-		return regionName;
+		return XUtilsUnit.getRegionNameById(addressDb, regionId);
 	}
 
 	public String[] toNameArray(List<ZHLocationTable> areas) {

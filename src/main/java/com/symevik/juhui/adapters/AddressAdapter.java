@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.d.a.b_2;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.AddressBean;
-import com.symevik.juhui.beans.ZHLocationTable;
 import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.utils.SharePreferencesUtil;
+import com.symevik.juhui.utils.XUtilsUnit;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -139,17 +139,8 @@ public class AddressAdapter extends BaseAdapter {
      }
 
      private String queryRegionName(String id) {
-          String regionName = "";
-          try {
-               // Matches region_id against the id passed in as a decimal string.
-               ZHLocationTable tag = (ZHLocationTable) db.a(com.d.a.c.c.f.a(ZHLocationTable.class).a("region_id", "=", id));
-               if (tag != null) {
-                    regionName = tag.getRegion_name();
-               }
-          } catch (com.d.a.d.b e) {
-               e.printStackTrace();
-          }
-          return regionName;
+          // Matches region_id against the id passed in as a decimal string.
+          return XUtilsUnit.getRegionNameById(db, id);
      }
 
      public void openAddressDb() {
