@@ -2,24 +2,26 @@ package com.d.a;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.LruCache;
 import android.widget.ImageView;
 
-import com.b.a.a.l;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 /**
- * Stand-in for xUtils' BitmapUtils under its obfuscated name. It hands the loading on to the Volley
- * adapter ({@link l} on the shared queue) with a memory cache of 20 bitmaps: a(int) sets the image
+ * Stand-in for xUtils' BitmapUtils under its obfuscated name. It hands the loading on to Volley's
+ * ImageLoader with a memory cache of 20 bitmaps: a(int) sets the image
  * shown while loading, b(int) the one shown on failure, and a(view, url) loads the URL into the
  * view. The disk cache is Volley's own (so the folder given is not used), and Volley decodes as
  * RGB_565, the only config the app asks for.
  */
 public class a_2 {
-	private final l loader;
+	private final ImageLoader loader;
 	private int loadingImage;
 	private int failedImage;
 
 	public a_2(Context context, String diskCacheDir) {
-		loader = l.withMemoryCache(context, 20);
+		loader = new ImageLoader(Volley.newRequestQueue(context), new MemoryCache());
 	}
 
 	public void a(int resId) {
@@ -34,6 +36,23 @@ public class a_2 {
 	}
 
 	public void a(ImageView view, String url) {
-		loader.a(url, l.a(view, loadingImage, failedImage));
+		loader.get(url, ImageLoader.getImageListener(view, loadingImage, failedImage));
+	}
+
+	/** The memory cache: the last 20 bitmaps by URL. */
+	private static class MemoryCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
+		MemoryCache() {
+			super(20);
+		}
+
+		@Override
+		public Bitmap getBitmap(String url) {
+			return get(url);
+		}
+
+		@Override
+		public void putBitmap(String url, Bitmap bitmap) {
+			put(url, bitmap);
+		}
 	}
 }

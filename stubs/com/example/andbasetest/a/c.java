@@ -1,21 +1,23 @@
 package com.example.andbasetest.a;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.LruCache;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
-import com.b.a.a.l;
+import com.android.volley.toolbox.Volley;
 
 /**
- * Stand-in for AndBase's image downloader. It hands the loading on to the Volley adapter
- * ({@link l} on the shared queue) with a memory cache of 20 bitmaps. d(int)/e(int) set the largest
+ * Stand-in for AndBase's image downloader. It hands the loading on to Volley's ImageLoader
+ * with a memory cache of 20 bitmaps. d(int)/e(int) set the largest
  * decoded width/height; a(int), b(int), c(int) the images shown while loading, on failure and for an
  * empty URL; a(View) the view shown while the next request loads; a(view, url) loads the URL.
  */
 public class c {
-	private final l loader;
+	private final ImageLoader loader;
 	private int maxWidth;
 	private int maxHeight;
 	private int loadingImage;
@@ -24,7 +26,18 @@ public class c {
 	private View loadingView;
 
 	public c(Context context) {
-		loader = l.withMemoryCache(context, 20);
+		final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(20);
+		loader = new ImageLoader(Volley.newRequestQueue(context), new ImageLoader.ImageCache() {
+			@Override
+			public Bitmap getBitmap(String url) {
+				return cache.get(url);
+			}
+
+			@Override
+			public void putBitmap(String url, Bitmap bitmap) {
+				cache.put(url, bitmap);
+			}
+		});
 	}
 
 	public void d(int width) {
@@ -63,7 +76,7 @@ public class c {
 		if (progress != null) {
 			progress.setVisibility(View.VISIBLE);
 		}
-		loader.a(url, new l.d(new ImageLoader.ImageListener() {
+		loader.get(url, new ImageLoader.ImageListener() {
 			@Override
 			public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 				if (response.getBitmap() == null) {
@@ -83,6 +96,6 @@ public class c {
 					progress.setVisibility(View.GONE);
 				}
 			}
-		}), maxWidth, maxHeight);
+		}, maxWidth, maxHeight);
 	}
 }

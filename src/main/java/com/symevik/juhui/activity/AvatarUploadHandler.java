@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import com.d.a.b_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the avatar upload response. Success requires responseData.isSuccess to equal 1.
  */
-class AvatarUploadHandler extends com.e.a.a.w {
+class AvatarUploadHandler extends JsonHttpResponseHandler {
     final PersonInfoActivity activity;
 
     AvatarUploadHandler(PersonInfoActivity activity) {
@@ -21,7 +22,7 @@ class AvatarUploadHandler extends com.e.a.a.w {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
             LogUtils.e("00000---", response.toString() + "====");
             JSONObject data = response.getJSONObject("responseData");
@@ -47,9 +48,9 @@ class AvatarUploadHandler extends com.e.a.a.w {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         // Runs the base handler first, then shows the failure toast.
-        super.a(statusCode, headers, error, errorResponse);
+        super.onFailure(statusCode, headers, error, errorResponse);
         MyToastUtils.toastShow(activity, "上传失败", 20.0F, 0);
     }
 }

@@ -1,10 +1,11 @@
 package com.symevik.juhui.activity;
 
+import com.google.gson.reflect.TypeToken;
 import com.symevik.juhui.beans.BannerImage;
 
 import java.util.List;
 
-class BannerListTypeToken extends com.c.a.c.a_2<List<BannerImage>> {
+class BannerListTypeToken extends TypeToken<List<BannerImage>> {
     final BannerLoadListener owner;
 
     BannerListTypeToken(BannerLoadListener bannerLoadListener) {

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import com.android.volley.Response;
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.adapters.MyViewPagerAdapter;
 import com.symevik.juhui.beans.BannerImage;
 import com.symevik.juhui.utils.LogUtils;
@@ -9,7 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BannerLoadListener implements com.b.a.r.b<JSONObject> {
+class BannerLoadListener implements Response.Listener<JSONObject> {
     final HomePageActivity activity;
 
     BannerLoadListener(HomePageActivity homePageActivity) {
@@ -17,15 +19,15 @@ class BannerLoadListener implements com.b.a.r.b<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             String result = response.get("responseData").toString();
 
             LogUtils.e("list--kk", result);
 
-            com.c.a.q gson = new com.c.a.q();
-            List<BannerImage> list2 = gson.i().a(result,
-                    new BannerListTypeToken(this).b());
+            GsonBuilder gson = new GsonBuilder();
+            List<BannerImage> list2 = gson.create().fromJson(result,
+                    new BannerListTypeToken(this).getType());
             for (int i = 0; i < list2.size(); i++) {
                 activity.imageUrls.add(list2.get(i).getBannerImagePath());
                 activity.bannerImages.add(list2.get(i));

@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.d.a.b_2;
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.MyViewPagerGalleryAdapter;
 import com.symevik.juhui.beans.ListContents;
@@ -145,7 +146,7 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 		db.d();
 		if (contents != null) {
 			contentJson = contents.getContent_strings();
-			showCache(new com.c.a.q().i().a(contentJson, RerurnAdvertVo.class));
+			showCache(new GsonBuilder().create().fromJson(contentJson, RerurnAdvertVo.class));
 		}
 	}
 

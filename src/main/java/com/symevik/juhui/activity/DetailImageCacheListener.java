@@ -1,11 +1,12 @@
 package com.symevik.juhui.activity;
 
 import android.graphics.Bitmap;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Hands both cache calls straight to the activity's bitmapCache, keyed by url.
  */
-class DetailImageCacheListener implements com.b.a.a.l.b {
+class DetailImageCacheListener implements ImageLoader.ImageCache {
     final ShowDetailActivity activity;
 
     DetailImageCacheListener(ShowDetailActivity activity) {
@@ -13,12 +14,12 @@ class DetailImageCacheListener implements com.b.a.a.l.b {
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
-        activity.bitmapCache.a(url, bitmap);
+    public void putBitmap(String url, Bitmap bitmap) {
+        activity.bitmapCache.put(url, bitmap);
     }
 
     @Override
-    public Bitmap a(String url) {
-        return activity.bitmapCache.a(url);
+    public Bitmap getBitmap(String url) {
+        return activity.bitmapCache.get(url);
     }
 }

@@ -15,6 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.MyViewPagerAdapter;
 import com.symevik.juhui.adapters.RecommendAdapter;
@@ -57,7 +60,7 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 	private boolean netConnected;
 	double latitude, longitude;
 	RecommendAdapter adapter;
-	private com.b.a.p requestQueue;
+	private RequestQueue requestQueue;
 	MyViewPagerAdapter bannerAdapter;
 	int dotIndex ,assetFlag=0 ;
 	User user;
@@ -166,13 +169,13 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 	}
 
 	private void loadBanners(MyViewPager viewPager) {
-		requestQueue = com.b.a.a.ab.a(context);
+		requestQueue = Volley.newRequestQueue(context);
 	
 		String httpUrl = getBannerUrl();
 		JSONObject body = getBannerBody();
-		com.b.a.a.s jsonObjectRequest = new com.b.a.a.s(body == null ? 0 : 1, httpUrl, body,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(body == null ? 0 : 1, httpUrl, body,
 						new BannerLoadListener(this), null);
-		requestQueue.a(jsonObjectRequest);
+		requestQueue.add(jsonObjectRequest);
 	}
 
 	private void setupViews() {

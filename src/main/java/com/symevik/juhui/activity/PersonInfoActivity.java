@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.d.a.b_2;
-import com.e.a.a.am;
+import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.User;
@@ -533,11 +533,11 @@ public class PersonInfoActivity extends Activity {
 	}
 	
 	final void uploadAvatar() {
-		am params = new am();
+		RequestParams params = new RequestParams();
 		try {
-			params.a("userId", userId);
-			params.a("secretKey", secretKey);
-			params.a("file",portraitFile);
+			params.put("userId", userId);
+			params.put("secretKey", secretKey);
+			params.put("file",portraitFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}

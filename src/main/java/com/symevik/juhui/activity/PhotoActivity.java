@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -95,7 +96,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Adapter over a fixed list of views, where every position is taken modulo the view count.
 	 */
-	class PhotoPagerAdapter extends android.support.v4.view.x{
+	class PhotoPagerAdapter extends PagerAdapter{
 		private ArrayList<View> views;
 		private int viewCount;
 		
@@ -108,24 +109,24 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 			viewCount = views == null ? 0 : views.size();
 		}
 		@Override
-		public int b() { 
+		public int getCount() { 
 			return viewCount;
 		}
 		@Override
-		public int a(Object object) { 
+		public int getItemPosition(Object object) { 
 			//每次刷新都重新创建页面
 			 return -2; 
 		}
 		@Override
-		public void a(View container, int position, Object object) {
+		public void destroyItem(View container, int position, Object object) {
 		 ((ViewPager) container).removeView(views.get(position % viewCount));  
 		}
 		@Override
-		public void b(View container) {
+		public void finishUpdate(View container) {
 		
 		}
 		@Override
-		public Object a(View container, int position) {
+		public Object instantiateItem(View container, int position) {
 			try{
 				((ViewPager) container).addView(views.get(position % viewCount), 0);
 			}catch (Exception e) {
@@ -135,7 +136,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 		     return views.get(position % viewCount);
 		}
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
 	}

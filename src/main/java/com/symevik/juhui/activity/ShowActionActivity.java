@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.loopj.android.http.RequestParams;
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.constants.MyApplication;
@@ -310,23 +311,23 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 		pd.setMessage("晒单分享中...");
 		pd.show();
 		// 文件上传
-		com.e.a.a.am params = new com.e.a.a.am();
+		RequestParams params = new RequestParams();
 		// 用户ID
-		params.a("userId", userId);
+		params.put("userId", userId);
 		// 用户密钥
-		params.a("secretKey", secretKey);
+		params.put("secretKey", secretKey);
 		// 晒单内容
-		params.a("showLuckyDescription", commentsInput.getText().toString().trim());
+		params.put("showLuckyDescription", commentsInput.getText().toString().trim());
 		try {
 			for (int i = 0; i < Bimp.max; i++) {
 				File file = new File(Bimp.drr.get(i));
-				params.a("files[" + i + "]", file);
+				params.put("files[" + i + "]", file);
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
 		// 奖券ID
-		params.a("prizeId", prizeId);
+		params.put("prizeId", prizeId);
 		// 日志中不输出密钥
 		LogUtils.e("ff--", "666666----prizeId=" + prizeId);
 		// 提交晒单内容

@@ -2,6 +2,7 @@ package com.symevik.juhui.activity;
 
 import android.app.ProgressDialog;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Closes the progress dialog whether the upload succeeds or fails. Only success marks the action
  * as published and closes the page.
  */
-class ShowActionUploadHandler extends com.e.a.a.w {
+class ShowActionUploadHandler extends JsonHttpResponseHandler {
     final ShowActionActivity activity;
     private final ProgressDialog dialog;
 
@@ -22,8 +23,8 @@ class ShowActionUploadHandler extends com.e.a.a.w {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
 
         MyToastUtils.toastShow(activity.context, "上传成功", 20.0F, 0);
         LogUtils.e("ff--", "00000000dddd00000000000000-------" + response.toString());
@@ -34,8 +35,8 @@ class ShowActionUploadHandler extends com.e.a.a.w {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        super.a(statusCode, headers, throwable, errorResponse);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
 
         MyToastUtils.toastShow(activity.context, "上传失败", 20.0F, 0);
         this.dialog.dismiss();

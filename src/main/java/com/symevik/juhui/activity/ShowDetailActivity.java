@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.util.LruCache;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.l;
-import com.b.a.a.ab;
-import com.b.a.p;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
 import com.umeng.a.f;
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.MyApplication;
@@ -44,7 +45,7 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 
 	private Context context;
 
-	private p requestQueue;
+	private RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 		// is set. That is why it comes first here.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_detail);
-		requestQueue = ab.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 		context = this;
 		Intent intent = getIntent();
 		// Callers must always supply "pics". bindData, toList and PicGridAdapter all read its
@@ -85,7 +86,7 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 		// Concatenating with + makes it a plain String, so no spans are kept.
 		describeView.setText(Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;")
 				+ description);
-		l imageLoader = new l(requestQueue, loadListener);
+		ImageLoader imageLoader = new ImageLoader(requestQueue, loadListener);
 		// One LayoutParams instance is shared by every thumbnail. Its sizes and margins are raw
 		// pixels, not dp.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -95,10 +96,10 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 		for (int i = 0; i < pics.length; i++) {
 			ImageView imageView = new ImageView(context);
 			imageView.setLayoutParams(layoutParams);
-			l.d imageContainer = l.a(
+			ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(
 					imageView, R.drawable.img_loading,
 					R.drawable.img_loading);
-			imageLoader.a(pics[i], imageContainer);
+			imageLoader.get(pics[i], imageContainer);
 			imageLayout.addView(imageView);
 		}
 		
@@ -240,7 +241,7 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 	 */
 	public class PicGridAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
-		l imageLoader = new l(requestQueue, loadListener);
+		ImageLoader imageLoader = new ImageLoader(requestQueue, loadListener);
 
 		public PicGridAdapter(Context context) {
 			inflater = LayoutInflater.from(context);
@@ -274,12 +275,12 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 				viewHolder = (GridViewHolder) convertView.getTag();
 			}
 			// 绑定数据和视图
-			l.d imageContainer = l.a(
+			ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(
 					viewHolder.imageView, R.drawable.img_loading,
 					R.drawable.img_loading);
 			// An image request is issued on every bind, recycled views included, so the view
 			// always gets the URL for its current position.
-			imageLoader.a(pics[position], imageContainer);
+			imageLoader.get(pics[position], imageContainer);
 
 			return convertView;
 		}
@@ -289,12 +290,12 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 		}
 	}
 
-	final android.support.v4.util.h<String, Bitmap> bitmapCache = new android.support.v4.util.h<String, Bitmap>(
+	final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(
 			20);
 	/**
 	 * Field initializers run at construction, before onCreate. So this listener is already set
 	 * when bindData and PicGridAdapter use it.
 	 */
-	private l.b loadListener = new DetailImageCacheListener(this);
+	private ImageLoader.ImageCache loadListener = new DetailImageCacheListener(this);
 
 }

@@ -3,7 +3,7 @@ package com.symevik.juhui.adapters;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.util.h;
+import android.support.v4.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.ab;
-import com.b.a.a.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.ImageLoader;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.CouponListBean;
 
@@ -27,18 +28,18 @@ public class CouponListAdapter extends BaseAdapter {
 
     private List<CouponListBean> coupons;
     private Context context;
-    private com.b.a.p requestQueue;
+    private RequestQueue requestQueue;
     /**
      * Every loader built in getView reaches this map through imageLoaderListener, so cached
      * bitmaps outlive a single row binding.
      */
-    final h<String, Bitmap> bitmapCache = new h<String, Bitmap>(20);
-    private l.b imageLoaderListener = new CouponCacheCallback(this);
+    final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(20);
+    private ImageLoader.ImageCache imageLoaderListener = new CouponCacheCallback(this);
 
     public CouponListAdapter(Context context, List<CouponListBean> coupons) {
         this.context = context;
         this.coupons = coupons;
-        this.requestQueue = ab.a(context);
+        this.requestQueue = Volley.newRequestQueue(context);
     }
 
     @Override
@@ -76,13 +77,13 @@ public class CouponListAdapter extends BaseAdapter {
             holder = (CouponViewHolder)convertView.getTag();
         }
 
-        l imageLoader = new l(requestQueue,imageLoaderListener);
-        l.d imageListener = l.a(holder.image, R.drawable.img_loading,R.drawable.img_loading);
+        ImageLoader imageLoader = new ImageLoader(requestQueue,imageLoaderListener);
+        ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(holder.image, R.drawable.img_loading,R.drawable.img_loading);
         // A recycled row first cancels the request of the coupon it showed before.
         if (holder.imageRequest != null) {
-            holder.imageRequest.a();
+            holder.imageRequest.cancelRequest();
         }
-        holder.imageRequest = imageLoader.a(coupons.get(position).getCouponImagePath(),imageListener);
+        holder.imageRequest = imageLoader.get(coupons.get(position).getCouponImagePath(),imageListener);
 
         holder.title.setText(coupons.get(position).getCouponTitle());
         holder.restrict.setText(coupons.get(position).getCouponCondition());
@@ -108,6 +109,6 @@ public class CouponListAdapter extends BaseAdapter {
         TextView step;
         TextView number;
         TextView restrict;
-        l.c imageRequest;
+        ImageLoader.ImageContainer imageRequest;
     }
 }

@@ -2,7 +2,7 @@ package com.symevik.juhui.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.util.h;
+import android.support.v4.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.ab;
-import com.b.a.a.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.ImageLoader;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.DealingGood;
 import com.symevik.juhui.constants.MyApplication;
@@ -27,9 +28,9 @@ public class DealingGoodAdapter extends BaseAdapter {
     Context context;
     String userId;
     String secretKey;
-    private com.b.a.p requestQueue;
-    final h<String, Bitmap> bitmapCache = new h<String, Bitmap>(20);
-    private l.b imageLoaderListener = new DealingCacheCallback(this);
+    private RequestQueue requestQueue;
+    final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(20);
+    private ImageLoader.ImageCache imageLoaderListener = new DealingCacheCallback(this);
 
     /**
      * userId and secretKey are read once here and cast to String, so the stored values must be
@@ -38,7 +39,7 @@ public class DealingGoodAdapter extends BaseAdapter {
     public DealingGoodAdapter(Context context, List<DealingGood> goods) {
         this.context = context;
         this.goods = goods;
-        this.requestQueue = ab.a(context);
+        this.requestQueue = Volley.newRequestQueue(context);
         userId = (String)(SharePreferencesUtil.Read(context,"uId").get("userId"));
         secretKey = (String)(SharePreferencesUtil.Read(context,"ScretKey").get("sk"));
     }
@@ -86,14 +87,14 @@ public class DealingGoodAdapter extends BaseAdapter {
             holder = (DealingViewHolder)convertView.getTag();
         }
 
-        l imageLoader = new l(requestQueue, imageLoaderListener);
-        l.d imageListener = l.a(holder.image, R.drawable.img_loading, R.drawable.img_loading);
+        ImageLoader imageLoader = new ImageLoader(requestQueue, imageLoaderListener);
+        ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(holder.image, R.drawable.img_loading, R.drawable.img_loading);
         // A recycled row first cancels the request of the good it showed before.
         if (holder.imageRequest != null) {
-            holder.imageRequest.a();
+            holder.imageRequest.cancelRequest();
         }
         if (goods.get(position).getGoodsThumb() != null) {
-            holder.imageRequest = imageLoader.a(goods.get(position).getGoodsThumb(), imageListener);
+            holder.imageRequest = imageLoader.get(goods.get(position).getGoodsThumb(), imageListener);
         }
         holder.title.setText(goods.get(position).getGoodsBrief());
         if(goods.get(position).getIntegral() != null){
@@ -142,7 +143,7 @@ public class DealingGoodAdapter extends BaseAdapter {
         TextView score;
         TextView deleteButton;
         TextView seeButton;
-        l.c imageRequest;
+        ImageLoader.ImageContainer imageRequest;
     }
 
 }

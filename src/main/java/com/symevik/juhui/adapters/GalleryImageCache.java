@@ -1,12 +1,13 @@
 package com.symevik.juhui.adapters;
 
 import android.graphics.Bitmap;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Holds no storage of its own, so cached entries live only as long as the owning gallery adapter's
  * bitmapCache.
  */
-class GalleryImageCache implements com.b.a.a.l.b{
+class GalleryImageCache implements ImageLoader.ImageCache{
 	final MyViewPagerGalleryAdapter adapter;
 
 	GalleryImageCache(MyViewPagerGalleryAdapter adapter) {
@@ -14,12 +15,12 @@ class GalleryImageCache implements com.b.a.a.l.b{
 	}
 
 	@Override
-	public void a(String key, Bitmap bitmap) {
-		adapter.bitmapCache.a(key, bitmap);
+	public void putBitmap(String key, Bitmap bitmap) {
+		adapter.bitmapCache.put(key, bitmap);
 	}
 
 	@Override
-	public Bitmap a(String key) {
-		return adapter.bitmapCache.a(key);
+	public Bitmap getBitmap(String key) {
+		return adapter.bitmapCache.get(key);
 	}
 }

@@ -2,7 +2,7 @@ package com.symevik.juhui.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.util.h;
+import android.support.v4.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.ab;
-import com.b.a.a.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.ImageLoader;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.HostoryLucky;
 import com.symevik.juhui.constants.MyApplication;
@@ -24,18 +25,18 @@ public class HistoryLuckyAdapter extends BaseAdapter {
 
     private List<HostoryLucky> records;
     private Context context;
-    private com.b.a.p requestQueue;
+    private RequestQueue requestQueue;
     /**
      * Every row's loader reaches this map through imageLoaderListener, so entries survive from one
      * getView call to the next.
      */
-    final h<String, Bitmap> bitmapCache = new h<String, Bitmap>(20);
-    private l.b imageLoaderListener = new HistoryCacheCallback(this);
+    final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(20);
+    private ImageLoader.ImageCache imageLoaderListener = new HistoryCacheCallback(this);
 
     public HistoryLuckyAdapter(Context context, List<HostoryLucky> records) {
         this.context = context;
         this.records = records;
-        this.requestQueue = ab.a(context);
+        this.requestQueue = Volley.newRequestQueue(context);
     }
 
     @Override
@@ -102,11 +103,11 @@ public class HistoryLuckyAdapter extends BaseAdapter {
             holder = (HistoryViewHolder) convertView.getTag();
         }
 
-        l imageLoader = new l(requestQueue, imageLoaderListener);
-        l.d imageListener = l.a(holder.image, R.drawable.img_loading, R.drawable.img_loading);
+        ImageLoader imageLoader = new ImageLoader(requestQueue, imageLoaderListener);
+        ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(holder.image, R.drawable.img_loading, R.drawable.img_loading);
         // The avatar is requested only when the url is non-null.
         if (records.get(position).getUserAvatarUrl() != null) {
-            imageLoader.a(records.get(position).getUserAvatarUrl(), imageListener);
+            imageLoader.get(records.get(position).getUserAvatarUrl(), imageListener);
         }
         // Issue number and beginTime combine into text such as "第12期(开奖时间:yyyy-MM-dd)" with the
         // date filled in by formatDate.

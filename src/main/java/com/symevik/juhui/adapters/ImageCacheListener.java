@@ -1,11 +1,12 @@
 package com.symevik.juhui.adapters;
 
 import android.graphics.Bitmap;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Both overrides go to the adapter's 20-entry bitmapCache, keyed by the string argument.
  */
-class ImageCacheListener implements com.b.a.a.l.b {
+class ImageCacheListener implements ImageLoader.ImageCache {
 
      final RecommendAdapter adapter;
 
@@ -14,12 +15,12 @@ class ImageCacheListener implements com.b.a.a.l.b {
      }
 
      @Override
-     public void a(String s, Bitmap bitmap) {
-          adapter.bitmapCache.a(s, bitmap);
+     public void putBitmap(String s, Bitmap bitmap) {
+          adapter.bitmapCache.put(s, bitmap);
      }
 
      @Override
-     public Bitmap a(String s) {
-          return adapter.bitmapCache.a(s);
+     public Bitmap getBitmap(String s) {
+          return adapter.bitmapCache.get(s);
      }
 }

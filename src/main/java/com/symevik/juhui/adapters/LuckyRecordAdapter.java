@@ -2,6 +2,7 @@ package com.symevik.juhui.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.MyLuckyBean;
 import com.symevik.juhui.constants.MyApplication;
@@ -25,14 +29,14 @@ public class LuckyRecordAdapter extends BaseAdapter {
 	private List<MyLuckyBean> luckyItems;
 
 	
-	final android.support.v4.util.h<String, Bitmap> bitmapCache = new android.support.v4.util.h<String, Bitmap>(20);
-	private com.b.a.p requestQueue;
-	private com.b.a.a.l.b imageCacheListener = new LuckyImageCache(this);
+	final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(20);
+	private RequestQueue requestQueue;
+	private ImageLoader.ImageCache imageCacheListener = new LuckyImageCache(this);
 	public LuckyRecordAdapter(Context context,
 			List<MyLuckyBean> luckyItems) {
 		this.context = context;
 		this.luckyItems = luckyItems;
-		requestQueue = com.b.a.a.ab.a(context);
+		requestQueue = Volley.newRequestQueue(context);
 	}
 
 	@Override
@@ -78,13 +82,13 @@ public class LuckyRecordAdapter extends BaseAdapter {
 		}
 		// A new loader for every row, sharing this adapter's requestQueue and cache listener. A
 		// recycled row first cancels the request of the prize it showed before.
-		com.b.a.a.l imageLoader = new com.b.a.a.l(requestQueue, imageCacheListener);
-		com.b.a.a.l.d imageContainer = com.b.a.a.l.a(holder.thumbnail,
+		ImageLoader imageLoader = new ImageLoader(requestQueue, imageCacheListener);
+		ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(holder.thumbnail,
 				R.drawable.img_loading, R.drawable.img_loading);
 		if (holder.imageRequest != null) {
-			holder.imageRequest.a();
+			holder.imageRequest.cancelRequest();
 		}
-		holder.imageRequest = imageLoader.a(luckyItems.get(i)
+		holder.imageRequest = imageLoader.get(luckyItems.get(i)
 				.getPrizeImgPath(), imageContainer);
 		
 		holder.titleView.setText(luckyItems.get(i).getPrizeTitle());
@@ -119,7 +123,7 @@ public class LuckyRecordAdapter extends BaseAdapter {
 		TextView numberView;
 		TextView timePrefixView;
 		TextView numberPrefixView;
-		com.b.a.a.l.c imageRequest;
+		ImageLoader.ImageContainer imageRequest;
 	}
 
 

@@ -2,23 +2,28 @@ package com.symevik.juhui.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.symevik.juhui.R;
 
 import java.util.List;
 
-public class MyViewPagerAdapter extends android.support.v4.view.x {
+public class MyViewPagerAdapter extends PagerAdapter {
 	private Context context;
 	private List<String> pages;
 	OnPageClickListener listener;
 	
-	final android.support.v4.util.h<String, Bitmap> bitmapCache = new android.support.v4.util.h<String, Bitmap>(20);
-	private com.b.a.p requestQueue;
-	private com.b.a.a.l.b imageCacheListener = new PagerImageCache(this);
+	final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(20);
+	private RequestQueue requestQueue;
+	private ImageLoader.ImageCache imageCacheListener = new PagerImageCache(this);
 	public interface OnPageClickListener {
 		public void onPageClicked(int i);
 	}
@@ -31,28 +36,28 @@ public class MyViewPagerAdapter extends android.support.v4.view.x {
 	public MyViewPagerAdapter(Context context,OnPageClickListener listener) {
 		this.context = context;
 		this.listener=listener;
-		requestQueue = com.b.a.a.ab.a(context);
+		requestQueue = Volley.newRequestQueue(context);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// 0 with no pages, else fixed at 100000 whatever the page count; creating a page maps the
 		// position back with a modulo, so the images repeat.
 		return pages.size() == 0 ? 0 : 100000;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return (view == object);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imageView = new ImageView(context);
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -62,10 +67,10 @@ public class MyViewPagerAdapter extends android.support.v4.view.x {
 		// 7 give 1, and the click listener reports that value.
 		imageView.setTag(position%index);
 		imageView.setOnClickListener(new PageClickListener());
-		com.b.a.a.l imageLoader = new com.b.a.a.l(requestQueue, imageCacheListener);
-		com.b.a.a.l.d imageContainer = com.b.a.a.l.a(imageView,
+		ImageLoader imageLoader = new ImageLoader(requestQueue, imageCacheListener);
+		ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(imageView,
 				R.drawable.img_loading, R.drawable.img_loading);
-		imageLoader.a(pages.get(position % index), imageContainer);// 每一页图片显示
+		imageLoader.get(pages.get(position % index), imageContainer);// 每一页图片显示
 		container.addView(imageView);
 		return imageView;
 	}

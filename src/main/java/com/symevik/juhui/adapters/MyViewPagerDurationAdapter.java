@@ -1,13 +1,14 @@
 package com.symevik.juhui.adapters;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-public class MyViewPagerDurationAdapter extends android.support.v4.view.x {
+public class MyViewPagerDurationAdapter extends PagerAdapter {
 	private Context context;
 	private int[] resourceIds;
 	public static com.d.a.a_2 loader;
@@ -18,24 +19,24 @@ public class MyViewPagerDurationAdapter extends android.support.v4.view.x {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// One page per resource id, in array order.
 		return resourceIds.length;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Pages are returned as the views themselves, so identity matches a view to its page.
 		return (view == object);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		LinearLayout.LayoutParams layParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		ImageView imageView = new ImageView(context);

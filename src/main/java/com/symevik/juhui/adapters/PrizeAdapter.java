@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.support.v4.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.d.a.e.b.c_2;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.Prize;
@@ -29,14 +33,14 @@ public class PrizeAdapter extends BaseAdapter {
 	private Context context;
 	List<Prize> prizes;
 	private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
-	final android.support.v4.util.h<String, Bitmap> bitmapCache = new android.support.v4.util.h<String, Bitmap>(20);
-	private com.b.a.p requestQueue;
-	private com.b.a.a.l.b imageCacheListener = new PrizeImageCache(this);
+	final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(20);
+	private RequestQueue requestQueue;
+	private ImageLoader.ImageCache imageCacheListener = new PrizeImageCache(this);
 
 	public PrizeAdapter(Context context, List<Prize> prizes) {
 		this.context = context;
 		this.prizes = prizes;
-		requestQueue = com.b.a.a.ab.a(context);
+		requestQueue = Volley.newRequestQueue(context);
 	}
 
 	private void loadData(String url) {
@@ -102,11 +106,11 @@ public class PrizeAdapter extends BaseAdapter {
 			holder = (PrizeViewHolder) convertView.getTag();
 		}
 		// A new loader for every row, sharing this adapter's requestQueue and cache listener.
-		com.b.a.a.l imageLoader = new com.b.a.a.l(
+		ImageLoader imageLoader = new ImageLoader(
 				requestQueue, imageCacheListener);
-		com.b.a.a.l.d imageContainer = com.b.a.a.l.a(holder.thumbnail,
+		ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(holder.thumbnail,
 				R.drawable.img_loading, R.drawable.img_loading);
-		imageLoader.a(prizes.get(i)
+		imageLoader.get(prizes.get(i)
 				.getPrizeImgPath(), imageContainer);
 		holder.titleView.setText(prizes.get(i).getPrizeTitle());
 		// Formats year, month and day with Chinese date marks, in the default locale and time

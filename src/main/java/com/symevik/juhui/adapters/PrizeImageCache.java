@@ -1,11 +1,12 @@
 package com.symevik.juhui.adapters;
 
 import android.graphics.Bitmap;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Holds no storage of its own; every read and write goes to the owning PrizeAdapter's bitmapCache.
  */
-class PrizeImageCache implements com.b.a.a.l.b {
+class PrizeImageCache implements ImageLoader.ImageCache {
 	final PrizeAdapter adapter;
 
 	PrizeImageCache(PrizeAdapter adapter) {
@@ -13,12 +14,12 @@ class PrizeImageCache implements com.b.a.a.l.b {
 	}
 
 	@Override
-	public void a(String key, Bitmap bitmap) {
-		adapter.bitmapCache.a(key, bitmap);
+	public void putBitmap(String key, Bitmap bitmap) {
+		adapter.bitmapCache.put(key, bitmap);
 	}
 
 	@Override
-	public Bitmap a(String key) {
-		return adapter.bitmapCache.a(key);
+	public Bitmap getBitmap(String key) {
+		return adapter.bitmapCache.get(key);
 	}
 }

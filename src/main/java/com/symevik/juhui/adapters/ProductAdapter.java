@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.support.v4.util.LruCache;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.d.a.e.b.c_2;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
@@ -29,15 +33,15 @@ public class ProductAdapter extends BaseAdapter {
 	private Context context;
 	List<RerurnProductVo> products;
 	private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
-	final android.support.v4.util.h<String, Bitmap> bitmapCache = new android.support.v4.util.h<String, Bitmap>(20);
-	private com.b.a.p requestQueue;
-	private com.b.a.a.l.b imageCacheListener = new GridCacheBridge(this);
+	final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(20);
+	private RequestQueue requestQueue;
+	private ImageLoader.ImageCache imageCacheListener = new GridCacheBridge(this);
 
 	public ProductAdapter(Context context,
 			List<RerurnProductVo> products) {
 		this.context = context;
 		this.products = products;
-		requestQueue = com.b.a.a.ab.a(context);
+		requestQueue = Volley.newRequestQueue(context);
 	}
 
 	private void loadData(String url) {
@@ -124,14 +128,14 @@ public class ProductAdapter extends BaseAdapter {
 		}
 		// A new loader for every row, sharing this adapter's requestQueue and cache listener. A
 		// recycled row first cancels the request of the product it showed before.
-		com.b.a.a.l imageLoader = new com.b.a.a.l(
+		ImageLoader imageLoader = new ImageLoader(
 				requestQueue, imageCacheListener);
-		com.b.a.a.l.d imageContainer = com.b.a.a.l.a(holder.thumbnail,
+		ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(holder.thumbnail,
 				R.drawable.img_loading, R.drawable.img_loading);
 		if (holder.imageRequest != null) {
-			holder.imageRequest.a();
+			holder.imageRequest.cancelRequest();
 		}
-		holder.imageRequest = imageLoader.a(products.get(i)
+		holder.imageRequest = imageLoader.get(products.get(i)
 				.getProductPromotImageThumbnailPath(), imageContainer);
 		
 		holder.titleView.setText(products.get(i).getProductTitle());
@@ -192,7 +196,7 @@ public class ProductAdapter extends BaseAdapter {
 		TextView remainsSuffix;
 		TextView priceLabel;
 		ImageView doneIcon;
-		com.b.a.a.l.c imageRequest;
+		ImageLoader.ImageContainer imageRequest;
 	}
 
 	public class ProductImageLoadListener extends com.d.a.a.a.d<ImageView> {

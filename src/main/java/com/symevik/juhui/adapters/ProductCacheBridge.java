@@ -1,24 +1,25 @@
 package com.symevik.juhui.adapters;
 
 import android.graphics.Bitmap;
+import com.android.volley.toolbox.ImageLoader;
 
 	/**
 	 * Routes the image loader's cache reads and writes, keyed by URL, to the owning adapter's
 	 * imageCache.
 	 */
-	class ProductCacheBridge implements com.b.a.a.l.b {
+	class ProductCacheBridge implements ImageLoader.ImageCache {
 		final ProductListAdapter adapter;
 		ProductCacheBridge(ProductListAdapter adapter) {
 			this.adapter = adapter;
 		}
 		@Override
-		public void a(String url, Bitmap bitmap) {
-			adapter.imageCache.a(url, bitmap);
+		public void putBitmap(String url, Bitmap bitmap) {
+			adapter.imageCache.put(url, bitmap);
 		}
 		
 		@Override
-		public Bitmap a(String url) {
-			return adapter.imageCache.a(url);
+		public Bitmap getBitmap(String url) {
+			return adapter.imageCache.get(url);
 		}
 		
 	}

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.support.v4.util.LruCache;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.d.a.e.b.c_2;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
@@ -30,15 +34,15 @@ public class ProductListAdapter extends BaseAdapter {
 	private Context context;
 	List<RerurnProductVo> products;
 	private static final ColorDrawable placeholder = new ColorDrawable(android.R.color.transparent);
-	final android.support.v4.util.h<String, Bitmap> imageCache = new android.support.v4.util.h<String, Bitmap>(20);
+	final LruCache<String, Bitmap> imageCache = new LruCache<String, Bitmap>(20);
 
-	private com.b.a.a.l.b imageListener = new ProductCacheBridge(this);
-	private com.b.a.p requestQueue;
+	private ImageLoader.ImageCache imageListener = new ProductCacheBridge(this);
+	private RequestQueue requestQueue;
 
 	public ProductListAdapter(Context context, List<RerurnProductVo> products) {
 		this.context = context;
 		this.products = products;
-		requestQueue = com.b.a.a.ab.a(context);
+		requestQueue = Volley.newRequestQueue(context);
 	}
 	@Override
 	public int getCount() {
@@ -62,7 +66,7 @@ public class ProductListAdapter extends BaseAdapter {
 		TextView priceView;
 		TextView remainsView;
 		ImageView doneIcon;
-		com.b.a.a.l.c imageRequest;
+		ImageLoader.ImageContainer imageRequest;
 	}
 	public class ProductImageLoadListener extends com.d.a.a.a.d<ImageView> {
 
@@ -94,12 +98,12 @@ public class ProductListAdapter extends BaseAdapter {
 		}
 		// A new loader is built on every bind, sharing requestQueue and imageListener. A recycled
 		// row first cancels the request of the product it showed before.
-		com.b.a.a.l loader=new com.b.a.a.l(requestQueue,imageListener);
-		com.b.a.a.l.d listener = com.b.a.a.l.a(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
+		ImageLoader loader=new ImageLoader(requestQueue,imageListener);
+		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
 		if (holder.imageRequest != null) {
-			holder.imageRequest.a();
+			holder.imageRequest.cancelRequest();
 		}
-		holder.imageRequest = loader.a(products.get(position).getProductPromotImageThumbnailPath(), listener);
+		holder.imageRequest = loader.get(products.get(position).getProductPromotImageThumbnailPath(), listener);
 		holder.titleView.setText(products.get(position).getProductTitle());
 		// Sold is total minus balance, the amounts read as decimals and the result truncated:
 		// "500" and "120" show 380, "500.9" and "120.5" show 380.

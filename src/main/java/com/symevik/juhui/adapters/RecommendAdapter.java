@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.support.v4.util.LruCache;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.d.a.e.b.c_2;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ReconmendListUnit;
@@ -36,16 +40,16 @@ public class RecommendAdapter extends BaseAdapter {
       * Holds up to 20 bitmaps keyed by string. It is written and read only through
       * ImageCacheListener.
       */
-     final android.support.v4.util.h<String, Bitmap> bitmapCache = new android.support.v4.util.h<String, Bitmap>(20);
-     private com.b.a.p requestQueue ;
+     final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(20);
+     private RequestQueue requestQueue ;
      Typeface typeface;
-     private com.b.a.a.l.b imageListener = new ImageCacheListener(this);
+     private ImageLoader.ImageCache imageListener = new ImageCacheListener(this);
 
      public RecommendAdapter(Context context, List<ReconmendListUnit> list) {
           super();
           this.context = context;
           items = list;
-          requestQueue = com.b.a.a.ab.a(context);
+          requestQueue = Volley.newRequestQueue(context);
           // The font is loaded once per adapter from assets and reused by every row.
           typeface = Typeface.createFromAsset(context.getAssets(),"fonts/MicrosoftYaHeiGB.ttf");
      }
@@ -114,13 +118,13 @@ public class RecommendAdapter extends BaseAdapter {
           }
 
           //图片加载方式 (a recycled row first cancels the request of the product it showed before)
-          com.b.a.a.l imageLoader = new com.b.a.a.l(requestQueue, imageListener);
-          com.b.a.a.l.d imageDisplayOptions=com.b.a.a.l.a(holder.image,
+          ImageLoader imageLoader = new ImageLoader(requestQueue, imageListener);
+          ImageLoader.ImageListener imageDisplayOptions=ImageLoader.getImageListener(holder.image,
                   R.drawable.img_loading, R.drawable.img_loading);
           if (holder.imageRequest != null) {
-               holder.imageRequest.a();
+               holder.imageRequest.cancelRequest();
           }
-          holder.imageRequest = imageLoader.a(items.get(position).getProductPromotImageThumbnailPath(),imageDisplayOptions);
+          holder.imageRequest = imageLoader.get(items.get(position).getProductPromotImageThumbnailPath(),imageDisplayOptions);
 
           holder.title.setText(items.get(position).getProductTitle());
           // Amounts are read as decimals and each result is truncated toward zero once.
@@ -169,7 +173,7 @@ public class RecommendAdapter extends BaseAdapter {
           TextView alSuf;
           TextView rePre;
           TextView reSuf;
-          com.b.a.a.l.c imageRequest;
+          ImageLoader.ImageContainer imageRequest;
      }
 
 

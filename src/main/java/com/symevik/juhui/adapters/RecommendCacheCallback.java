@@ -2,13 +2,13 @@ package com.symevik.juhui.adapters;
 
 import android.graphics.Bitmap;
 
-import com.b.a.a.l;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Forwards both calls to the owning adapter's bitmapCache, so all loaders that adapter creates
  * share the same entries.
  */
-class RecommendCacheCallback implements l.b {
+class RecommendCacheCallback implements ImageLoader.ImageCache {
     final RecommendListAdapter adapter;
 
     RecommendCacheCallback(RecommendListAdapter adapter) {
@@ -16,12 +16,12 @@ class RecommendCacheCallback implements l.b {
     }
 
     @Override
-    public void a(String s, Bitmap bitmap) {
-        adapter.bitmapCache.a(s, bitmap);
+    public void putBitmap(String s, Bitmap bitmap) {
+        adapter.bitmapCache.put(s, bitmap);
     }
 
     @Override
-    public Bitmap a(String url) {
-        return adapter.bitmapCache.a(url);
+    public Bitmap getBitmap(String url) {
+        return adapter.bitmapCache.get(url);
     }
 }

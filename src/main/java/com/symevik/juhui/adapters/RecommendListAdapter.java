@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.support.v4.util.h;
+import android.support.v4.util.LruCache;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +15,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.ab;
-import com.b.a.a.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.ImageLoader;
 import com.d.a.a.a.d;
 import com.d.a.e.b.c_2;
 import com.symevik.juhui.R;
@@ -30,19 +31,19 @@ public class RecommendListAdapter extends BaseAdapter {
 
     List<ReconmendListUnit> goods;
     private Context context;
-    private com.b.a.p requestQueue;
+    private RequestQueue requestQueue;
     /**
      * Reached by every row's loader through imageLoaderListener, so entries survive from one
      * getView call to the next.
      */
-    final h<String, Bitmap> bitmapCache = new h<String, Bitmap>(20);
-    private l.b imageLoaderListener = new RecommendCacheCallback(this);
+    final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(20);
+    private ImageLoader.ImageCache imageLoaderListener = new RecommendCacheCallback(this);
     private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
 
     public RecommendListAdapter(Context context, List<ReconmendListUnit> goods) {
         this.context = context;
         this.goods = goods;
-        this.requestQueue = ab.a(context);
+        this.requestQueue = Volley.newRequestQueue(context);
     }
 
     private void fetchData(String url) {
@@ -123,13 +124,13 @@ public class RecommendListAdapter extends BaseAdapter {
             holder = (RecommendViewHolder) convertView.getTag();
         }
 
-        l imageLoader = new l(requestQueue, imageLoaderListener);
-        l.d imageListener = l.a(holder.image, R.drawable.img_loading, R.drawable.img_loading);
+        ImageLoader imageLoader = new ImageLoader(requestQueue, imageLoaderListener);
+        ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(holder.image, R.drawable.img_loading, R.drawable.img_loading);
         // A recycled row first cancels the request of the product it showed before.
         if (holder.imageRequest != null) {
-            holder.imageRequest.a();
+            holder.imageRequest.cancelRequest();
         }
-        holder.imageRequest = imageLoader.a(goods.get(position).getProductPromotImageThumbnailPath(), imageListener);
+        holder.imageRequest = imageLoader.get(goods.get(position).getProductPromotImageThumbnailPath(), imageListener);
         holder.title.setText(goods.get(position).getProductTitle());
         // The amounts are read as decimals and the difference is truncated once, e.g. sum 100.9
         // and balance 30.5 give 70.
@@ -186,6 +187,6 @@ public class RecommendListAdapter extends BaseAdapter {
         TextView remainsPrefix;
         TextView remainsSuffix;
         TextView priceText;
-        l.c imageRequest;
+        ImageLoader.ImageContainer imageRequest;
     }
 }

@@ -2,6 +2,7 @@ package com.symevik.juhui.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.PicturePath;
 import com.symevik.juhui.beans.ShowItemBean;
@@ -27,14 +31,14 @@ public class ShowLuckyAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<ShowItemBean> items;
-	private com.b.a.a.l.b imageListener = new ShowLuckyCacheBridge(this);
-	final android.support.v4.util.h<String, Bitmap> imageCache = new android.support.v4.util.h<String, Bitmap>(20);
-	private com.b.a.p requestQueue;
+	private ImageLoader.ImageCache imageListener = new ShowLuckyCacheBridge(this);
+	final LruCache<String, Bitmap> imageCache = new LruCache<String, Bitmap>(20);
+	private RequestQueue requestQueue;
 
 	public ShowLuckyAdapter(Context context, List<ShowItemBean> items) {
 		this.context = context;
 		this.items = items;
-		requestQueue = com.b.a.a.ab.a(context);
+		requestQueue = Volley.newRequestQueue(context);
 	}
 
 	@Override
@@ -87,12 +91,12 @@ public class ShowLuckyAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		com.b.a.a.l loader = new com.b.a.a.l(requestQueue,imageListener);
-		com.b.a.a.l.d listener = com.b.a.a.l.a(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
+		ImageLoader loader = new ImageLoader(requestQueue,imageListener);
+		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
 		// Only the first image is loaded. An item with no images shows the loading picture.
 		PicturePath[] imgs = items.get(position).getImgs();
 		if (imgs != null && imgs.length != 0) {
-			loader.a(imgs[0].getPrizeImageNetUrl(), listener);
+			loader.get(imgs[0].getPrizeImageNetUrl(), listener);
 		} else {
 			holder.imageView.setImageResource(R.drawable.img_loading);
 		}

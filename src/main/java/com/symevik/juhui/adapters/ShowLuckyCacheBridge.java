@@ -1,24 +1,25 @@
 package com.symevik.juhui.adapters;
 
 import android.graphics.Bitmap;
+import com.android.volley.toolbox.ImageLoader;
 
 	/**
 	 * Routes the image loader's cache reads and writes, keyed by URL, to the owning adapter's
 	 * imageCache.
 	 */
-	class ShowLuckyCacheBridge implements com.b.a.a.l.b {
+	class ShowLuckyCacheBridge implements ImageLoader.ImageCache {
 		final ShowLuckyAdapter adapter;
 		ShowLuckyCacheBridge(ShowLuckyAdapter adapter) {
 			this.adapter = adapter;
 		}
 		@Override
-		public void a(String url, Bitmap bitmap) {
-			adapter.imageCache.a(url, bitmap);
+		public void putBitmap(String url, Bitmap bitmap) {
+			adapter.imageCache.put(url, bitmap);
 		}
 		
 		@Override
-		public Bitmap a(String url) {
-			return adapter.imageCache.a(url);
+		public Bitmap getBitmap(String url) {
+			return adapter.imageCache.get(url);
 		}
 		
 	}

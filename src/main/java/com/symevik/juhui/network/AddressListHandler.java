@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.AddressBean;
 
 import java.util.List;
@@ -23,9 +24,9 @@ class AddressListHandler extends Handler {
         super.handleMessage(msg);
         JSONArray data = (JSONArray) msg.obj;
         if (msg.what == 200 && msg.obj != null) {
-            com.c.a.q jParser = new com.c.a.q();
+            GsonBuilder jParser = new GsonBuilder();
             AddressListTypeToken listType = new AddressListTypeToken(this);
-            List<AddressBean> products = (List<AddressBean>) jParser.i().a(data.toString(), listType.b());
+            List<AddressBean> products = (List<AddressBean>) jParser.create().fromJson(data.toString(), listType.getType());
             callback.onSuccess(products, data.toString());
         } else {
             callback.onFailure(msg.what);

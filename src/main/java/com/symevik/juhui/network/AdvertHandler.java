@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.d.a.b_2;
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.ListContents;
 import com.symevik.juhui.beans.RerurnAdvertVo;
 
@@ -22,8 +23,8 @@ class AdvertHandler extends Handler {
         super.handleMessage(msg);
         String data = (String) msg.obj;
         if (msg.what == 200) {
-            com.c.a.q jParser = new com.c.a.q();
-            RerurnAdvertVo products = jParser.i().a(data, RerurnAdvertVo.class);
+            GsonBuilder jParser = new GsonBuilder();
+            RerurnAdvertVo products = jParser.create().fromJson(data, RerurnAdvertVo.class);
             if (products != null && Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -3,7 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
-import com.c.a.q;
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.RerurnAdvertVo;
 
 class AdvertHandler3 extends Handler {
@@ -20,8 +20,8 @@ class AdvertHandler3 extends Handler {
         super.handleMessage(msg);
         String data = (String) msg.obj;
         if (msg.what == 200) {
-            q jsonUtil = new q();
-            RerurnAdvertVo advertVo = jsonUtil.i().a(data, RerurnAdvertVo.class);
+            GsonBuilder jsonUtil = new GsonBuilder();
+            RerurnAdvertVo advertVo = jsonUtil.create().fromJson(data, RerurnAdvertVo.class);
             callback.onSuccess(advertVo);
         } else {
             callback.onFailure(msg.what);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.d.a.b_2;
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.ListContents;
 import com.symevik.juhui.beans.RerurnAdvertVo;
 
@@ -25,7 +26,7 @@ class AdvertHandlerAlt extends Handler {
         super.handleMessage(msg);
         String data = (String) msg.obj;
         if (msg.what == 200) {
-            RerurnAdvertVo result = new com.c.a.q().i().a(data, RerurnAdvertVo.class);
+            RerurnAdvertVo result = new GsonBuilder().create().fromJson(data, RerurnAdvertVo.class);
             //判断sd卡是否存在
             if (result != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 b_2 db = b_2.a(owner.context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/msh/detail", "ll_details.db");

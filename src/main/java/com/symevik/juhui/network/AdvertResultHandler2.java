@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.c.a.q;
+import com.google.gson.GsonBuilder;
 import com.d.a.b_2;
 import com.d.a.d.b;
 import com.symevik.juhui.beans.ListContents;
@@ -26,7 +26,7 @@ class AdvertResultHandler2 extends Handler {
         switch (msg.what){
         case 200:
     		// 使用GSON解析
-    		RerurnAdvertVo rr = new q().i().a(json,
+    		RerurnAdvertVo rr = new GsonBuilder().create().fromJson(json,
     				RerurnAdvertVo.class);
     		if (rr != null && Environment.getExternalStorageState().equals(
     				Environment.MEDIA_MOUNTED)) {

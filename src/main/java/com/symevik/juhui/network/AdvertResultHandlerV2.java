@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.d.a.b_2;
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.ListContents;
 import com.symevik.juhui.beans.RerurnAdvertVo;
 
@@ -26,7 +27,7 @@ class AdvertResultHandlerV2 extends Handler {
 
         if (msg.what == 200) {
 
-            RerurnAdvertVo returnAdvert = new com.c.a.q().i().a(json, RerurnAdvertVo.class);
+            RerurnAdvertVo returnAdvert = new GsonBuilder().create().fromJson(json, RerurnAdvertVo.class);
 
             // 保存数据到详情库里，以方便详情检索所需数据
             if (returnAdvert != null && Environment.getExternalStorageState().equals(

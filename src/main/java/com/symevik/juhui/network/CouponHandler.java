@@ -3,7 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
-import com.c.a.q;
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.CouponListBean;
 
 import java.lang.reflect.Type;
@@ -30,11 +30,11 @@ class CouponHandler extends Handler {
         		callback.onError(msg.what);
         		break;
         	}
-        	Type type = new CouponTypeToken(this).b();
+        	Type type = new CouponTypeToken(this).getType();
         	// 使用GSON解析
-        	q gson = new q();
-        	List<CouponListBean> str = (List<CouponListBean>) gson.i()
-        			.a(json.toString(), type);
+        	GsonBuilder gson = new GsonBuilder();
+        	List<CouponListBean> str = (List<CouponListBean>) gson.create()
+        			.fromJson(json.toString(), type);
         	callback.onSuccess(str, json.toString());
         	break;
         default:

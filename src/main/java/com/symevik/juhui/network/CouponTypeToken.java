@@ -1,11 +1,11 @@
 package com.symevik.juhui.network;
 
-import com.c.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.symevik.juhui.beans.CouponListBean;
 
 import java.util.List;
 
-class CouponTypeToken extends a_2<List<CouponListBean>> {
+class CouponTypeToken extends TypeToken<List<CouponListBean>> {
 
 	final CouponHandler handler;
 	

@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.DealingGood;
 
 import java.util.List;
@@ -24,8 +25,8 @@ class DealingGoodListHandler extends Handler {
         JSONArray data = (JSONArray) msg.obj;
 
         if (msg.what == 200 && data != null) {
-            List<DealingGood> result = new com.c.a.q().i().a(data.toString(),
-                    new DealingGoodListToken().b());
+            List<DealingGood> result = new GsonBuilder().create().fromJson(data.toString(),
+                    new DealingGoodListToken().getType());
             callback.onSuccess(result, data.toString());
         } else {
             callback.onError(msg.what);

@@ -1,8 +1,9 @@
 package com.symevik.juhui.network;
 
+import com.google.gson.reflect.TypeToken;
 import com.symevik.juhui.beans.DealingGood;
 
 import java.util.List;
 
-class DealingGoodListToken extends com.c.a.c.a_2<List<DealingGood>> {
+class DealingGoodListToken extends TypeToken<List<DealingGood>> {
 }

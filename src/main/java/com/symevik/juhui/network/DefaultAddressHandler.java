@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.AddressBean;
 
 class DefaultAddressHandler extends Handler {
@@ -19,8 +20,8 @@ class DefaultAddressHandler extends Handler {
         super.handleMessage(msg);
         String jsonStr = (String) msg.obj;
         if (msg.what == 200) {
-            com.c.a.q jParser = new com.c.a.q();
-            AddressBean address = jParser.i().a(jsonStr, AddressBean.class);
+            GsonBuilder jParser = new GsonBuilder();
+            AddressBean address = jParser.create().fromJson(jsonStr, AddressBean.class);
             callback.onSuccess(address, jsonStr);
         } else {
             callback.onFailure(msg.what);

@@ -3,7 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
-import com.c.a.q;
+import com.google.gson.GsonBuilder;
 
 class DetailHandler extends Handler {
 	private final DetailLoader.DetailCallback callback;
@@ -20,7 +20,7 @@ class DetailHandler extends Handler {
 		switch (msg.what) {
 		case 200:
 			// 使用GSON解析
-			DetailLoader.DetailInfo rr = new q().i().a(json.toString(),
+			DetailLoader.DetailInfo rr = new GsonBuilder().create().fromJson(json.toString(),
 					DetailLoader.DetailInfo.class);
 			callback.onSuccess(rr);
 			break;

@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.Good;
 
 import java.util.List;
@@ -25,7 +26,7 @@ class GoodsListHandler extends Handler {
         JSONArray data = (JSONArray) msg.obj;
 
         if (msg.what == 200 && data != null) {
-            List<Good> goods = new com.c.a.q().i().a(data.toString(), new GoodsListTypeToken(this).b());
+            List<Good> goods = new GsonBuilder().create().fromJson(data.toString(), new GoodsListTypeToken(this).getType());
 
             callback.onSuccess(goods, data.toString());
 

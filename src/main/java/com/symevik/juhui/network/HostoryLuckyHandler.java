@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.HostoryLucky;
 
 import java.util.List;
@@ -27,8 +28,8 @@ class HostoryLuckyHandler extends Handler {
 		super.handleMessage(msg);
 		JSONArray data = (JSONArray) msg.obj;
 		if (msg.what == 200 && data != null) {
-			List<HostoryLucky> lucies = new com.c.a.q().i().a(data.toString(),
-					new HostoryLuckyTypeToken(this).b());
+			List<HostoryLucky> lucies = new GsonBuilder().create().fromJson(data.toString(),
+					new HostoryLuckyTypeToken(this).getType());
 			callback.onSuccess(lucies);
 		} else {
 			callback.onFailure(msg.what);

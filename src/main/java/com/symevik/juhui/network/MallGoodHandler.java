@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.Good;
 
 /**
@@ -22,7 +23,7 @@ class MallGoodHandler extends Handler {
         super.handleMessage(msg);
         String data = (String) msg.obj;
         if (msg.what == 200) {
-            Good result = new com.c.a.q().i().a(data, Good.class);
+            Good result = new GsonBuilder().create().fromJson(data, Good.class);
             callback.onSuccess(result, data);
         } else {
             callback.onError(msg.what);

@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.MyLuckyBean;
 
 import java.util.List;
@@ -27,8 +28,8 @@ class MyLuckyHandler extends Handler {
 		super.handleMessage(msg);
 		JSONArray data = (JSONArray) msg.obj;
 		if (msg.what == 200 && data != null) {
-			List<MyLuckyBean> myLuckies = new com.c.a.q().i().a(data.toString(),
-					new MyLuckyTypeToken(this).b());
+			List<MyLuckyBean> myLuckies = new GsonBuilder().create().fromJson(data.toString(),
+					new MyLuckyTypeToken(this).getType());
 			callback.onSuccess(myLuckies);
 		} else
 

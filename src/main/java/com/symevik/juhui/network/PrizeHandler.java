@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.Prize;
 
 /**
@@ -24,7 +25,7 @@ class PrizeHandler extends Handler {
 		String data = (String) msg.obj;
 		if (msg.what == 200) {
 
-			Prize prize = new com.c.a.q().i().a(data, Prize.class);
+			Prize prize = new GsonBuilder().create().fromJson(data, Prize.class);
 			callback.onSuccess(prize, data);
 		} else {
 			callback.onFailure(msg.what);

@@ -3,7 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
-import com.c.a.q;
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.Prize;
 
 import java.lang.reflect.Type;
@@ -30,11 +30,11 @@ class PrizeHandler2 extends Handler {
         		callback.onError(msg.what);
         		break;
         	}
-        	Type type = new PrizeTypeToken(this).b();
+        	Type type = new PrizeTypeToken(this).getType();
         	// 使用GSON解析
-        	q gson = new q();
-        	List<Prize> str = (List<Prize>) gson.i()
-        			.a(json.toString(), type);
+        	GsonBuilder gson = new GsonBuilder();
+        	List<Prize> str = (List<Prize>) gson.create()
+        			.fromJson(json.toString(), type);
         	callback.onSuccess(str, json.toString());
         	break;
         default:

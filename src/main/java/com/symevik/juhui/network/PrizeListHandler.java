@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.Prize;
 
 import java.util.List;
@@ -27,8 +28,8 @@ class PrizeListHandler extends Handler {
 		super.handleMessage(msg);
 		JSONArray data = (JSONArray) msg.obj;
 		if (msg.what == 200 && data != null) {
-			List<Prize> prizes = new com.c.a.q().i().a(data.toString(),
-					new PrizeListTypeToken(this).b());
+			List<Prize> prizes = new GsonBuilder().create().fromJson(data.toString(),
+					new PrizeListTypeToken(this).getType());
 			callback.onSuccess(prizes, data.toString());
 		} else
 			callback.onFailure(msg.what);

@@ -1,11 +1,11 @@
 package com.symevik.juhui.network;
 
-import com.c.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.symevik.juhui.beans.Prize;
 
 import java.util.List;
 
-class PrizeTypeToken extends a_2<List<Prize>> {
+class PrizeTypeToken extends TypeToken<List<Prize>> {
 
 	final PrizeHandler2 handler;
 	

@@ -3,7 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
-import com.c.a.q;
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.RerurnProductVo;
 
 import java.lang.reflect.Type;
@@ -30,11 +30,11 @@ class ProductHandler extends Handler {
         		callback.onError(msg.what);
         		break;
         	}
-        	Type type = new ProductTypeToken(this).b();
+        	Type type = new ProductTypeToken(this).getType();
         	// 使用GSON解析
-        	q gson = new q();
-        	List<RerurnProductVo> str = (List<RerurnProductVo>) gson.i()
-        			.a(json.toString(), type);
+        	GsonBuilder gson = new GsonBuilder();
+        	List<RerurnProductVo> str = (List<RerurnProductVo>) gson.create()
+        			.fromJson(json.toString(), type);
         	callback.onSuccess(str, json.toString());
         	break;
         default:

@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.RerurnProductVo;
 
 import java.util.List;
@@ -23,9 +24,9 @@ class ProductListHandler extends Handler {
         super.handleMessage(msg);
         JSONArray data = (JSONArray) msg.obj;
         if (msg.what == 200 && data != null) {
-            com.c.a.q jParser = new com.c.a.q();
+            GsonBuilder jParser = new GsonBuilder();
             ProductListTypeToken listType = new ProductListTypeToken(this);
-            List<RerurnProductVo> products = (List<RerurnProductVo>) jParser.i().a(data.toString(), listType.b());
+            List<RerurnProductVo> products = (List<RerurnProductVo>) jParser.create().fromJson(data.toString(), listType.getType());
             callback.onSuccess(products, data.toString());
         } else {
             callback.onFailure(msg.what);

@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.RerurnProductVo;
 
 import java.util.List;
@@ -27,8 +28,8 @@ class ProductListHandler2 extends Handler {
         JSONArray data = (JSONArray) msg.obj;
 
         if (msg.what == 200 && data != null) {
-            List<RerurnProductVo> result = new com.c.a.q().i().a(data.toString(),
-                    new ProductListToken().b());
+            List<RerurnProductVo> result = new GsonBuilder().create().fromJson(data.toString(),
+                    new ProductListToken().getType());
             callback.onProductsLoaded(result, data.toString());
         } else {
             callback.onFailure(msg.what);

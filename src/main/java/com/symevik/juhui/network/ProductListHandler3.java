@@ -3,7 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
-import com.c.a.q;
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.RerurnProductVo;
 
 import java.util.List;
@@ -24,8 +24,8 @@ class ProductListHandler3 extends Handler {
         super.handleMessage(msg);
         JSONArray data = (JSONArray) msg.obj;
         if (msg.what == 200 && data != null) {
-            q jsonUtil = new q();
-            List<RerurnProductVo> productList = jsonUtil.i().a(data.toString(), new ProductListType(this).b());
+            GsonBuilder jsonUtil = new GsonBuilder();
+            List<RerurnProductVo> productList = jsonUtil.create().fromJson(data.toString(), new ProductListType(this).getType());
             callback.onSuccess(productList, data.toString());
         } else {
             callback.onFailure(msg.what);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.RerurnProductVo;
 
 import java.util.List;
@@ -27,8 +28,8 @@ class ProductListHandlerV2 extends Handler {
 
         if (msg.what == 200 && data != null) {
 
-            List<RerurnProductVo> returnProductList = new com.c.a.q().i().a(
-                    data.toString(), new ProductListTypeTokenV2(this).b());
+            List<RerurnProductVo> returnProductList = new GsonBuilder().create().fromJson(
+                    data.toString(), new ProductListTypeTokenV2(this).getType());
             listener.onSuccess(returnProductList, data.toString());
         } else {
             listener.onError(msg.what);

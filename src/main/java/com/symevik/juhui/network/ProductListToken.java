@@ -1,5 +1,6 @@
 package com.symevik.juhui.network;
 
+import com.google.gson.reflect.TypeToken;
 import com.symevik.juhui.beans.RerurnProductVo;
 
 import java.util.List;
@@ -7,5 +8,5 @@ import java.util.List;
 /**
  * 商品列表
  */
-class ProductListToken extends com.c.a.c.a_2<List<RerurnProductVo>> {
+class ProductListToken extends TypeToken<List<RerurnProductVo>> {
 }

@@ -1,10 +1,11 @@
 package com.symevik.juhui.network;
 
+import com.google.gson.reflect.TypeToken;
 import com.symevik.juhui.beans.RerurnProductVo;
 
 import java.util.List;
 
-class ProductListType extends com.c.a.c.a_2<List<RerurnProductVo>> {
+class ProductListType extends TypeToken<List<RerurnProductVo>> {
 
     final ProductListHandler3 handler;
 

@@ -1,10 +1,11 @@
 package com.symevik.juhui.network;
 
+import com.google.gson.reflect.TypeToken;
 import com.symevik.juhui.beans.RerurnProductVo;
 
 import java.util.List;
 
-class ProductListTypeTokenB extends com.c.a.c.a_2<List<RerurnProductVo>> {
+class ProductListTypeTokenB extends TypeToken<List<RerurnProductVo>> {
 
     final ProductsHandler handler;
 

@@ -1,11 +1,11 @@
 package com.symevik.juhui.network;
 
-import com.c.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.symevik.juhui.beans.RerurnProductVo;
 
 import java.util.List;
 
-class ProductTypeToken extends a_2<List<RerurnProductVo>> {
+class ProductTypeToken extends TypeToken<List<RerurnProductVo>> {
 
 	final ProductHandler handler;
 	

@@ -3,7 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
-import com.c.a.q;
+import com.google.gson.GsonBuilder;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ class ProductsHandler extends Handler {
         super.handleMessage(msg);
         JSONArray data = (JSONArray) msg.obj;
         if (msg.what == 200 && data != null) {
-            q jsonUtil = new q();
-            List productList = jsonUtil.i().a(data.toString(), new ProductListTypeTokenB(this).b());
+            GsonBuilder jsonUtil = new GsonBuilder();
+            List productList = jsonUtil.create().fromJson(data.toString(), new ProductListTypeTokenB(this).getType());
             callback.onSuccess(productList, data.toString());
         } else {
             callback.onFailure(msg.what);

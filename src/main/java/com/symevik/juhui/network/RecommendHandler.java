@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.ReconmendListUnit;
 
 import java.util.List;
@@ -27,7 +28,7 @@ class RecommendHandler extends Handler {
 
             if (msg.what == 200) {
                 JSONArray jsonArray = data;
-                List<ReconmendListUnit> recommendList = new com.c.a.q().i().a(jsonArray.toString(), new RecommendTypeToken(this).b());
+                List<ReconmendListUnit> recommendList = new GsonBuilder().create().fromJson(jsonArray.toString(), new RecommendTypeToken(this).getType());
                 callback.onSuccess(recommendList);
 
             } else {

@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.ReconmendListUnit;
 
 import java.util.List;
@@ -26,7 +27,7 @@ class RecommendPathHandler extends Handler {
 
         if (msg.what == 200) {
             JSONArray jsonArray = data;
-            List<ReconmendListUnit> recommendList = new com.c.a.q().i().a(jsonArray.toString(), new RecommendPathTypeToken(this).b());
+            List<ReconmendListUnit> recommendList = new GsonBuilder().create().fromJson(jsonArray.toString(), new RecommendPathTypeToken(this).getType());
 
             callback.onSuccess(recommendList);
 

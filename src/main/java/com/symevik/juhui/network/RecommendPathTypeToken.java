@@ -1,11 +1,12 @@
 package com.symevik.juhui.network;
 
+import com.google.gson.reflect.TypeToken;
 import com.symevik.juhui.beans.ReconmendListUnit;
 
 import java.util.List;
 
 // Captures the generic list type for JSON deserialization.
-class RecommendPathTypeToken extends com.c.a.c.a_2<List<ReconmendListUnit>> {
+class RecommendPathTypeToken extends TypeToken<List<ReconmendListUnit>> {
 
     final RecommendPathHandler owner;
 

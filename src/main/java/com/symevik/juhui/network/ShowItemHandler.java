@@ -3,6 +3,7 @@ package com.symevik.juhui.network;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.ShowItemBean;
 
 import java.util.List;
@@ -27,8 +28,8 @@ class ShowItemHandler extends Handler {
 		super.handleMessage(msg);
 		JSONArray data = (JSONArray) msg.obj;
 		if (msg.what == 200 && data != null) {
-			List<ShowItemBean> items = new com.c.a.q().i().a(data.toString(),
-					new ShowItemTypeToken(this).b());
+			List<ShowItemBean> items = new GsonBuilder().create().fromJson(data.toString(),
+					new ShowItemTypeToken(this).getType());
 			callback.onSuccess(items, data.toString());
 		} else {
 			callback.onFailure(msg.what);

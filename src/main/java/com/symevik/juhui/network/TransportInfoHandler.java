@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.c.a.q;
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.TrasportInfo;
 import com.symevik.juhui.utils.LogUtils;
 
@@ -21,7 +21,7 @@ class TransportInfoHandler extends Handler {
 		String json = (String) msg.obj;
 		LogUtils.e("xx--", "----data---"+json);
 		if (json.trim().length() != 0) {
-			TrasportInfo rr = new q().i().a(json,
+			TrasportInfo rr = new GsonBuilder().create().fromJson(json,
 					TrasportInfo.class);
 			Log.e("xx--","----rr---"+rr.toString());
 			callback.onSuccess(rr);

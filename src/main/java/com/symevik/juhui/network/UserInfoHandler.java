@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.d.a.b_2;
+import com.google.gson.GsonBuilder;
 import com.symevik.juhui.beans.User;
 import com.symevik.juhui.utils.XUtilsUnit;
 
@@ -25,7 +26,7 @@ class UserInfoHandler extends Handler {
         String data = (String) msg.obj;
 
         if (msg.what == 200) {
-            User user = new com.c.a.q().i().a(data, User.class);
+            User user = new GsonBuilder().create().fromJson(data, User.class);
             Log.e("User--", user.toString());
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 b_2 db = XUtilsUnit.storeInLoc(owner.context, "user.db");

@@ -1,18 +1,18 @@
 package com.symevik.juhui.tools;
 
-import com.e.a.a.am;
-import com.e.a.a.b;
-import com.e.a.a.w;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 public class TwitterResetClient {
-	private static b client = new b();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 
-	public static void get(String url, am params, w responseHandler) {
-		client.b(getAbsoluteUrl(url), params, responseHandler);
+	public static void get(String url, RequestParams params, JsonHttpResponseHandler responseHandler) {
+		client.get(getAbsoluteUrl(url), params, responseHandler);
 	}
 
-	public static void post(String url, am params, w responseHandler) {
-		client.c(getAbsoluteUrl(url), params, responseHandler);
+	public static void post(String url, RequestParams params, JsonHttpResponseHandler responseHandler) {
+		client.post(getAbsoluteUrl(url), params, responseHandler);
 	}
 
 	private static String getAbsoluteUrl(String relativeUrl) {
