@@ -20,9 +20,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Stand-in for xUtils' DbUtils under its real name; {@link com.d.a.b_2} is its obfuscated name and
- * hands on to it. A small entity store over android.database.sqlite, with the naming rule that the
- * stand-in server's address.db follows too:
+ * Stand-in for xUtils' DbUtils: a small entity store over android.database.sqlite, with the naming
+ * rule that the stand-in server's address.db follows too:
  * table = the entity class's full name with '.' replaced by '_';
  * columns = every non-static, non-transient field of the class and its superclasses whose type is
  * String, int/Integer, long/Long, short, boolean/Boolean, float/Float or double/Double, named as
@@ -33,7 +32,7 @@ public class DbUtils {
 	private final SQLiteDatabase db;
 	private final Set<Class<?>> createdTables = new HashSet<Class<?>>();
 
-	protected DbUtils(Context context, String dbDir, String dbName) {
+	private DbUtils(Context context, String dbDir, String dbName) {
 		File dir = new File(dbDir);
 		dir.mkdirs();
 		db = SQLiteDatabase.openOrCreateDatabase(new File(dir, dbName), null);

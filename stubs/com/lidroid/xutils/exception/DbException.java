@@ -1,10 +1,9 @@
 package com.lidroid.xutils.exception;
 
 /**
- * Stand-in for xUtils' database exception under its real name. It extends the obfuscated name
- * {@link com.d.a.d.b}, so that the one implementation in DbUtils serves callers that catch either.
+ * Stand-in for xUtils' database exception (checked), thrown by {@link com.lidroid.xutils.DbUtils}.
  */
-public class DbException extends com.d.a.d.b {
+public class DbException extends Exception {
 
 	public DbException(Throwable cause) {
 		super(cause);

@@ -12,6 +12,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.activity.MainActivity;
 import com.symevik.juhui.activity.MyLocationService;
 import com.symevik.juhui.beans.User;
@@ -114,11 +117,11 @@ public final class AppHost {
 		});
 		Waits.until(() -> got[1] != null);
 		try {
-			ZHLocationTable city = (ZHLocationTable) com.d.a.b_2.a(app, ApiConstants.APP_STORAGE_DIR + "/db", "address.db")
-					.a(com.d.a.c.c.f.a(ZHLocationTable.class).a("region_id", "=", got[1]));
+			ZHLocationTable city = (ZHLocationTable) DbUtils.create(app, ApiConstants.APP_STORAGE_DIR + "/db", "address.db")
+					.findFirst(Selector.from(ZHLocationTable.class).where("region_id", "=", got[1]));
 			ShareUtils.getIds(app, city.getParent_id(), city.getRegion_id());
 			ShareUtils.getCityName(app, city.getRegion_name());
-		} catch (com.d.a.d.b e) {
+		} catch (DbException e) {
 			throw new AssertionError(e);
 		}
 		ShareUtils.getMode(app, 1);

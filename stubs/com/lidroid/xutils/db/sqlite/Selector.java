@@ -3,7 +3,7 @@ package com.lidroid.xutils.db.sqlite;
 import java.util.List;
 
 /**
- * Stand-in for xUtils' query selector under its real name: the entity class whose table is read
+ * Stand-in for xUtils' query selector: the entity class whose table is read
  * and an optional condition "column op value". DbUtils turns it into SQL with the value as a
  * parameter.
  */
@@ -13,7 +13,7 @@ public class Selector {
 	private String op;
 	private Object value;
 
-	protected Selector(Class<?> entityType) {
+	private Selector(Class<?> entityType) {
 		this.entityType = entityType;
 	}
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.c_2;
+import com.lidroid.xutils.HttpUtils;
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.constants.MyApplication;
@@ -154,9 +154,9 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
     }
 
     public void downloadApk(final DetailLoader.DetailInfo response) {
-        c_2 utils = new c_2();
+        HttpUtils utils = new HttpUtils();
         final ProgressDialog down_dialog = new ProgressDialog(context);
-        utils.a(response.getRemark(), ApiConstants.APP_STORAGE_DIR + "/" + fileNameOf(String.valueOf(response.getCode())),
+        utils.download(response.getRemark(), ApiConstants.APP_STORAGE_DIR + "/" + fileNameOf(String.valueOf(response.getCode())),
                 new AboutUsDownloadCallback(this, down_dialog, response));
     }
 

@@ -4,13 +4,16 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.network.DetailLoader;
 import com.symevik.juhui.utils.MyToastUtils;
 
 import java.io.File;
 
-class AboutUsDownloadCallback extends com.d.a.e.a.d<File> {
+class AboutUsDownloadCallback extends RequestCallBack<File> {
     final AboutUsActivity activity;
     private final ProgressDialog dialog;
     private final DetailLoader.DetailInfo callback;
@@ -22,13 +25,13 @@ class AboutUsDownloadCallback extends com.d.a.e.a.d<File> {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         dialog.setProgress((int) (((double) current / (double) total) * 100));
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         dialog.setMax(100);
         dialog.setMessage("文件下载进度");
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -37,7 +40,7 @@ class AboutUsDownloadCallback extends com.d.a.e.a.d<File> {
     }
 
     @Override
-    public void a(com.d.a.e.e<File> response) {
+    public void onSuccess(ResponseInfo<File> response) {
         dialog.dismiss();
         String filePath = ApiConstants.APP_STORAGE_DIR + "/" + callback.getCode();
         Intent intent = new Intent();
@@ -48,14 +51,14 @@ class AboutUsDownloadCallback extends com.d.a.e.a.d<File> {
     }
 
     @Override
-    public void a(com.d.a.d.c error, String message) {
+    public void onFailure(HttpException error, String message) {
         dialog.dismiss();
         MyToastUtils.toastShow(activity.context, "下载失败", 20.0F, 0);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onCancelled() {
+        super.onCancelled();
         MyToastUtils.toastShow(activity.context, "下载已经取消", 20.0F, 0);
     }
 

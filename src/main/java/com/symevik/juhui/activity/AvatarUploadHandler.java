@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -30,10 +31,10 @@ class AvatarUploadHandler extends JsonHttpResponseHandler {
                 String avatarUrl = data.getString("netUserAvatarUrl");
                 // The returned avatar URL is set on the user and written to user.db before the
                 // portrait and user info are reloaded.
-                b_2 db = XUtilsUnit.storeInLoc(activity, "user.db");
+                DbUtils db = XUtilsUnit.storeInLoc(activity, "user.db");
                 activity.user.setUserAvatarUrl(avatarUrl);
-                db.a(activity.user, new String[0]);
-                db.d();
+                db.update(activity.user, new String[0]);
+                db.close();
                 MyToastUtils.toastShow(activity, "上传成功", 20.0F, 0);
                 ShareUtils.getPotraitInLoc(activity, -1);
                 activity.loadUserInfo();
@@ -42,7 +43,7 @@ class AvatarUploadHandler extends JsonHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (com.d.a.d.b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

@@ -16,8 +16,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
 import com.google.gson.GsonBuilder;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.MyViewPagerGalleryAdapter;
 import com.symevik.juhui.beans.ListContents;
@@ -135,15 +137,15 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			return;
 		}
-		b_2 db = b_2.a(context, Environment.getExternalStorageDirectory().getAbsolutePath()
+		DbUtils db = DbUtils.create(context, Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ "/juhui/msh/detail", "ll_details.db");
 		ListContents contents = null;
 		try {
-			contents = db.a(com.d.a.c.c.f.a(ListContents.class).a("_id", "=", productId));
-		} catch (com.d.a.d.b e) {
+			contents = db.findFirst(Selector.from(ListContents.class).where("_id", "=", productId));
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		db.d();
+		db.close();
 		if (contents != null) {
 			contentJson = contents.getContent_strings();
 			showCache(new GsonBuilder().create().fromJson(contentJson, RerurnAdvertVo.class));

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import cn.kiiwii.framework.widget.KwListView;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.adapters.TideGirlAdapter;
@@ -183,7 +185,7 @@ public class BeautyListActivity extends Activity implements View.OnClickListener
     }
 
     List<ZHLocationTable> cities;
-    b_2 dbHelper;
+    DbUtils dbHelper;
     String[] areaItems;
     SelectableTextAdapter areaAdapter;
     SelectableTextAdapter sortAdapter;
@@ -195,9 +197,9 @@ public class BeautyListActivity extends Activity implements View.OnClickListener
         List<ZHLocationTable> regionTables = new ArrayList<ZHLocationTable>();
         initDatabase();
         try {
-            regionTables = dbHelper.b(com.d.a.c.c.f.a(ZHLocationTable.class).a(
+            regionTables = dbHelper.findAll(Selector.from(ZHLocationTable.class).where(
                     "parent_id", "=", id));
-        } catch (com.d.a.d.b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         LogUtils.e("ll--", "-----ssdddss-----" + regionTables.toString());
@@ -205,7 +207,7 @@ public class BeautyListActivity extends Activity implements View.OnClickListener
     }
 
     public void initDatabase() {
-        dbHelper = b_2.a(
+        dbHelper = DbUtils.create(
                 context,
                 Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/juhui/db", "address.db");

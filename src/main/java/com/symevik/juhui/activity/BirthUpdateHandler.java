@@ -2,7 +2,8 @@ package com.symevik.juhui.activity;
 
 import android.content.Intent;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.UserApi;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -23,7 +24,7 @@ class BirthUpdateHandler implements UserApi.UserCallback {
         if (1 != response) {
             MyToastUtils.toastShow(this.birthHolder.activity, "修改失败", 20, 0);
         } else {
-            final b_2 dbs = XUtilsUnit
+            final DbUtils dbs = XUtilsUnit
                     .storeInLoc(this.birthHolder.activity, "user.db");
             this.birthHolder.activity.user.setUserBirthTime(this.birthHolder.activity
                     .getBirthTimeMillis());
@@ -34,9 +35,9 @@ class BirthUpdateHandler implements UserApi.UserCallback {
             this.birthHolder.activity.finish();
             this.birthHolder.activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
             try {
-                dbs.a(this.birthHolder.activity.user, new String[0]);
-                dbs.d();
-            } catch (final com.d.a.d.b e) {
+                dbs.update(this.birthHolder.activity.user, new String[0]);
+                dbs.close();
+            } catch (final DbException e) {
                 e.printStackTrace();
             }
         }

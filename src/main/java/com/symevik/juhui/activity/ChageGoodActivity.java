@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.DefaultAddressRequester;
@@ -38,7 +38,7 @@ public class ChageGoodActivity extends Activity implements View.OnClickListener 
 	RelativeLayout addressPanel;
 	private String userId, secretKey, goodId;
 	Context context;
-	b_2 dbUtils;
+	DbUtils dbUtils;
 	private int score;
 	String goodName, phone = "", addressId = "";
 
@@ -136,7 +136,7 @@ public class ChageGoodActivity extends Activity implements View.OnClickListener 
 		// must be mounted.
 		String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db";
 		String dbName = "address.db";
-		dbUtils = b_2.a(context, path, dbName);
+		dbUtils = DbUtils.create(context, path, dbName);
 	}
 
 	@Override

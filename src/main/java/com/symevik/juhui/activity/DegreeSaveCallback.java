@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.network.UserApi;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.XUtilsUnit;
@@ -24,13 +25,13 @@ class DegreeSaveCallback implements UserApi.UserCallback {
         // The option is looked up by the activity's index when the reply arrives. Both the label
         // and the stored degree use that index.
         parent.holder.activity.schoolingText.setText(parent.holder.activity.schoolingOptions[parent.holder.activity.index]);
-        b_2 db1 = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
+        DbUtils db1 = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
         parent.holder.activity.user.setUserDegree(parent.holder.activity.schoolingOptions[parent.holder.activity.index]);
         // A database error is only printed, and the label already shows the new value.
         try {
-            db1.a(parent.holder.activity.user, new String[0]);
-            db1.d();
-        } catch (com.d.a.d.b e) {
+            db1.update(parent.holder.activity.user, new String[0]);
+            db1.close();
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.d.a.b_2;
-import com.d.a.c.c.f;
-import com.d.a.d.b;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.beans.ZHLocationTable;
@@ -45,7 +45,7 @@ public class EditAddressActivity extends Activity {
 			,detailPreView ;
 	private EditText nameEdit, phoneEdit, postCodeEdit, detailEdit;
 	Context context;
-	b_2 addressDb;
+	DbUtils addressDb;
 	String provinceId, cityId, districtId, deliveryId = "";
 	PopupWindow popupWindow;
 	SelectableTextAdapter regionAdapter;
@@ -140,7 +140,7 @@ public class EditAddressActivity extends Activity {
 	 * 地址数据库
 	 */
 	public void openAddressDb() {
-		addressDb = b_2.a(
+		addressDb = DbUtils.create(
 				context,
 				Environment.getExternalStorageDirectory().getAbsolutePath()
 						+ "/juhui" + "/db", "address.db");
@@ -240,9 +240,9 @@ public class EditAddressActivity extends Activity {
 		List<ZHLocationTable> childRegions = new ArrayList<ZHLocationTable>();
 		openAddressDb();
 		try {
-			childRegions = addressDb.b(f.a(ZHLocationTable.class)
-					.a("parent_id", "=", parentId));
-		} catch (b e) {
+			childRegions = addressDb.findAll(Selector.from(ZHLocationTable.class)
+					.where("parent_id", "=", parentId));
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		return childRegions;
@@ -252,9 +252,9 @@ public class EditAddressActivity extends Activity {
 		List<ZHLocationTable> childRegions = new ArrayList<ZHLocationTable>();
 		openAddressDb();
 		try {
-			childRegions = addressDb.b(f.a(ZHLocationTable.class).a(
+			childRegions = addressDb.findAll(Selector.from(ZHLocationTable.class).where(
 					"parent_id", "=", "0"));
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		LogUtils.e("ll--", "-----ssss-----" + childRegions.toString());

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.network.UserApi;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -30,13 +31,13 @@ class EmailUpdateCallback implements UserApi.UserCallback {
         // error is only printed.
         activity.mailText.setText(email);
         LogUtils.e("szm--", activity.index + "----ss--fff--------");
-        b_2 db1 = XUtilsUnit.storeInLoc(activity, "user.db");
+        DbUtils db1 = XUtilsUnit.storeInLoc(activity, "user.db");
         activity.user.setUserEmail(email);
         LogUtils.e("szm--", activity.user.toString() + "----sssdd----------");
         try {
-            db1.a(activity.user, new String[0]);
-            db1.d();
-        } catch (com.d.a.d.b e) {
+            db1.update(activity.user, new String[0]);
+            db1.close();
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

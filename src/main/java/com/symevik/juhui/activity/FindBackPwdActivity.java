@@ -16,9 +16,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b_2;
-import com.d.a.c.c.f;
-import com.d.a.d.b;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ZHLocationTable;
 import com.symevik.juhui.constants.MyApplication;
@@ -49,7 +49,7 @@ public class FindBackPwdActivity extends Activity {
 	private ImageView collectView, shareView;
 	String resetToken, pendingPhone, pendingCode, deviceId;
 	private Context context;
-	b_2 addressDb;
+	DbUtils addressDb;
 	private boolean netConnected;
 	SmsCountDownTimer countDownTimer;
 	String expectedHash;
@@ -243,9 +243,9 @@ public class FindBackPwdActivity extends Activity {
 		LogUtils.e("dddd---", regionId);
 		openAddressDb();
 		try {
-			thisRegion = (ZHLocationTable) addressDb.a(f.a(ZHLocationTable.class).a(
+			thisRegion = (ZHLocationTable) addressDb.findFirst(Selector.from(ZHLocationTable.class).where(
 					"region_id", "=", regionId));
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		LogUtils.e("cc---", String.valueOf(thisRegion));
@@ -256,7 +256,7 @@ public class FindBackPwdActivity extends Activity {
 	 * 地址数据库
 	 */
 	public void openAddressDb() {
-		addressDb = b_2.a(
+		addressDb = DbUtils.create(
 				this,
 				Environment.getExternalStorageDirectory().getAbsolutePath()
 						+ "/juhui" + "/db", "address.db");

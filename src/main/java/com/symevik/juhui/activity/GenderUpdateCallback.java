@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.network.UserApi;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -30,14 +31,14 @@ class GenderUpdateCallback implements UserApi.UserCallback {
         // reply changes which option is shown and saved.
         parent.holder.activity.sexText.setText(parent.holder.activity.genderOptions[parent.holder
                                                        .activity.index]);
-        b_2 db1 = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
+        DbUtils db1 = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
         parent.holder.activity.user.setUserGender(parent.holder.activity.index);
         // Stores the counter plus one as text, as the server counts the change: 0 becomes "1".
         parent.holder.activity.user.setFillUserGenderTimes((remainingTimes + 1) + "");
         try {
-            db1.a(parent.holder.activity.user, new String[0]);
-            db1.d();
-        } catch (com.d.a.d.b e) {
+            db1.update(parent.holder.activity.user, new String[0]);
+            db1.close();
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

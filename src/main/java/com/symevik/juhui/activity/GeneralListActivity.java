@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import cn.kiiwii.framework.widget.KwListView;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.adapters.TideGirlAdapter;
@@ -181,7 +183,7 @@ public class GeneralListActivity extends Activity implements View.OnClickListene
 	String sortType = "";
 
 	List<ZHLocationTable> areas;
-	b_2 database;
+	DbUtils database;
 	String distance = "";
 	int fromDetail;
 	int gender = 0;
@@ -246,10 +248,10 @@ public class GeneralListActivity extends Activity implements View.OnClickListene
 		openDatabase();
 		List<ZHLocationTable> areas = new ArrayList<ZHLocationTable>();
 		try {
-			areas = database.b(com.d.a.c.c.f
-					.a(ZHLocationTable.class)
-					.a("parent_id", "=", parentid));
-		} catch (com.d.a.d.b e) {
+			areas = database.findAll(Selector
+					.from(ZHLocationTable.class)
+					.where("parent_id", "=", parentid));
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		LogUtils.e("ll--", "-----ssdddss-----" + areas.toString());
@@ -260,7 +262,7 @@ public class GeneralListActivity extends Activity implements View.OnClickListene
 	 * Opens address.db in the juhui/db folder on external storage.
 	 */
 	public void openDatabase() {
-		database = b_2.a(
+		database = DbUtils.create(
 				context,
 				Environment.getExternalStorageDirectory().getAbsolutePath()
 						+ "/juhui/db", "address.db");

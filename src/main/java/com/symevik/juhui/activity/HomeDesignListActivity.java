@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import cn.kiiwii.framework.widget.KwListView;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.umeng.analytics.MobclickAgent;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
@@ -75,7 +77,7 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
     String[] priceNames;
     String[] distanceNames;
     com.symevik.juhui.adapters.SelectableTextAdapter unusedAdapter;
-    b_2 db;
+    DbUtils db;
 	int userAge=0;
 	String occupation="";
 	int gender=0;
@@ -234,10 +236,10 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
 		openAddressDb();
 		List<ZHLocationTable> list2 = new ArrayList<ZHLocationTable>();
 		try {
-			list2 = db.b(com.d.a.c.c.f.a(
-					ZHLocationTable.class).a("parent_id", "=",
+			list2 = db.findAll(Selector.from(
+					ZHLocationTable.class).where("parent_id", "=",
 					rId));
-		} catch (com.d.a.d.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		LogUtils.e("ll--", "-----ssdddss-----" + list2.toString());
@@ -250,7 +252,7 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
      */
     public void openAddressDb() {
 
-		db = b_2.a(context,
+		db = DbUtils.create(context,
 				Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ "/juhui/db", "address.db");
 		LogUtils.e("db--", db + "------------");

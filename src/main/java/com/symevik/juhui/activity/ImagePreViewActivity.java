@@ -7,12 +7,13 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.lidroid.xutils.BitmapUtils;
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
 public class ImagePreViewActivity extends Activity {
-	public static com.d.a.a_2 bitmapUtils;
+	public static BitmapUtils bitmapUtils;
 	private String bigImageUrl;
 	private ImageView bigImage;
 	private int portraitLoc = 0;
@@ -27,16 +28,16 @@ public class ImagePreViewActivity extends Activity {
 				"p_loc");
 		bigImageUrl = getIntent().getStringExtra("big");
 
-		bitmapUtils = new com.d.a.a_2(this,
+		bitmapUtils = new BitmapUtils(this,
 				ApiConstants.PICTURES_ROOT_DIR + "/fch/image");
-		bitmapUtils.a(R.drawable.ic_launcher);
-		bitmapUtils.b(R.drawable.ic_launcher);
-		bitmapUtils.a(Bitmap.Config.RGB_565);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.ic_launcher);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.ic_launcher);
+		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 		bigImage = (ImageView) findViewById(R.id.big_image);
 		if (bigImageUrl.equals("-1") && portraitLoc != -1) {
 			bigImage.setImageResource(PotraitChooseActivity.portraitResIds[portraitLoc]);
 		} else {
-			bitmapUtils.a(bigImage, bigImageUrl);
+			bitmapUtils.display(bigImage, bigImageUrl);
 		}
 		bigImage.setOnClickListener(new ImagePreviewCloseListener(this));
 	}

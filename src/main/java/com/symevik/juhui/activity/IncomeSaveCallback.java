@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.network.UserApi;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.XUtilsUnit;
@@ -24,13 +25,13 @@ class IncomeSaveCallback implements UserApi.UserCallback {
         // The option is looked up by the activity's index when the reply arrives. Both the label
         // and the stored income use that index.
         parent.holder.activity.incomeText.setText(parent.holder.activity.incomeOptions[parent.holder.activity.index]);
-        b_2 db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
+        DbUtils db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
         parent.holder.activity.user.setUserMonthlyIncome(parent.holder.activity.incomeOptions[parent.holder.activity.index]);
         // A database error is only printed, and the label already shows the new value.
         try {
-            db.a(parent.holder.activity.user, new String[0]);
-            db.d();
-        } catch (com.d.a.d.b e) {
+            db.update(parent.holder.activity.user, new String[0]);
+            db.close();
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.network.UserApi;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.XUtilsUnit;
@@ -31,16 +32,16 @@ class LiveLocationSaveCallback implements UserApi.UserCallback {
             MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
             return;
         }
-        b_2 db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
+        DbUtils db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
         parent.holder.activity.user.setUserLiveProvinceId(provinceId);
         parent.holder.activity.user.setUserLiveCityId(cityId);
         parent.holder.activity.user.setUserLiveDistId(districtId);
         try {
-            db.a(parent.holder.activity.user, new String[0]);
-            db.d();
+            db.update(parent.holder.activity.user, new String[0]);
+            db.close();
             // The success toast appears only if the database write did not throw.
             MyToastUtils.toastShow(parent.holder.activity, "修改成功", 20.0F, 0);
-        } catch (com.d.a.d.b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

@@ -18,8 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.c.c.f;
-import com.d.a.d.b;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.User;
 import com.symevik.juhui.beans.ZHLocationTable;
@@ -228,9 +228,9 @@ public class LoginActivity extends Activity {
 	ZHLocationTable findLocationById(String regionId) {
 		ZHLocationTable location = null;
 		try {
-			location = (ZHLocationTable) XUtilsUnit.storeInLoc(this, "address.db").a(
-					f.a(ZHLocationTable.class).a("region_id", "=", regionId));
-		} catch (b e) {
+			location = (ZHLocationTable) XUtilsUnit.storeInLoc(this, "address.db").findFirst(
+					Selector.from(ZHLocationTable.class).where("region_id", "=", regionId));
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		return location;

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.network.UserApi;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -27,13 +28,13 @@ class OccupationSaveCallback implements UserApi.UserCallback {
         // writes user.db, where errors are only printed.
         parent.holder.activity.jobText.setText(parent.holder.activity.jobOptions[parent.holder.activity.index]);
         LogUtils.e("szm--", parent.holder.activity.index + "----ss--fff--------");
-        b_2 db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
+        DbUtils db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
         parent.holder.activity.user.setUserOccupation(parent.holder.activity.jobOptions[parent.holder.activity.index]);
         LogUtils.e("szm--", parent.holder.activity.user.toString() + "----sssdd----------");
         try {
-            db.a(parent.holder.activity.user, new String[0]);
-            db.d();
-        } catch (com.d.a.d.b e) {
+            db.update(parent.holder.activity.user, new String[0]);
+            db.close();
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

@@ -21,7 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.symevik.juhui.R;
@@ -114,8 +116,8 @@ public class PersonInfoActivity extends Activity {
     Bitmap cachedBitmap;
 	User user;
     private int portraitIndex=0;
-	b_2 regionDb;
-	b_2 addressDb;
+	DbUtils regionDb;
+	DbUtils addressDb;
     Dialog dialog;
     String[] schoolingOptions;
 	String[] incomeOptions;
@@ -320,9 +322,9 @@ public class PersonInfoActivity extends Activity {
 		List<ZHLocationTable> mRegionNames = new ArrayList<ZHLocationTable>();
 		openRegionDb();
 		try {
-			mRegionNames = regionDb.b(
-					com.d.a.c.c.f.a(ZHLocationTable.class).a("parent_id", "=", "0"));
-		} catch (com.d.a.d.b e) {
+			mRegionNames = regionDb.findAll(
+					Selector.from(ZHLocationTable.class).where("parent_id", "=", "0"));
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		
@@ -333,7 +335,7 @@ public class PersonInfoActivity extends Activity {
 	public void openRegionDb() {	
 		String sdRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 		String dbPath = sdRoot + "/juhui/db";
-		regionDb = b_2.a(PersonInfoActivity.this, dbPath, "address.db");
+		regionDb = DbUtils.create(PersonInfoActivity.this, dbPath, "address.db");
 	}
 	
 	@Override
@@ -632,7 +634,7 @@ public class PersonInfoActivity extends Activity {
 		String RFN="";
 		String sdRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 		String dbPath = sdRoot + "/juhui/db";
-		regionDb = b_2.a(PersonInfoActivity.this, dbPath, "address.db");
+		regionDb = DbUtils.create(PersonInfoActivity.this, dbPath, "address.db");
 		regionProvince = XUtilsUnit.getRegionNameById(addressDb, provinceId);
 		if (cityId == null || cityId.equals("")) {
 			regionCity = "";

@@ -25,7 +25,9 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ZHLocationTable;
 import com.symevik.juhui.constants.MyApplication;
@@ -60,7 +62,7 @@ public class RegisterCompleteActivity extends Activity {
 	String deviceModel = "";
 	String deviceId, phone, messageCode;
 	//数据库
-	b_2 dbHelper;
+	DbUtils dbHelper;
 	String provinceCode, cityCode, regionCode;
 	int unusedCount;
 	List<String> deviceModelParts;
@@ -175,9 +177,9 @@ public class RegisterCompleteActivity extends Activity {
 		ZHLocationTable location = null;
 		initDb();
 		try {
-			location = dbHelper.a(com.d.a.c.c.f.a(ZHLocationTable.class)
-					.a("region_id", "=", regionId));
-		} catch (com.d.a.d.b e) {
+			location = dbHelper.findFirst(Selector.from(ZHLocationTable.class)
+					.where("region_id", "=", regionId));
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		LogUtils.e("cc---", String.valueOf(location));
@@ -187,7 +189,7 @@ public class RegisterCompleteActivity extends Activity {
 
 	// 初始化数据库
 	public void initDb() {
-		dbHelper = b_2.a(
+		dbHelper = DbUtils.create(
 				RegisterCompleteActivity.this,
 				Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ "/juhui/db", "address.db");

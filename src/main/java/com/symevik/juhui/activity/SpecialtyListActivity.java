@@ -18,8 +18,9 @@ import android.widget.TextView;
 
 import cn.kiiwii.framework.widget.KwListView;
 
-import com.d.a.b_2;
-import com.d.a.d.b;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.umeng.a.f;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.SelectableTextAdapter;
@@ -66,7 +67,7 @@ public class SpecialtyListActivity extends Activity implements
 	int needRefresh;
 
 	List<ZHLocationTable> areas;
-	b_2 dbManager;
+	DbUtils dbManager;
 	String[] areaNames;
 
 	SelectableTextAdapter areaAdapter;
@@ -285,9 +286,9 @@ public class SpecialtyListActivity extends Activity implements
 		try {
 
 			areas = dbManager
-					.b(com.d.a.c.c.f.a(ZHLocationTable.class)
-							.a("parent_id", "=", parentId));
-		} catch (b e) {
+					.findAll(Selector.from(ZHLocationTable.class)
+							.where("parent_id", "=", parentId));
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		LogUtils.e("ll--", "-----ssdddss-----" + areas.toString());
@@ -298,7 +299,7 @@ public class SpecialtyListActivity extends Activity implements
 		// The database is opened from address.db under <external storage>/juhui/db, so the file
 		// must exist there.
 		String dbFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db";
-		dbManager = b_2.a(context, dbFolder, "address.db");
+		dbManager = DbUtils.create(context, dbFolder, "address.db");
 		LogUtils.e("db--", dbManager + "------------");
 	}
 

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import cn.kiiwii.framework.widget.KwListView;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.adapters.TideGirlAdapter;
@@ -66,7 +68,7 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 	String[] itemNamesCopy;
 	int refreshFlag;
 	List<ZHLocationTable> regionList;
-	b_2 addressDb;
+	DbUtils addressDb;
 	String[] regionNames;
 	private LinearLayout areaLayout;
 	private LinearLayout sortLayout;
@@ -208,10 +210,10 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 		List<ZHLocationTable> cc = new ArrayList<ZHLocationTable>();
 		openAddressDb();
 		try {
-			com.d.a.c.c.f wh = com.d.a.c.c.f.a(
-					ZHLocationTable.class).a("parent_id", "=", pId);
-			cc = addressDb.b(wh);
-		} catch (com.d.a.d.b e) {
+			Selector wh = Selector.from(
+					ZHLocationTable.class).where("parent_id", "=", pId);
+			cc = addressDb.findAll(wh);
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 
@@ -219,7 +221,7 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 		return cc;
 	}
 	public void openAddressDb() {
-		addressDb = b_2.a(context,
+		addressDb = DbUtils.create(context,
 				Environment.getExternalStorageDirectory().getAbsolutePath()
 						+ "/juhui/db", "address.db");
 		LogUtils.e("db--", addressDb + "------------");

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import cn.kiiwii.framework.widget.KwListView;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.adapters.TideGirlAdapter;
@@ -172,17 +174,17 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 		List<ZHLocationTable> districts=new ArrayList<ZHLocationTable>();
 		initDatabase();
 		try {
-			districts=dbHelper.b(com.d.a.c.c.f.a(ZHLocationTable.class).
-					a("parent_id", "=", cityId));
-		} catch (com.d.a.d.b e) {
+			districts=dbHelper.findAll(Selector.from(ZHLocationTable.class).
+					where("parent_id", "=", cityId));
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		LogUtils.e("ll--", "-----ssdddss-----"+districts.toString());
 		return districts;
 	}
-	b_2 dbHelper;
+	DbUtils dbHelper;
 	public void initDatabase() {
-		dbHelper = b_2.a(this, Environment.getExternalStorageDirectory().getAbsolutePath()+"/juhui/db", "address.db");
+		dbHelper = DbUtils.create(this, Environment.getExternalStorageDirectory().getAbsolutePath()+"/juhui/db", "address.db");
 		LogUtils.e("db--",dbHelper+"------------");
 	}
 	public String[] initItemNames(List<ZHLocationTable> districts) {

@@ -2,7 +2,8 @@ package com.symevik.juhui.activity;
 
 import android.widget.Toast;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.network.UserApi.UserCallback;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -38,7 +39,7 @@ class UserNameUpdateCallback implements UserCallback {
 		{
 			activity.nameText.setText(userName);
 			LogUtils.e("szm--",activity.index+"----ss--fff--------");
-			b_2 db = XUtilsUnit.storeInLoc(activity, "user.db");
+			DbUtils db = XUtilsUnit.storeInLoc(activity, "user.db");
 			// The name must be set on user before it is stored, because user is the object written
 			// to user.db.
 			activity.user.setUserName(userName);
@@ -46,9 +47,9 @@ class UserNameUpdateCallback implements UserCallback {
 			// A store exception is printed and swallowed. The screen then keeps showing the new
 			// name even if it was not stored.
 			try {		
-					db.a(activity.user, new String[0]);
-					db.d();
-			} catch (com.d.a.d.b e) {
+					db.update(activity.user, new String[0]);
+					db.close();
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.AddressBean;
 import com.symevik.juhui.constants.MyApplication;
@@ -34,7 +34,7 @@ public class AddressAdapter extends BaseAdapter {
      String userId;
      String secretKey;
      List<AddressBean> addresses;
-     b_2 db;
+     DbUtils db;
      public class ViewHolder {
           TextView helpText;
           TextView areaName;
@@ -145,7 +145,7 @@ public class AddressAdapter extends BaseAdapter {
 
      public void openAddressDb() {
           // The file is address.db in the juhui/db folder under external storage.
-          db = b_2.a(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db", "address.db");
+          db = DbUtils.create(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db", "address.db");
 
      }
 

@@ -1,19 +1,23 @@
 package com.symevik.juhui.adapters;
 
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 	/**
 	 * Both callbacks are empty, so responses and errors are ignored.
 	 */
-	class GridRequestCallback extends com.d.a.e.a.d<String> {
+	class GridRequestCallback extends RequestCallBack<String> {
 
 		final ProductAdapter holder;
 		GridRequestCallback(ProductAdapter holder) {
 			this.holder = holder;
 		}
 		@Override
-		public void a(com.d.a.d.c exception, String msg) {
+		public void onFailure(HttpException exception, String msg) {
 		}
 		@Override
-		public void a(com.d.a.e.e<String> response) {
+		public void onSuccess(ResponseInfo<String> response) {
 		}
 
 }

@@ -7,11 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.lidroid.xutils.BitmapUtils;
 
 public class MyViewPagerDurationAdapter extends PagerAdapter {
 	private Context context;
 	private int[] resourceIds;
-	public static com.d.a.a_2 loader;
+	public static BitmapUtils loader;
 	
 	public MyViewPagerDurationAdapter(int[] resourceIds, Context context) {
 		this.resourceIds = resourceIds;

@@ -18,7 +18,11 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.d.a.e.b.c_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
 import com.symevik.juhui.constants.MyApplication;
@@ -45,8 +49,8 @@ public class ProductAdapter extends BaseAdapter {
 	}
 
 	private void loadData(String url) {
-		com.d.a.c_2 mHttpUtils = new com.d.a.c_2();
-		mHttpUtils.a(c_2.a_2.GET, url, new GridRequestCallback(
+		HttpUtils mHttpUtils = new HttpUtils();
+		mHttpUtils.send(HttpRequest.HttpMethod.GET, url, new GridRequestCallback(
 				this));
 	}
 
@@ -199,16 +203,16 @@ public class ProductAdapter extends BaseAdapter {
 		ImageLoader.ImageContainer imageRequest;
 	}
 
-	public class ProductImageLoadListener extends com.d.a.a.a.d<ImageView> {
+	public class ProductImageLoadListener extends BitmapLoadCallBack<ImageView> {
 
 		@Override
-		public void a(ImageView imageView, String url, com.d.a.a.c_2 option, long total, long current) {
+		public void onLoading(ImageView imageView, String url, BitmapDisplayConfig option, long total, long current) {
 
 		}
 
 		@Override
-		public void a(ImageView imageView, String url, Bitmap loadedImage,
-				com.d.a.a.c_2 loadedFrom, com.d.a.a.a.b option) {
+		public void onLoadCompleted(ImageView imageView, String url, Bitmap loadedImage,
+				BitmapDisplayConfig loadedFrom, BitmapLoadFrom option) {
 			fadeInImage(imageView, loadedImage);
 		}
 

@@ -18,7 +18,11 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.d.a.e.b.c_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
 
@@ -68,15 +72,15 @@ public class ProductListAdapter extends BaseAdapter {
 		ImageView doneIcon;
 		ImageLoader.ImageContainer imageRequest;
 	}
-	public class ProductImageLoadListener extends com.d.a.a.a.d<ImageView> {
+	public class ProductImageLoadListener extends BitmapLoadCallBack<ImageView> {
 
 		@Override
-		public void a(ImageView view, String imageUri, com.d.a.a.c_2 failReason, long total, long current) {
+		public void onLoading(ImageView view, String imageUri, BitmapDisplayConfig failReason, long total, long current) {
 			 
 		}
 
 		@Override
-		public void a(ImageView view, String imageUri, Bitmap loadedImage, com.d.a.a.c_2 failReason, com.d.a.a.a.b loadedFrom) {
+		public void onLoadCompleted(ImageView view, String imageUri, Bitmap loadedImage, BitmapDisplayConfig failReason, BitmapLoadFrom loadedFrom) {
 			fadeInBitmap(view, loadedImage);
 		}
 	}
@@ -156,8 +160,8 @@ public class ProductListAdapter extends BaseAdapter {
 		td.startTransition(500);
 	}
 	private void fetchUrl(String url){
-		com.d.a.c_2  http=new com.d.a.c_2();
-		http.a(c_2.a_2.GET, url, new ProductRequestCallback(this));
+		HttpUtils  http=new HttpUtils();
+		http.send(HttpRequest.HttpMethod.GET, url, new ProductRequestCallback(this));
 	}
 
 }

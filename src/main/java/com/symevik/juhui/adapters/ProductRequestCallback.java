@@ -1,9 +1,13 @@
 package com.symevik.juhui.adapters;
 
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * Both callbacks are empty, so responses and errors leave the adapter unchanged.
  */
-class ProductRequestCallback extends com.d.a.e.a.d<String> {
+class ProductRequestCallback extends RequestCallBack<String> {
 
 	final ProductListAdapter adapter;
 	ProductRequestCallback(ProductListAdapter adapter) {
@@ -11,9 +15,9 @@ class ProductRequestCallback extends com.d.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.d.a.d.c exception, String msg) {
+	public void onFailure(HttpException exception, String msg) {
 	}
 	@Override
-	public void a(com.d.a.e.e<String> responseInfo) {}
+	public void onSuccess(ResponseInfo<String> responseInfo) {}
 
 }

@@ -19,7 +19,11 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.d.a.e.b.c_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ReconmendListUnit;
 
@@ -55,7 +59,7 @@ public class RecommendAdapter extends BaseAdapter {
      }
 
      private void sendGetRequest(String imgUrl) {
-          new com.d.a.c_2().a(c_2.a_2.GET, imgUrl, new StringRequestCallback(this));
+          new HttpUtils().send(HttpRequest.HttpMethod.GET, imgUrl, new StringRequestCallback(this));
      }
 
      private void fadeInBitmap(ImageView imageView, Bitmap bitmap) {
@@ -180,15 +184,15 @@ public class RecommendAdapter extends BaseAdapter {
     /**
      * The five-argument override fades the loaded bitmap in. The other override does nothing.
      */
-    public class ImageLoadCallback extends com.d.a.a.a.d<ImageView> {
+    public class ImageLoadCallback extends BitmapLoadCallBack<ImageView> {
 
           @Override
-          public void a(ImageView imageView, String imageUri, com.d.a.a.c_2 loadInfo, long current, long total) {
+          public void onLoading(ImageView imageView, String imageUri, BitmapDisplayConfig loadInfo, long current, long total) {
           }
 
           @Override
-          public void a(ImageView imageView, String imageUri, Bitmap loadedImage,
-                        com.d.a.a.c_2 loadInfo, com.d.a.a.a.b result) {
+          public void onLoadCompleted(ImageView imageView, String imageUri, Bitmap loadedImage,
+                        BitmapDisplayConfig loadInfo, BitmapLoadFrom result) {
                fadeInBitmap(imageView, loadedImage);
           }
      }

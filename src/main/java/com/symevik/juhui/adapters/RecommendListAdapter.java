@@ -18,8 +18,11 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.ImageLoader;
-import com.d.a.a.a.d;
-import com.d.a.e.b.c_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ReconmendListUnit;
 import com.symevik.juhui.constants.MyApplication;
@@ -48,7 +51,7 @@ public class RecommendListAdapter extends BaseAdapter {
 
     private void fetchData(String url) {
 
-        new com.d.a.c_2().a(c_2.a_2.GET, url, new RecommendRequestCallback(this));
+        new HttpUtils().send(HttpRequest.HttpMethod.GET, url, new RecommendRequestCallback(this));
     }
 
     /**
@@ -163,15 +166,15 @@ public class RecommendListAdapter extends BaseAdapter {
         }
     }
 
-    public class RecommendImageCallback extends d<ImageView> {
+    public class RecommendImageCallback extends BitmapLoadCallBack<ImageView> {
 
         @Override
-        public void a(ImageView imageView, String s, com.d.a.a.c_2 request, long l, long l1) {
+        public void onLoading(ImageView imageView, String s, BitmapDisplayConfig request, long l, long l1) {
 
         }
 
         @Override
-        public void a(ImageView imageView, String s, Bitmap bitmap, com.d.a.a.c_2 request, com.d.a.a.a.b b) {
+        public void onLoadCompleted(ImageView imageView, String s, Bitmap bitmap, BitmapDisplayConfig request, BitmapLoadFrom b) {
             fadeInBitmap(imageView, bitmap);
         }
     }

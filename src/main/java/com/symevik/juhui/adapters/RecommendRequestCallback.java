@@ -1,13 +1,13 @@
 package com.symevik.juhui.adapters;
 
-import com.d.a.d.c;
-import com.d.a.e.a.d;
-import com.d.a.e.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Built by RecommendListAdapter.fetchData and keeps a reference to that adapter.
  */
-class RecommendRequestCallback extends d<String> {
+class RecommendRequestCallback extends RequestCallBack<String> {
     final RecommendListAdapter adapter;
 
     RecommendRequestCallback(RecommendListAdapter adapter) {
@@ -15,12 +15,12 @@ class RecommendRequestCallback extends d<String> {
     }
 
     @Override
-    public void a(e<String> stringE) {
+    public void onSuccess(ResponseInfo<String> stringE) {
 
     }
 
     @Override
-    public void a(c httpException, String s) {
+    public void onFailure(HttpException httpException, String s) {
 
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import com.lidroid.xutils.BitmapUtils;
 
 /**
  * 用于读取本地资源时的适配器
@@ -13,7 +14,7 @@ import android.widget.ImageView;
 public class ResourceImageAdapter extends BaseAdapter {
 	private Context context;
 	private int[] resourceIds;
-	public static com.d.a.a_2 loader;
+	public static BitmapUtils loader;
 
 	public ResourceImageAdapter(int[] viewPagerImages, Context context) {
 		this.resourceIds = viewPagerImages;

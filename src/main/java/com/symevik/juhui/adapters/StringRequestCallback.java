@@ -1,9 +1,13 @@
 package com.symevik.juhui.adapters;
 
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * Both handlers are empty, so the response and any error are ignored.
  */
-class StringRequestCallback extends com.d.a.e.a.d<String> {
+class StringRequestCallback extends RequestCallBack<String> {
 	final RecommendAdapter owner;
 
 	StringRequestCallback(RecommendAdapter owner) {
@@ -11,10 +15,10 @@ class StringRequestCallback extends com.d.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.d.a.d.c error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 	}
 
 	@Override
-	public void a(com.d.a.e.e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 	}
 }

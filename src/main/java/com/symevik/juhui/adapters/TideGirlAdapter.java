@@ -18,7 +18,11 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.d.a.e.b.c_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
 import com.symevik.juhui.constants.MyApplication;
@@ -72,14 +76,14 @@ public class TideGirlAdapter extends BaseAdapter {
 		ImageView doneIcon;
 		ImageLoader.ImageContainer imageRequest;
 	}
-	public class TideGirlImageLoadListener extends com.d.a.a.a.d<ImageView> {
+	public class TideGirlImageLoadListener extends BitmapLoadCallBack<ImageView> {
 
 		@Override
-		public void a(ImageView view, String imageUri, com.d.a.a.c_2 failReason, long total, long current) {
+		public void onLoading(ImageView view, String imageUri, BitmapDisplayConfig failReason, long total, long current) {
 		}
 
 		@Override
-		public void a(ImageView view, String imageUri, Bitmap loadedImage, com.d.a.a.c_2 failReason, com.d.a.a.a.b loadedFrom) {
+		public void onLoadCompleted(ImageView view, String imageUri, Bitmap loadedImage, BitmapDisplayConfig failReason, BitmapLoadFrom loadedFrom) {
 			fadeInBitmap(view, loadedImage);
 		}
 	}
@@ -176,7 +180,7 @@ public class TideGirlAdapter extends BaseAdapter {
 	}
 
 	private void fetchUrl(String url){
-		com.d.a.c_2  http=new com.d.a.c_2();
-		http.a(c_2.a_2.GET, url, new TideGirlRequestCallback(this));
+		HttpUtils  http=new HttpUtils();
+		http.send(HttpRequest.HttpMethod.GET, url, new TideGirlRequestCallback(this));
 	}
 }

@@ -1,19 +1,23 @@
 package com.symevik.juhui.adapters;
 
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * Both callbacks are empty, so responses and errors leave the adapter unchanged.
  */
-class TideGirlRequestCallback extends com.d.a.e.a.d<String> {
+class TideGirlRequestCallback extends RequestCallBack<String> {
 
 		final TideGirlAdapter adapter;
 		TideGirlRequestCallback(TideGirlAdapter adapter) {
 			this.adapter = adapter;
 		}
 		@Override
-		public void a(com.d.a.d.c exception, String msg) {
+		public void onFailure(HttpException exception, String msg) {
 		}
 
 		@Override
-		public void a(com.d.a.e.e<String> responseInfo) {}
+		public void onSuccess(ResponseInfo<String> responseInfo) {}
 
 }

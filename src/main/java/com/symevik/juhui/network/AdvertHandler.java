@@ -4,8 +4,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
 import com.google.gson.GsonBuilder;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.beans.ListContents;
 import com.symevik.juhui.beans.RerurnAdvertVo;
 
@@ -29,15 +30,15 @@ class AdvertHandler extends Handler {
                     Environment.MEDIA_MOUNTED)) {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath();
                 String listPath = path + "/juhui/msh/detail";
-                b_2 db = b_2.a(requester.context, listPath,
+                DbUtils db = DbUtils.create(requester.context, listPath,
                         "ll_details.db");
                 ListContents contents = new ListContents();
                 contents.set_id(products.getProductId());
                 contents.setContent_strings(data);
                 try {
-                    db.a(contents);
-                    db.d();
-                } catch (com.d.a.d.b e) {
+                    db.saveOrUpdate(contents);
+                    db.close();
+                } catch (DbException e) {
                     e.printStackTrace();
                 }
             }

@@ -4,8 +4,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
 import com.google.gson.GsonBuilder;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.beans.ListContents;
 import com.symevik.juhui.beans.RerurnAdvertVo;
 
@@ -29,14 +30,14 @@ class AdvertHandler2 extends Handler {
             RerurnAdvertVo result = new GsonBuilder().create().fromJson(data, RerurnAdvertVo.class);
             //判断sd卡是否存在
             if (result != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                b_2 db = b_2.a(owner.context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/msh/detail", "ll_details.db");
+                DbUtils db = DbUtils.create(owner.context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/msh/detail", "ll_details.db");
                 ListContents lc = new ListContents();
                 lc.set_id(result.getProductId());
                 lc.setContent_strings(data);
                 try {
-                    db.a(lc);
-                    db.d();
-                } catch (com.d.a.d.b e) {
+                    db.saveOrUpdate(lc);
+                    db.close();
+                } catch (DbException e) {
                     e.printStackTrace();
                 }
             }

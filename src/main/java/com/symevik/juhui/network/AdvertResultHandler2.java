@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.google.gson.GsonBuilder;
-import com.d.a.b_2;
-import com.d.a.d.b;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.beans.ListContents;
 import com.symevik.juhui.beans.RerurnAdvertVo;
 
@@ -31,7 +31,7 @@ class AdvertResultHandler2 extends Handler {
     		if (rr != null && Environment.getExternalStorageState().equals(
     				Environment.MEDIA_MOUNTED)) {
     			// 创建
-    			b_2 db = b_2.a(
+    			DbUtils db = DbUtils.create(
     					loader.context, 
     					Environment.getExternalStorageDirectory()
     							.getAbsolutePath() + "/juhui/msh/detail",
@@ -40,9 +40,9 @@ class AdvertResultHandler2 extends Handler {
     				ListContents bb = new ListContents();
     				bb.set_id(rr.getProductId());
     				bb.setContent_strings(json);
-    				db.a(bb);
-    				db.d();
-    			} catch (b e) {
+    				db.saveOrUpdate(bb);
+    				db.close();
+    			} catch (DbException e) {
 
     				e.printStackTrace();
     			}

@@ -5,8 +5,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
 import com.google.gson.GsonBuilder;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.beans.ListContents;
 import com.symevik.juhui.beans.RerurnAdvertVo;
 
@@ -32,8 +33,8 @@ class AdvertResultHandlerV3 extends Handler {
             // 保存数据到详情库里，以方便详情检索所需数据
             if (returnAdvert != null && Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				b_2 db_contents = b_2
-						.a(loader.context,
+				DbUtils db_contents = DbUtils
+						.create(loader.context,
 								Environment.getExternalStorageDirectory()
 										.getAbsolutePath()
 										+ "/juhui/msh/detail",
@@ -46,10 +47,10 @@ class AdvertResultHandlerV3 extends Handler {
 				contents.setContent_strings(json);
 
 				try {
-					db_contents.a(contents);
+					db_contents.saveOrUpdate(contents);
 
-					db_contents.d();
-				} catch (com.d.a.d.b e) {
+					db_contents.close();
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 			}

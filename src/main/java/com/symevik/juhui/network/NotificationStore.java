@@ -2,9 +2,9 @@ package com.symevik.juhui.network;
 
 import android.content.Context;
 
-import com.d.a.b_2;
-import com.d.a.c.c.f;
-import com.d.a.d.b;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.activity.MainActivity;
 import com.symevik.juhui.beans.NotificationBean;
 
@@ -19,41 +19,41 @@ public class NotificationStore {
     }
 
     public void save(NotificationBean bean){
-        b_2 db = b_2.a(context, dbPath, dbName);
+        DbUtils db = DbUtils.create(context, dbPath, dbName);
         try{
             // reuse the id of the stored row of the same type so that row is overwritten
             if (bean.getType() == 0){
-                NotificationBean selBean = db.a(f.a(NotificationBean.class).a("type", "=", bean.getType()));
+                NotificationBean selBean = db.findFirst(Selector.from(NotificationBean.class).where("type", "=", bean.getType()));
                 if (selBean != null){
                     bean.setId(selBean.getId());
                 }
-                db.a(bean);
+                db.saveOrUpdate(bean);
             }else if (bean.getType() == 1){
-                NotificationBean selBean = db.a(f.a(NotificationBean.class).a("type", "=", bean.getType()));
+                NotificationBean selBean = db.findFirst(Selector.from(NotificationBean.class).where("type", "=", bean.getType()));
                 if (selBean != null){
                     bean.setId(selBean.getId());
                 }
-                db.a(bean);
+                db.saveOrUpdate(bean);
             }else if (bean.getType() == 2){
-                NotificationBean selBean = db.a(f.a(NotificationBean.class).a("type", "=", bean.getType()));
+                NotificationBean selBean = db.findFirst(Selector.from(NotificationBean.class).where("type", "=", bean.getType()));
                 if (selBean != null){
                     bean.setId(selBean.getId());
                 }
-                db.a(bean);
+                db.saveOrUpdate(bean);
             }
 
-        }catch(b e) {
+        }catch(DbException e) {
             e.printStackTrace();
         }
     }
 
     public int getCount(int type){
-        b_2 db = b_2.a(context, dbPath, dbName);
+        DbUtils db = DbUtils.create(context, dbPath, dbName);
         int num = 0;
         try {
-            NotificationBean selBean = db.a(f.a(NotificationBean.class).a("type", "=", type));
+            NotificationBean selBean = db.findFirst(Selector.from(NotificationBean.class).where("type", "=", type));
             num = selBean.getNum();
-        }catch(b e){
+        }catch(DbException e){
             e.printStackTrace();
         }catch(Throwable e){
             // any other failure, such as a missing row, yields 0

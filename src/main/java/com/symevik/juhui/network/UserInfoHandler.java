@@ -5,8 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.d.a.b_2;
+import com.lidroid.xutils.DbUtils;
 import com.google.gson.GsonBuilder;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.beans.User;
 import com.symevik.juhui.utils.XUtilsUnit;
 
@@ -29,16 +30,16 @@ class UserInfoHandler extends Handler {
             User user = new GsonBuilder().create().fromJson(data, User.class);
             Log.e("User--", user.toString());
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                b_2 db = XUtilsUnit.storeInLoc(owner.context, "user.db");
+                DbUtils db = XUtilsUnit.storeInLoc(owner.context, "user.db");
                 try {
                     // Reuse the stored user's id so the saved record is replaced
-                    User user1 = db.b(User.class);
+                    User user1 = db.findFirst(User.class);
                     if (user1 != null) {
                         user.setId(user1.getId());
                     }
-                    db.a(user);
-                    db.d();
-                } catch (com.d.a.d.b e) {
+                    db.saveOrUpdate(user);
+                    db.close();
+                } catch (DbException e) {
                     e.printStackTrace();
                 }
             }

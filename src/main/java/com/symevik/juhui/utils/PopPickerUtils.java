@@ -10,9 +10,9 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.d.a.b_2;
-import com.d.a.c.c.f;
-import com.d.a.d.b;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ZHLocationTable;
 
@@ -27,7 +27,7 @@ public class PopPickerUtils {
 	View rootView;
 	PopupWindow popWindow;
 	private Context mContext;
-	b_2 db;
+	DbUtils db;
 	List<ZHLocationTable> ll_city;
 	List<ZHLocationTable> ll_dest;
 	String province_name = "";
@@ -40,7 +40,7 @@ public class PopPickerUtils {
 
 	public PopPickerUtils(Context context, final Pic_CallBack back) {
 		mContext = context;
-		db = b_2.a(mContext, Environment.getExternalStorageDirectory()
+		db = DbUtils.create(mContext, Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/juhui/db", "address.db");
 		rootView = LayoutInflater.from(mContext).inflate(R.layout.pop_picker,
 				null, false);
@@ -237,9 +237,9 @@ public class PopPickerUtils {
 	public List<ZHLocationTable> getProvinceList() {
 		List<ZHLocationTable> list = new ArrayList<ZHLocationTable>();
 		try {
-			list = db.b(f.a(ZHLocationTable.class)
-					.a("parent_id", "=", "0"));
-		} catch (b e) {
+			list = db.findAll(Selector.from(ZHLocationTable.class)
+					.where("parent_id", "=", "0"));
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		Log.e("ll--", "-----ssss-----" + list.toString());
@@ -249,9 +249,9 @@ public class PopPickerUtils {
 	public List<ZHLocationTable> getChildList(String parent_id) {
 		List<ZHLocationTable> list = new ArrayList<ZHLocationTable>();
 		try {
-			list = db.b(f.a(
-					ZHLocationTable.class).a("parent_id", "=", parent_id));
-		} catch (b e) {
+			list = db.findAll(Selector.from(
+					ZHLocationTable.class).where("parent_id", "=", parent_id));
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		Log.e("ll--", "-----ssdddss-----" + list.toString());

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import com.d.a.b_2;
-import com.d.a.c.c.f;
-import com.d.a.d.b;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.beans.User;
 import com.symevik.juhui.beans.ZHLocationTable;
 
@@ -22,12 +22,12 @@ public class XUtilsUnit {
         if (!Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED)) {
         } else {
-            b_2 dbManager = b_2.a(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db/", DB_Name);
+            DbUtils dbManager = DbUtils.create(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db/", DB_Name);
             User user = null;
             try {
                 // Null comes back both when no User row exists and when the query throws.
-                user = dbManager.a(f.a(User.class));
-            } catch (b dbException) {
+                user = dbManager.findFirst(Selector.from(User.class));
+            } catch (DbException dbException) {
                 dbException.printStackTrace();
             }
             if (user != null)
@@ -39,13 +39,13 @@ public class XUtilsUnit {
     public static  List<ZHLocationTable> getObjectList(Context context, String DB_Name, String parent_id) {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
         } else {
-            b_2 db = b_2.a(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db/", DB_Name);
+            DbUtils db = DbUtils.create(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db/", DB_Name);
             List<ZHLocationTable> list = null;
             try {
                 // Only rows whose parent_id equals the given id are returned; a failed query
                 // yields null.
-                list = db.b(f.a(ZHLocationTable.class).a("parent_id", "=", parent_id));
-            } catch (b dbException) {
+                list = db.findAll(Selector.from(ZHLocationTable.class).where("parent_id", "=", parent_id));
+            } catch (DbException dbException) {
                 dbException.printStackTrace();
             }
             if (list != null)
@@ -54,21 +54,21 @@ public class XUtilsUnit {
         return null;
     }
 
-    public static b_2 storeInLoc(Context context, String DB_Name) {
+    public static DbUtils storeInLoc(Context context, String DB_Name) {
         // Unlike the readers, this opens the path without checking that storage is mounted.
-        b_2 dbManager = b_2.a(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db/", DB_Name);
+        DbUtils dbManager = DbUtils.create(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db/", DB_Name);
         return dbManager;
     }
 
-    public static String getRegionNameById(b_2 dbManager,String region_id){
+    public static String getRegionNameById(DbUtils dbManager,String region_id){
         String name="";
         // If the query throws or finds no row, the initial default name is returned.
         try {
-            ZHLocationTable table =dbManager.a(f.a(ZHLocationTable.class).a("region_id","=",region_id));
+            ZHLocationTable table =dbManager.findFirst(Selector.from(ZHLocationTable.class).where("region_id","=",region_id));
             if (table != null)
                 name = table.getRegion_name();
             Log.e("name--",name+"-----------");
-        } catch (b dbException) {
+        } catch (DbException dbException) {
             dbException.printStackTrace();
         }
         return  name;

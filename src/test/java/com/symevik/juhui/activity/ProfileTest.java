@@ -113,7 +113,7 @@ public class ProfileTest extends AppTest {
 		hongKong.setRegion_id("810000");
 		hongKong.setParent_id("0");
 		hongKong.setRegion_name("香港特别行政区");
-		XUtilsUnit.storeInLoc(info, "address.db").a(hongKong);
+		XUtilsUnit.storeInLoc(info, "address.db").saveOrUpdate(hongKong);
 		ShadowToast.reset();
 		pickLastProvince(info, R.id.layout_info_birthplace);
 		assertEquals("香港特别行政区", text(info, R.id.tv_info_birthplace));

@@ -1,4 +1,4 @@
-package com.d.a;
+package com.lidroid.xutils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,33 +9,33 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
 /**
- * Stand-in for xUtils' BitmapUtils under its obfuscated name. It hands the loading on to Volley's
- * ImageLoader with a memory cache of 20 bitmaps: a(int) sets the image
- * shown while loading, b(int) the one shown on failure, and a(view, url) loads the URL into the
- * view. The disk cache is Volley's own (so the folder given is not used), and Volley decodes as
+ * Stand-in for xUtils' BitmapUtils. It hands the loading on to Volley's ImageLoader with a memory
+ * cache of 20 bitmaps: configDefaultLoadingImage sets the image shown while loading,
+ * configDefaultLoadFailedImage the one shown on failure, and display(view, url) loads the URL into
+ * the view. The disk cache is Volley's own (so the folder given is not used), and Volley decodes as
  * RGB_565, the only config the app asks for.
  */
-public class a_2 {
+public class BitmapUtils {
 	private final ImageLoader loader;
 	private int loadingImage;
 	private int failedImage;
 
-	public a_2(Context context, String diskCacheDir) {
+	public BitmapUtils(Context context, String diskCacheDir) {
 		loader = new ImageLoader(Volley.newRequestQueue(context), new MemoryCache());
 	}
 
-	public void a(int resId) {
+	public void configDefaultLoadingImage(int resId) {
 		loadingImage = resId;
 	}
 
-	public void b(int resId) {
+	public void configDefaultLoadFailedImage(int resId) {
 		failedImage = resId;
 	}
 
-	public void a(Bitmap.Config config) {
+	public void configDefaultBitmapConfig(Bitmap.Config config) {
 	}
 
-	public void a(ImageView view, String url) {
+	public void display(ImageView view, String url) {
 		loader.get(url, ImageLoader.getImageListener(view, loadingImage, failedImage));
 	}
 

@@ -1,7 +1,9 @@
-package com.d.a;
+package com.lidroid.xutils;
 
-import com.d.a.e.a.d;
-import com.d.a.e.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -11,63 +13,63 @@ import org.apache.http.Header;
 import java.io.File;
 
 /**
- * Stand-in for xUtils' HttpUtils under its obfuscated name. It hands the work on to the served
- * android-async-http: a(GET, url, callback) fetches the body text, a(url, target, callback)
- * downloads into the target file. The callback hears the start, the progress, the result or the
+ * Stand-in for xUtils' HttpUtils. It hands the work on to the served android-async-http:
+ * send(GET, url, callback) fetches the body text, download(url, target, callback) downloads into the
+ * target file. The callback hears the start, the progress, the result or the
  * failure, and a cancel.
  */
-public class c_2 {
+public class HttpUtils {
 	private static final AsyncHttpClient client = new AsyncHttpClient();
 
-	public void a(com.d.a.e.b.c_2.a_2 method, String url, final d<String> callback) {
+	public void send(HttpRequest.HttpMethod method, String url, final RequestCallBack<String> callback) {
 		client.get(url, new TextHttpResponseHandler() {
 			@Override
 			public void onStart() {
-				callback.d();
+				callback.onStart();
 			}
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
-				callback.a(new e<String>(responseString));
+				callback.onSuccess(new ResponseInfo<String>(responseString));
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				callback.a(new com.d.a.d.c(throwable), String.valueOf(throwable));
+				callback.onFailure(new HttpException(throwable), String.valueOf(throwable));
 			}
 
 			@Override
 			public void onCancel() {
-				callback.e();
+				callback.onCancelled();
 			}
 		});
 	}
 
-	public void a(String url, String target, final d<File> callback) {
+	public void download(String url, String target, final RequestCallBack<File> callback) {
 		client.get(url, new FileAsyncHttpResponseHandler(new File(target)) {
 			@Override
 			public void onStart() {
-				callback.d();
+				callback.onStart();
 			}
 
 			@Override
 			public void onProgress(long bytesWritten, long totalSize) {
-				callback.a(totalSize, bytesWritten, false);
+				callback.onLoading(totalSize, bytesWritten, false);
 			}
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, File response) {
-				callback.a(new e<File>(response));
+				callback.onSuccess(new ResponseInfo<File>(response));
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, File response) {
-				callback.a(new com.d.a.d.c(throwable), String.valueOf(throwable));
+				callback.onFailure(new HttpException(throwable), String.valueOf(throwable));
 			}
 
 			@Override
 			public void onCancel() {
-				callback.e();
+				callback.onCancelled();
 			}
 		});
 	}
