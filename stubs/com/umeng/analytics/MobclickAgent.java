@@ -2,9 +2,11 @@ package com.umeng.analytics;
 
 import android.content.Context;
 
+import java.util.Map;
+
 /**
- * Plain stand-in for Umeng analytics' agent (an analytics service, not rebuilt): the calls return
- * and record nothing.
+ * Plain stand-in for Umeng analytics' agent (an analytics service, not rebuilt): session, page and
+ * event calls return and record nothing.
  */
 public class MobclickAgent {
 
@@ -14,6 +16,18 @@ public class MobclickAgent {
 	public static void onPause(Context context) {
 	}
 
-	public static void d(boolean enabled) {
+	public static void onPageStart(String page) {
+	}
+
+	public static void onPageEnd(String page) {
+	}
+
+	public static void onEvent(Context context, String eventId) {
+	}
+
+	public static void onEventValue(Context context, String eventId, Map<String, String> attributes, int value) {
+	}
+
+	public static void openActivityDurationTrack(boolean enabled) {
 	}
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
  * Stand-in for the kiiwii framework's pull-to-refresh list, over the framework ListView. It has a
  * header row (position 0): pulling the list down at its top and letting go refreshes. It has a
  * footer: scrolling to the end (or tapping it) loads more, until a page shorter than the page size
- * comes back (setResultSize). The listener comes in two forms with the same meaning:
- * OnKwRefreshListener (onRefresh, onLoadMore) and a_2 (a: refresh, b: load more). The caller ends
+ * comes back (setResultSize). The listener, OnKwRefreshListener, hears onRefresh and onLoadMore.
+ * The caller ends
  * each state with onRefreshComplete/stopRefresh/finishRefresh and
  * onLoadComplete/stopLoadMore/finishLoadMore.
  */
@@ -25,12 +25,6 @@ public class KwListView extends ListView implements AbsListView.OnScrollListener
 		void onRefresh();
 
 		void onLoadMore();
-	}
-
-	public interface a_2 {
-		void a();
-
-		void b();
 	}
 
 	private final TextView headerView;
@@ -71,20 +65,6 @@ public class KwListView extends ListView implements AbsListView.OnScrollListener
 
 	public void setOnKwRefreshListener(OnKwRefreshListener refreshListener) {
 		this.refreshListener = refreshListener;
-	}
-
-	public void setOnKwRefreshListener(final a_2 listener) {
-		this.refreshListener = new OnKwRefreshListener() {
-			@Override
-			public void onRefresh() {
-				listener.a();
-			}
-
-			@Override
-			public void onLoadMore() {
-				listener.b();
-			}
-		};
 	}
 
 	public void setPageSize(int pageSize) {

@@ -11,15 +11,15 @@ import android.widget.TextView;
 /**
  * Stand-in for the handmark pull-to-refresh base, over framework views: a vertical layout with a
  * header, the refreshable view T (getRefreshableView) and a footer. Pulling T down at its top and
- * letting go calls the listener's a(..) (pull down, refresh); pulling it up at its end calls b(..)
- * (pull up, next page). f() ends the refreshing state.
+ * letting go calls the listener's onPullDownToRefresh; pulling it up at its end calls
+ * onPullUpToRefresh (next page). onRefreshComplete() ends the refreshing state.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout implements View.OnTouchListener {
 
 	public interface OnRefreshListener2<V extends View> {
-		void a(PullToRefreshBase<V> refreshView);
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-		void b(PullToRefreshBase<V> refreshView);
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
 	private final T refreshableView;
@@ -71,7 +71,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	}
 
 	/** Ends the refreshing state. */
-	public void f() {
+	public void onRefreshComplete() {
 		refreshing = false;
 		headerView.setVisibility(View.GONE);
 		footerView.setVisibility(View.GONE);
@@ -101,20 +101,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 				refreshing = true;
 				show(headerView, "正在刷新...");
 				if (listener != null) {
-					listener.a(this);
+					listener.onPullDownToRefresh(this);
 				}
 			} else if (pullEnd && -dy > pullDistance) {
 				refreshing = true;
 				show(footerView, "正在加载...");
 				if (listener != null) {
-					listener.b(this);
+					listener.onPullUpToRefresh(this);
 				}
 			} else {
-				f();
+				onRefreshComplete();
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			f();
+			onRefreshComplete();
 			break;
 		default:
 			break;

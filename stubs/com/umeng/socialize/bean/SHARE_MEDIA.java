@@ -1,8 +1,8 @@
 package com.umeng.socialize.bean;
 
 /**
- * Plain stand-in for Umeng's share platform enum under its real name; the same platforms as
- * {@link g}, which a post reports under either name.
+ * Plain stand-in for Umeng's share platform enum: the platforms that tools.ShareTools fills content
+ * for.
  */
 public enum SHARE_MEDIA {
 	WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, RENREN, SINA

@@ -1,7 +1,7 @@
 package com.umeng.socialize.bean;
 
 /**
- * Plain stand-in for Umeng's share entity under its real name; a post hands one to the listener,
+ * Plain stand-in for Umeng's share entity; a post hands one to the listener,
  * which does not read it.
  */
 public class SocializeEntity {

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.bean.g;
-import com.umeng.socialize.bean.m;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.UMediaObject;
 
@@ -17,8 +15,7 @@ import java.util.Map;
  * getUMSocialService(descriptor) gives a new {@link UMSocialService} that keeps the content set on
  * it. A share is posted with {@code service.postShare(context, platform, listener)} after the
  * content is set (e.g. through tools.ShareTools): it opens nothing and reports a finished post to
- * the listener (onStart() and a(), then onComplete(..) and a(..) with code 200, under both
- * platform enums).
+ * the listener (onStart(), then onComplete(..) with code 200).
  */
 public class UMServiceFactory {
 
@@ -30,30 +27,27 @@ public class UMServiceFactory {
 	public static class Service implements UMSocialService {
 		public UMediaObject media;
 		public String text;
-		public final Map<g, String> appWebSites = new EnumMap<g, String>(g.class);
+		public final Map<SHARE_MEDIA, String> appWebSites = new EnumMap<SHARE_MEDIA, String>(SHARE_MEDIA.class);
 
 		@Override
-		public void a(UMediaObject media) {
+		public void setShareMedia(UMediaObject media) {
 			this.media = media;
 		}
 
 		@Override
-		public void a(String text) {
+		public void setShareContent(String text) {
 			this.text = text;
 		}
 
 		@Override
-		public void a(g platform, String url) {
+		public void setAppWebSite(SHARE_MEDIA platform, String url) {
 			appWebSites.put(platform, url);
 		}
 
 		@Override
-		public void postShare(Context context, g platform, SocializeListeners.SnsPostListener listener) {
+		public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
 			listener.onStart();
-			listener.a();
-			listener.onComplete(platform, 200, new m());
-			listener.a(platform, 200, new m());
-			listener.onComplete(SHARE_MEDIA.valueOf(platform.name()), 200, new SocializeEntity());
+			listener.onComplete(platform, 200, new SocializeEntity());
 		}
 	}
 }

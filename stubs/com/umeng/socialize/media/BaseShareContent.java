@@ -2,7 +2,7 @@ package com.umeng.socialize.media;
 
 /**
  * Plain stand-in for the common part of Umeng share's per-platform contents: the setters keep
- * what they are given (d: title, a: target URL, b: text), with the image passed at construction.
+ * what they are given (title, target URL, text), with the image passed at construction.
  */
 public abstract class BaseShareContent implements UMediaObject {
 	public final UMImage image;
@@ -14,15 +14,15 @@ public abstract class BaseShareContent implements UMediaObject {
 		this.image = image;
 	}
 
-	public void d(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public void a(String targetUrl) {
+	public void setTargetUrl(String targetUrl) {
 		this.targetUrl = targetUrl;
 	}
 
-	public void b(String text) {
+	public void setShareContent(String text) {
 		this.text = text;
 	}
 }

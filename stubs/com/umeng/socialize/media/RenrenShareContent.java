@@ -1,17 +1,17 @@
 package com.umeng.socialize.media;
 
 /**
- * Plain stand-in for Umeng share's Renren content: keeps the image, the thumbnail and the values
- * set on it.
+ * Plain stand-in for Umeng share's Renren content: keeps the image it is made with and the share
+ * image and values set on it.
  */
 public class RenrenShareContent extends BaseShareContent {
-	public UMImage thumb;
+	public UMImage shareImage;
 
 	public RenrenShareContent(UMImage image) {
 		super(image);
 	}
 
-	public void a(UMImage thumb) {
-		this.thumb = thumb;
+	public void setShareImage(UMImage shareImage) {
+		this.shareImage = shareImage;
 	}
 }

@@ -4,17 +4,17 @@ import com.umeng.socialize.media.BaseShareContent;
 import com.umeng.socialize.media.UMImage;
 
 /**
- * Plain stand-in for Umeng share's WeChat Moments content: keeps the image, the thumbnail and the
- * values set on it.
+ * Plain stand-in for Umeng share's WeChat Moments content: keeps the image it is made with and the
+ * share image and values set on it.
  */
 public class CircleShareContent extends BaseShareContent {
-	public UMImage thumb;
+	public UMImage shareImage;
 
 	public CircleShareContent(UMImage image) {
 		super(image);
 	}
 
-	public void a(UMImage thumb) {
-		this.thumb = thumb;
+	public void setShareImage(UMImage shareImage) {
+		this.shareImage = shareImage;
 	}
 }

@@ -25,6 +25,7 @@ import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.ShareUtils;
 
+import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -178,12 +179,12 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -35,7 +35,8 @@ import com.symevik.juhui.tools.ShareTools;
 import com.symevik.juhui.utils.ContactUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
-import com.umeng.socialize.bean.g;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -285,7 +286,7 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 		DialogUtils.showListDia(context, SHARE_PLATFORMS, new DialogUtils.SigleList() {
 			@Override
 			public void getIndex(int index) {
-				shareService.postShare(context, g.values()[index], listener);
+				shareService.postShare(context, SHARE_MEDIA.values()[index], listener);
 			}
 		});
 	}
@@ -372,13 +373,13 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

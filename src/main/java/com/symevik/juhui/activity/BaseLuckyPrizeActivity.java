@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.umeng.socialize.bean.g;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -141,7 +142,7 @@ abstract class BaseLuckyPrizeActivity extends Activity implements View.OnClickLi
 	}
 
 	void postShare(SocializeListeners.SnsPostListener listener) {
-		shareService.postShare(this, g.WEIXIN, listener);
+		shareService.postShare(this, SHARE_MEDIA.WEIXIN, listener);
 	}
 
 	void submitCollect(String path, LuckyApi.CollectResultCallback callback) {
@@ -222,13 +223,13 @@ abstract class BaseLuckyPrizeActivity extends Activity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -32,13 +32,14 @@ import com.symevik.juhui.utils.PopWindowUtils;
 import com.symevik.juhui.utils.ReflectionUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class BeautyListActivity extends Activity implements View.OnClickListener,
-        KwListView.a_2 {
+        KwListView.OnKwRefreshListener {
 
     KwListView productList;
     TideGirlAdapter adapter;
@@ -261,19 +262,19 @@ public class BeautyListActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         loadPage(0);
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         loadPage(1);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
+        MobclickAgent.onResume(this);
         if (needsRefresh == 1) {
             loadPage(0);
         }
@@ -282,7 +283,7 @@ public class BeautyListActivity extends Activity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPause(this);
     }
 
     public class ItemClickListener implements AdapterView.OnItemClickListener {

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -17,8 +19,8 @@ class BeautyShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void onComplete(final com.umeng.socialize.bean.g platform, final int code,
-            final com.umeng.socialize.bean.m entity) {
+    public void onComplete(final SHARE_MEDIA platform, final int code,
+            final SocializeEntity entity) {
         LogUtils.e("code--", code + "----------------------");
         if (200 == code) {
             this.beautyActivity.loadComments();

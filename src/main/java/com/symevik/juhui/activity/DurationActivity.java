@@ -21,6 +21,8 @@ import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.ShareUtils;
 
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
 import customviews.MyViewPager;
 
 import java.util.ArrayList;
@@ -52,8 +54,8 @@ public class DurationActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_duration);
-		com.umeng.update.c.b(false);
-		com.umeng.update.c.c(this);
+		UmengUpdateAgent.setUpdateOnlyWifi(false);
+		UmengUpdateAgent.update(this);
 
 		context = this;
 		firstEnterPrefs = SharePreferencesUtil.getEnter(this, "isFirstEnter");
@@ -174,13 +176,13 @@ public class DurationActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 }

@@ -29,6 +29,7 @@ import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.StringUtils;
 import com.symevik.juhui.utils.XUtilsUnit;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -297,12 +298,12 @@ public class EditAddressActivity extends Activity {
 
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 }

@@ -32,6 +32,7 @@ import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.StringUtils;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -275,12 +276,12 @@ public class FindBackPwdActivity extends Activity {
 
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 }

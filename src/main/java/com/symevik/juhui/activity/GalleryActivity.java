@@ -14,6 +14,7 @@ import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.MyViewPagerGalleryAdapter;
 import com.symevik.juhui.constants.MyApplication;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 /**
@@ -53,13 +54,13 @@ public class GalleryActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -32,6 +32,7 @@ import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.PopWindowUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -429,7 +430,7 @@ public class GeneralListActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 		// fromDetail is never cleared, so once any detail page has been opened, every later resume
 		// reloads page 1.
 		if (fromDetail == 1) {
@@ -440,7 +441,7 @@ public class GeneralListActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

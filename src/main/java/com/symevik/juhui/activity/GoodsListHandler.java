@@ -21,7 +21,7 @@ class GoodsListHandler implements GoodsLoader.GoodsListCallback {
         }
         this.goodsActivity.goods.addAll(response);
         this.goodsActivity.goodsAdapter.notifyDataSetChanged();
-        this.goodsActivity.goodsGrid.f();
+        this.goodsActivity.goodsGrid.onRefreshComplete();
     }
 
     @Override
@@ -29,6 +29,6 @@ class GoodsListHandler implements GoodsLoader.GoodsListCallback {
         if (this.requestPage == 1) {
             this.goodsActivity.pageNum--;
         }
-        this.goodsActivity.goodsGrid.f();
+        this.goodsActivity.goodsGrid.onRefreshComplete();
     }
 }

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -16,12 +18,12 @@ class HealthDetailShareResultListener implements SocializeListeners.SnsPostListe
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void a(com.umeng.socialize.bean.g platform, int code, com.umeng.socialize.bean.m entity) {
+	public void onComplete(SHARE_MEDIA platform, int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
 		if (code == 200) {
 			activity.requestProductInfo();

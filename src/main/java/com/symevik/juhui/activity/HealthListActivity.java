@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HealthListActivity extends Activity implements View.OnClickListener, KwListView.a_2 {
+public class HealthListActivity extends Activity implements View.OnClickListener, KwListView.OnKwRefreshListener {
 
     private TextView backButton;
     private TextView instructionButton;
@@ -315,7 +315,7 @@ public class HealthListActivity extends Activity implements View.OnClickListener
      * The pull-to-refresh callback restarts at page 1.
      */
     @Override
-	public void a() {
+	public void onRefresh() {
 		//刷新
     	loadProducts(0);
 	}
@@ -324,7 +324,7 @@ public class HealthListActivity extends Activity implements View.OnClickListener
      * The load-more callback requests the next page.
      */
     @Override
-	public void b() {
+	public void onLoadMore() {
 		//加载
     	loadProducts(1);
 	}

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -24,7 +26,7 @@ class HomeDesignDetailShareCompleteListener implements SocializeListeners.SnsPos
      * shows a failure toast.
      */
     @Override
-    public void onComplete(com.umeng.socialize.bean.g platform, int stCode, com.umeng.socialize.bean.m resultCode) {
+    public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity resultCode) {
         LogUtils.e("code--", stCode + "----------------------");
         if (stCode == 200) {
             activity.loadProductInfo();

@@ -41,7 +41,7 @@ import java.util.Map;
  * extras from the launching intent and by the distance and sort choices. Each page asks for 10
  * rows.
  */
-public class HomeDesignListActivity extends Activity implements View.OnClickListener, KwListView.a_2 {
+public class HomeDesignListActivity extends Activity implements View.OnClickListener, KwListView.OnKwRefreshListener {
 
     private TextView backButton;
     private TextView instructionButton;
@@ -319,7 +319,7 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
      * On pull-to-refresh, loading restarts at page 1.
      */
     @Override
-	public void a() {
+	public void onRefresh() {
 		//刷新
     	loadProducts(0);
 	}
@@ -328,7 +328,7 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
      * On load-more, the next page is requested.
      */
     @Override
-	public void b() {
+	public void onLoadMore() {
 		//加载
     	loadProducts(1);
 	}

@@ -35,6 +35,7 @@ import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.XUtilsUnit;
 
+import com.umeng.analytics.MobclickAgent;
 import customviews.MyListView;
 import customviews.MyViewPager;
 
@@ -422,7 +423,7 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 	public void onPause() {
 		autoScrolling = false;
 		super.onPause();
-		com.umeng.a.f.b("MainScreen"); 
+		MobclickAgent.onPageEnd("MainScreen"); 
 	}
 
 	@Override
@@ -430,7 +431,7 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 		resumed = true;
 		super.onResume();
 		user = MainActivity.currentUser;
-		com.umeng.a.f.a("MainScreen"); 
+		MobclickAgent.onPageStart("MainScreen"); 
 	}
 	private int loginFlag = 0;
 	

@@ -17,13 +17,14 @@ import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class HostoryLuckyActivity extends Activity implements View.OnClickListener,
-		KwListView.a_2 {
+		KwListView.OnKwRefreshListener {
 	KwListView listView;
 	HistoryLuckyAdapter historyAdapter;
 	List<HostoryLucky> historyLuckys = new ArrayList<HostoryLucky>();
@@ -100,12 +101,12 @@ public class HostoryLuckyActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		loadPage(0);
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		loadPage(1);
 	}
 
@@ -118,13 +119,13 @@ public class HostoryLuckyActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 
 	}
 }

@@ -11,6 +11,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.utils.SharePreferencesUtil;
+import com.umeng.analytics.MobclickAgent;
 
 public class ImagePreViewActivity extends Activity {
 	public static BitmapUtils bitmapUtils;
@@ -45,13 +46,13 @@ public class ImagePreViewActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 
 	}
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.MyApplication;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * The "说明" page of the product lists and the search: a title bar and a fixed text. It takes no
@@ -51,13 +52,13 @@ public class InstructionActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -12,8 +12,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.umeng.socialize.bean.g;
-import com.umeng.socialize.bean.m;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -105,9 +106,9 @@ public class InvationActivity extends Activity implements View.OnClickListener {
 		String title = getResources().getString(R.string.app_name);
 		String content = getResources().getString(R.string.str_my_invite_code) + "：" + inviteCode;
 		ShareTools.weixinShareDemo(context, shareController, title, ApiConstants.SERVER_URL, null, "", content);
-		shareController.postShare(context, g.WEIXIN, new SocializeListeners.SnsPostListener() {
+		shareController.postShare(context, SHARE_MEDIA.WEIXIN, new SocializeListeners.SnsPostListener() {
 			@Override
-			public void onComplete(g platform, int code, m entity) {
+			public void onComplete(SHARE_MEDIA platform, int code, SocializeEntity entity) {
 				if (code == 200) {
 					MyToastUtils.toastShow(context, "^^恭喜您，分享成功！", 20, 0);
 				} else {
@@ -133,11 +134,11 @@ public class InvationActivity extends Activity implements View.OnClickListener {
 
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 }

@@ -38,6 +38,7 @@ import com.symevik.juhui.utils.StringUtils;
 import com.symevik.juhui.utils.Util;
 import com.symevik.juhui.utils.XUtilsUnit;
 
+import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -255,12 +256,12 @@ public class LoginActivity extends Activity {
 
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ class LuckyCommitListener implements LuckyApi.DrawNumberCallback {
     public void onSuccess(String luckyNum) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", activity.userId);
-        com.umeng.a.f.a(activity.context, "scoreLucky", map, activity.drawCount);
+        MobclickAgent.onEventValue(activity.context, "scoreLucky", map, activity.drawCount);
         LogUtils.e("ff--", "=====" + luckyNum);
         Intent intent = new Intent(activity.context, LuckyCommitSuccessActivity.class);
         intent.putExtra("lucky_num", luckyNum);

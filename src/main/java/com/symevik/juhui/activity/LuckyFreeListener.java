@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.utils.MyToastUtils;
+import com.umeng.analytics.MobclickAgent;
 
 class LuckyFreeListener implements LuckyApi.DrawNumberCallback {
 
@@ -16,7 +17,7 @@ class LuckyFreeListener implements LuckyApi.DrawNumberCallback {
 
     @Override
     public void onSuccess(String luckyNum) {
-        com.umeng.a.f.b(activity.context, "freeLucky");
+        MobclickAgent.onEvent(activity.context, "freeLucky");
         MyToastUtils.toastShow(activity.context, luckyNum + "", 20.0F, 0);
         activity.commitButton.setClickable(false);
         activity.commitButton

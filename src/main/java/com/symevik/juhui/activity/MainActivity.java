@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.umeng.message.b_2;
+import com.umeng.message.IUmengRegisterCallback;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.User;
 import com.symevik.juhui.constants.MyApplication;
@@ -40,6 +40,7 @@ import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.ShareUtils;
 import com.symevik.juhui.utils.XUtilsUnit;
 
+import com.umeng.message.UmengRegistrar;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -101,7 +102,7 @@ public class MainActivity extends TabActivity
 	Typeface typeface;
 	
 	PushAgent pushAgent;
-	public b_2 pushMessageListener = new MainPushListener(this);
+	public IUmengRegisterCallback pushMessageListener = new MainPushListener(this);
 	
 	SharedPreferences settingsPrefs;
 	int notifySwitch = 1;	// default on
@@ -111,8 +112,8 @@ public class MainActivity extends TabActivity
 		Context context = getApplicationContext();
 		final String packageName = context.getPackageName();
 		final String infoFormat = "enabled:%s  isRegistered:%s  DeviceToken:%s";
-		final String info = String.format(infoFormat, pushAgent.c(), 
-				pushAgent.r(), pushAgent.s());
+		final String info = String.format(infoFormat, pushAgent.isEnabled(), 
+				pushAgent.isRegistered(), pushAgent.getRegistrationId());
 	}
 	
 	@Override
@@ -127,7 +128,7 @@ public class MainActivity extends TabActivity
 		bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
 		super.onCreate(savedInstanceState);
 		
-		MobclickAgent.d(false);
+		MobclickAgent.openActivityDurationTrack(false);
 
 		setContentView(R.layout.activity_main);
 		context = this;
@@ -139,9 +140,9 @@ public class MainActivity extends TabActivity
 		instance = this;
 		
         pushAgent = MyApplication.getInstance().getPushAgent();
-        pushAgent.j();
-        pushAgent.a(pushMessageListener);
-        com.umeng.message.t.j(this);
+        pushAgent.onAppStart();
+        pushAgent.enable(pushMessageListener);
+        UmengRegistrar.getRegistrationId(this);
         startBackgroundTask();
         
 		// 从SharePreference中获得登录过的userId

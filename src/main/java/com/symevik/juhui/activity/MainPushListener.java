@@ -1,8 +1,8 @@
 package com.symevik.juhui.activity;
 
-import com.umeng.message.b_2;
+import com.umeng.message.IUmengRegisterCallback;
 
-class MainPushListener implements b_2 {
+class MainPushListener implements IUmengRegisterCallback {
     final MainActivity activity;
 
     MainPushListener(MainActivity mainActivity) {
@@ -10,7 +10,7 @@ class MainPushListener implements b_2 {
     }
 
     @Override
-    public void a(String response) {
+    public void onRegistered(String response) {
         activity.handler.post(new PushRefreshTask(this));
     }
 }

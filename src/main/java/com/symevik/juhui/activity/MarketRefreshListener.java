@@ -13,12 +13,12 @@ class MarketRefreshListener implements PullToRefreshBase.OnRefreshListener2<Grid
     }
 
     @Override
-    public void a(final PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(final PullToRefreshBase<GridView> refreshView) {
         this.marketActivity.refreshGoods();
     }
 
     @Override
-    public void b(final PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(final PullToRefreshBase<GridView> refreshView) {
         this.marketActivity.loadNextPage();
     }
 }

@@ -21,6 +21,7 @@ import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.ReflectionUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
+import com.umeng.analytics.MobclickAgent;
 import customviews.MyViewPager;
 
 import java.text.SimpleDateFormat;
@@ -230,13 +231,13 @@ public class MyLuckyDetail extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 }

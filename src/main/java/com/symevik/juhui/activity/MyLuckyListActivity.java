@@ -19,6 +19,7 @@ import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -158,13 +159,13 @@ public class MyLuckyListActivity extends Activity implements KwListView.OnKwRefr
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 }

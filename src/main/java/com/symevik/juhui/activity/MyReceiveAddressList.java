@@ -21,6 +21,7 @@ import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.AddressListRequester;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -154,7 +155,7 @@ public class MyReceiveAddressList extends Activity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 		// The flag is false on the first resume after onCreate, so the initial load is not
 		// repeated here.
 		if(returnFromAddAddress){
@@ -172,7 +173,7 @@ public class MyReceiveAddressList extends Activity implements View.OnClickListen
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 		context.unregisterReceiver(rec_refresh);
 	}
 

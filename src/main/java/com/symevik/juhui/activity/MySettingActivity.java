@@ -19,6 +19,7 @@ import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.tools.DialogUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.ShareUtils;
+import com.umeng.message.PushAgent;
 
 /**
  * Settings screen with the notification switch, cache clearing, the about page, delivery addresses
@@ -35,7 +36,7 @@ public class MySettingActivity extends Activity {
 	private String userId, secretKey;
 	SharedPreferences preferences;
 	int notifyState = 1;
-	com.umeng.message.i pushAgent;
+	PushAgent pushAgent;
 	private com.symevik.juhui.network.NotificationStore sessionManager;
 
 	@Override

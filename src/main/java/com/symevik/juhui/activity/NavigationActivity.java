@@ -16,6 +16,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.MyApplication;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 定位：点击开始后显示当前点的位置
@@ -104,11 +105,11 @@ public class NavigationActivity extends Activity {
 
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 }

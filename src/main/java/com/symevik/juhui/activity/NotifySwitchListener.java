@@ -21,10 +21,10 @@ class NotifySwitchListener implements CompoundButton.OnCheckedChangeListener {
 		// The value is 1 when checked and 0 otherwise. The same int is saved and broadcast.
 		int yes = 0;
 		if (isChecked) {
-			activity.pushAgent.a();
+			activity.pushAgent.enable();
 			yes = 1;
 		} else {
-			activity.pushAgent.b();
+			activity.pushAgent.disable();
 			yes = 0;			
 		}
 		// The choice is saved before the broadcast, so receivers can read the new setting.

@@ -15,6 +15,7 @@ import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.AdvertLoader;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
+import com.umeng.analytics.MobclickAgent;
 import customviews.MyViewPager;
 
 import java.util.ArrayList;
@@ -79,13 +80,13 @@ public class OurProductsActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

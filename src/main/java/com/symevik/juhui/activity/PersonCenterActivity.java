@@ -33,6 +33,7 @@ import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.Util;
 import com.symevik.juhui.utils.XUtilsUnit;
 
+import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -283,7 +284,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 	@Override
 	public void onPause() {
 	    super.onPause();       
-	    com.umeng.a.f.b("MainScreen");
+	    MobclickAgent.onPageEnd("MainScreen");
 	}
 	
 	User user;
@@ -307,7 +308,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.a("MainScreen");
+		MobclickAgent.onPageStart("MainScreen");
 		// Read on every resume, so a login made on another screen is seen here. Both values are
 		// null when nothing is stored, and every login check relies on that null.
 		userId = (String) SharePreferencesUtil.Read(context, "uId").get("userId");

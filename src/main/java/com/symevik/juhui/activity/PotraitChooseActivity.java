@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.ResourceImageAdapter;
 import com.symevik.juhui.utils.ShareUtils;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Grid of local avatars, where a tap returns the position to the caller. PersonCenterActivity
@@ -100,12 +101,12 @@ public class PotraitChooseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 }

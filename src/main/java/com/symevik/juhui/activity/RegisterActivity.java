@@ -22,6 +22,7 @@ import com.symevik.juhui.utils.ConnectityUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.StringUtils;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -202,13 +203,13 @@ public class RegisterActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 

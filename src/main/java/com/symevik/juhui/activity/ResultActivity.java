@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.MyApplication;
+import com.umeng.analytics.MobclickAgent;
 
 public class ResultActivity extends Activity {
 	EditText resultEdit;
@@ -76,12 +77,12 @@ public class ResultActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 }

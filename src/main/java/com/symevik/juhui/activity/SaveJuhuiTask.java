@@ -19,8 +19,8 @@ class SaveJuhuiTask implements Runnable {
         // Any exception is printed and swallowed, so run never throws. If the first call fails,
         // the second is skipped.
         try {
-            activity.pushAgent.b(activity.userId, "juhui");
-			activity.pushAgent.a(activity.userId, "juhui");
+            activity.pushAgent.removeAlias(activity.userId, "juhui");
+			activity.pushAgent.addAlias(activity.userId, "juhui");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

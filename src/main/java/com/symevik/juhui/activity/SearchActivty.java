@@ -27,6 +27,7 @@ import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.UnitTools;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +38,7 @@ import java.util.Map;
  * 
  * 
  */
-public class SearchActivty extends Activity implements OnClickListener, KwListView.a_2 {
+public class SearchActivty extends Activity implements OnClickListener, KwListView.OnKwRefreshListener {
 	private TextView backView;
 	private TextView titleView;
 	private TextView sendView;
@@ -247,12 +248,12 @@ public class SearchActivty extends Activity implements OnClickListener, KwListVi
 	 * 上拉加载下拉刷新
 	 */
 	@Override
-	public void a() {
+	public void onRefresh() {
 		requestProducts(0);
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		requestProducts(1);
 	}
 
@@ -277,13 +278,13 @@ public class SearchActivty extends Activity implements OnClickListener, KwListVi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -12,11 +14,11 @@ final class ShareResultListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.bean.g platform, int code, com.umeng.socialize.bean.m info) {
+	public void onComplete(SHARE_MEDIA platform, int code, SocializeEntity info) {
 		LogUtils.e("code--", code+"----------------------");
 		if ( code == 200 ) {
 			activity.requestProductStatus();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.MyApplication;
 
@@ -191,13 +191,13 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

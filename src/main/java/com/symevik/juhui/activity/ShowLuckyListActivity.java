@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.kiiwii.framework.widget.KwListView;
 
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.ShowLuckyAdapter;
 import com.symevik.juhui.beans.PicturePath;
@@ -191,12 +191,12 @@ public class ShowLuckyListActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.utils.MyToastUtils;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles the sign-in request.
@@ -29,7 +30,7 @@ class SignInResultCallback implements com.symevik.juhui.network.SignInRequester.
 	@SuppressLint("NewApi") @Override
 	public void onSuccess(int isSign) {
 		// This runs for every success result, including a non-1 isSign.
-		com.umeng.a.f.b(activity.context, "sign");
+		MobclickAgent.onEvent(activity.context, "sign");
 		// Only isSign 1 counts as signed in. Any other value shows the failure toast.
 		if (isSign == 1) { // 签到成功
 			MyToastUtils.toastShow(activity.context, "签到成功", 20, Toast.LENGTH_SHORT);

@@ -21,7 +21,7 @@ import cn.kiiwii.framework.widget.KwListView;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.adapters.TideGirlAdapter;
@@ -333,7 +333,7 @@ public class SpecialtyListActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 		// Once an item has been opened (needRefresh 1), returning here reloads from page 1.
 		if (needRefresh == 1) {
 			loadPage(0);
@@ -343,7 +343,7 @@ public class SpecialtyListActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -12,11 +14,11 @@ class SpecialtyShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.g platform, int stCode, com.umeng.socialize.bean.m data) {
+    public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity data) {
         LogUtils.e("code--", stCode + "----------------------");
         // Only status 200 counts as a shared post and reloads the product detail. Any other code
         // shows the share-failed toast.

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -14,11 +16,11 @@ class SportDetailShareResultListener implements SocializeListeners.SnsPostListen
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.bean.g share_media, final int code, com.umeng.socialize.bean.m se) {
+	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
 		LogUtils.e("code--", code + "----------------------");
 		// Only code 200 refreshes the product detail. Any other code leaves the screen unchanged
 		// and shows a share failure toast.

@@ -32,6 +32,7 @@ import com.symevik.juhui.utils.PopWindowUtils;
 import com.symevik.juhui.utils.ReflectionUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -330,7 +331,7 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 		// An item tap sets refreshFlag and this class never clears it. So every resume after the
 		// first detail visit reloads from page 1.
 		if (refreshFlag == 1) {
@@ -341,7 +342,7 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override

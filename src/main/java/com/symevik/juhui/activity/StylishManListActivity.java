@@ -32,6 +32,7 @@ import com.symevik.juhui.utils.PopWindowUtils;
 import com.symevik.juhui.utils.ReflectionUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -329,7 +330,7 @@ public class StylishManListActivity extends Activity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 		// An item tap sets refreshFlag and this class never clears it. So every resume after the
 		// first detail visit reloads from page 1.
 		if (refreshFlag == 1) {
@@ -340,7 +341,7 @@ public class StylishManListActivity extends Activity implements View.OnClickList
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override

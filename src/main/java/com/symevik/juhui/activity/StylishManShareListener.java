@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -19,7 +21,7 @@ class StylishManShareListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	/**
@@ -27,7 +29,7 @@ class StylishManShareListener implements SocializeListeners.SnsPostListener {
 	 * other code only shows a share failure toast.
 	 */
 	@Override
-	public void a(com.umeng.socialize.bean.g share_media, final int code, com.umeng.socialize.bean.m se) {
+	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
 		LogUtils.e("code--", code + "----------------------");
 		if (code == 200) {
 			activity.requestDetail();

@@ -32,6 +32,7 @@ import com.symevik.juhui.utils.PopWindowUtils;
 import com.symevik.juhui.utils.ReflectionUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -246,7 +247,7 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 		if (needReload==1) {
 			requestProducts(0);
 		}
@@ -255,7 +256,7 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -12,13 +14,13 @@ class TideGirlPostShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.g platform, int stCode,
-                  com.umeng.socialize.bean.m entity) {
+    public void onComplete(SHARE_MEDIA platform, int stCode,
+                  SocializeEntity entity) {
         LogUtils.e("code--", stCode + "----------------------");
         // Only status 200 reloads product info; every other status shows the share-failed toast.
         if (stCode == 200) {

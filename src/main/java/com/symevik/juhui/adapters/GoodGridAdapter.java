@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.example.andbasetest.a.c;
+import com.ab.image.AbImageDownloader;
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.Good;
 import com.symevik.juhui.constants.MyApplication;
@@ -21,7 +21,7 @@ public class GoodGridAdapter extends BaseAdapter {
     private List<Good> goods;
     private Context context;
     private LayoutInflater inflater;
-    private c imageLoader = null;
+    private AbImageDownloader imageLoader = null;
 
     /**
      * One loader instance serves every row, so each setting made here applies to all of them.
@@ -31,12 +31,12 @@ public class GoodGridAdapter extends BaseAdapter {
         this.goods = goods;
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader = new c(this.context);
-        imageLoader.d(1000);
-        imageLoader.e(1000);
-        imageLoader.a(R.drawable.image_loading);// 设置图片加载中的显示图片
-        imageLoader.b(R.drawable.image_error);// 设置图片加载失败的显示图片
-        imageLoader.c(R.drawable.image_empty);// 设置图片url为空的显示图片
+        imageLoader = new AbImageDownloader(this.context);
+        imageLoader.setWidth(1000);
+        imageLoader.setHeight(1000);
+        imageLoader.setLoadingImage(R.drawable.image_loading);// 设置图片加载中的显示图片
+        imageLoader.setErrorImage(R.drawable.image_error);// 设置图片加载失败的显示图片
+        imageLoader.setNoImage(R.drawable.image_empty);// 设置图片url为空的显示图片
     }
 
     @Override
@@ -81,8 +81,8 @@ public class GoodGridAdapter extends BaseAdapter {
 
         // Looked up again from convertView; it is the same view as holder.progressBar and is
         // handed to the shared loader before this row's image request.
-        imageLoader.a(convertView.findViewById(R.id.progressBar));
-        imageLoader.a(holder.image, goods.get(position).getGoodsThumb());
+        imageLoader.setLoadingView(convertView.findViewById(R.id.progressBar));
+        imageLoader.display(holder.image, goods.get(position).getGoodsThumb());
         holder.name.setText(goods.get(position).getGoodsName());
         // e.g. integral 500 shows "[500积分]".
         holder.score.setText("[" + goods.get(position).getIntegral() + "积分]");

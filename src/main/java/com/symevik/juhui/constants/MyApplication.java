@@ -3,7 +3,7 @@ package com.symevik.juhui.constants;
 import android.app.Application;
 import android.graphics.Typeface;
 
-import com.umeng.message.i;
+import com.umeng.message.PushAgent;
 import com.symevik.juhui.activity.MainActivity;
 import com.symevik.juhui.beans.NotificationBean;
 import com.symevik.juhui.network.NotificationStore;
@@ -11,7 +11,7 @@ import com.symevik.juhui.utils.LogUtils;
 
 public class MyApplication extends Application {
 
-	private i pushAgent;
+	private PushAgent pushAgent;
 	public static Typeface fontTypeface;
 	private static MyApplication instance;
 	private NotificationStore notificationSender;
@@ -25,15 +25,15 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		fontTypeface = Typeface.createFromAsset(getAssets(), "fonts/MicrosoftYaHeiGB.ttf");
-		pushAgent = i.a(this);/** 初始化本地数据存储 */
+		pushAgent = PushAgent.getInstance(this);/** 初始化本地数据存储 */
 		notificationSender = new NotificationStore(this);
 		PushMessageHandler messageHandler = new PushMessageHandler(this);
-		pushAgent.a(messageHandler);/** 得到到服务器推过来信息后的处理程序 */
+		pushAgent.setMessageHandler(messageHandler);/** 得到到服务器推过来信息后的处理程序 */
 		PushToastHandler toastHandler = new PushToastHandler(this);
-		pushAgent.b(toastHandler);
+		pushAgent.setNotificationClickHandler(toastHandler);
 	}
 
-	public i getPushAgent() {
+	public PushAgent getPushAgent() {
 		return this.pushAgent;
 	}
 

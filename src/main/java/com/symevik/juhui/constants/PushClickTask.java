@@ -2,26 +2,26 @@ package com.symevik.juhui.constants;
 
 import android.content.Intent;
 
-import com.umeng.message.a.a_2;
-import com.umeng.message.k;
+import com.umeng.message.entity.UMessage;
+import com.umeng.message.UTrack;
 
 class PushClickTask implements Runnable {
-	private final a_2 pushMessage;
+	private final UMessage pushMessage;
 	final PushMessageHandler handler;
 
-	PushClickTask(PushMessageHandler handler, a_2 pushMessage) {
+	PushClickTask(PushMessageHandler handler, UMessage pushMessage) {
 		this.handler = handler;
 		this.pushMessage = pushMessage;
 	}
 
 	@Override
 	public void run() {
-		k.a(handler.application.getApplicationContext()).b(pushMessage);
+		UTrack.getInstance(handler.application.getApplicationContext()).trackMsgClick(pushMessage);
 		handler.application.dealWithCustomMessage();
 		Intent intent = new Intent();
 		intent.setAction("com.symevik.juhui.MyNotifyCation");
 		intent.putExtra("isnotify", true);
-		intent.putExtra("msg", pushMessage.r);
+		intent.putExtra("msg", pushMessage.custom);
 		handler.application.sendBroadcast(intent);
 	}
 }

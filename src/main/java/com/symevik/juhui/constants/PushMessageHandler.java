@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import com.umeng.message.a.a_2;
-import com.umeng.message.q;
+import com.umeng.message.entity.UMessage;
+import com.umeng.message.UmengMessageHandler;
 import com.symevik.juhui.R;
 
-class PushMessageHandler extends q {
+class PushMessageHandler extends UmengMessageHandler {
 	final MyApplication application;
 
 	PushMessageHandler(MyApplication application) {
@@ -18,34 +18,34 @@ class PushMessageHandler extends q {
 	}
 
 	@Override
-	public void c(Context context, a_2 uMessage) {
+	public void dealWithCustomMessage(Context context, UMessage uMessage) {
 		new Handler(application.getMainLooper()).post(new PushClickTask(this, uMessage));
 	}
 
 	@Override
-	public void b(Context context, a_2 uMessage) {
+	public void dealWithNotificationMessage(Context context, UMessage uMessage) {
 		application.dealWithCustomMessage();
-		super.b(context, uMessage);
+		super.dealWithNotificationMessage(context, uMessage);
 	}
 
 	/** 类型为 1 的消息使用自定义的通知布局 */
 	@Override
-	public Notification k(Context context, a_2 uMessage) {
+	public Notification getNotification(Context context, UMessage uMessage) {
 		Notification builder;
-		switch (uMessage.x) {
+		switch (uMessage.builder_id) {
 		case 1:
 			NotificationCompat.Builder builder_demo = new NotificationCompat.Builder(context);
 			RemoteViews myNotificationView = new RemoteViews(context.getPackageName(), R.layout.notification_view);
-			myNotificationView.setTextViewText(R.id.notification_title, uMessage.k);
-			myNotificationView.setTextViewText(R.id.notification_text, uMessage.l);
-			myNotificationView.setImageViewBitmap(R.id.notification_large_icon, i(context, uMessage));
-			myNotificationView.setImageViewResource(R.id.notification_small_icon, h(context, uMessage));
+			myNotificationView.setTextViewText(R.id.notification_title, uMessage.title);
+			myNotificationView.setTextViewText(R.id.notification_text, uMessage.text);
+			myNotificationView.setImageViewBitmap(R.id.notification_large_icon, getLargeIcon(context, uMessage));
+			myNotificationView.setImageViewResource(R.id.notification_small_icon, getSmallIconId(context, uMessage));
 			builder_demo.setContent(myNotificationView);
 			builder = builder_demo.getNotification();
 			builder.contentView = myNotificationView;
 			break;
 		default:
-			builder = super.k(context, uMessage);
+			builder = super.getNotification(context, uMessage);
 		}
 
 		return builder;

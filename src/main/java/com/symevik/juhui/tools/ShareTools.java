@@ -2,7 +2,7 @@ package com.symevik.juhui.tools;
 
 import android.content.Context;
 
-import com.umeng.socialize.bean.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
@@ -21,10 +21,10 @@ public class ShareTools {
 			String content) {
 
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(title);
-		weixinContent.a(target);
-		weixinContent.b(content);
-		mController.a(weixinContent);
+		weixinContent.setTitle(title);
+		weixinContent.setTargetUrl(target);
+		weixinContent.setShareContent(content);
+		mController.setShareMedia(weixinContent);
 	}
 
 	// 微信朋友圈
@@ -33,11 +33,11 @@ public class ShareTools {
 
 		UMImage image = new UMImage(context, image_url);
 		CircleShareContent circleMedia = new CircleShareContent(image);
-		circleMedia.d(title);
-		circleMedia.a(target);
-		circleMedia.a(new UMImage(context, R.drawable.icon));
-		circleMedia.b(content);
-		mController.a(circleMedia);
+		circleMedia.setTitle(title);
+		circleMedia.setTargetUrl(target);
+		circleMedia.setShareImage(new UMImage(context, R.drawable.icon));
+		circleMedia.setShareContent(content);
+		mController.setShareMedia(circleMedia);
 	}
 
 	public static void qqShare(Context context, UMSocialService mController, String title, String target, String image_url, String image_title,
@@ -49,10 +49,10 @@ public class ShareTools {
 			image = new UMImage(context, R.drawable.icon);
 		}
 		QQShareContent qqShareContent = new QQShareContent(image);
-		qqShareContent.d(title + image_title);
-		qqShareContent.a(target);
-		qqShareContent.b(content);
-		mController.a(qqShareContent);
+		qqShareContent.setTitle(title + image_title);
+		qqShareContent.setTargetUrl(target);
+		qqShareContent.setShareContent(content);
+		mController.setShareMedia(qqShareContent);
 	}
 
 	public static void qqZoneShare(Context context, UMSocialService mController, String title, String target, String image_url, String image_title,
@@ -60,23 +60,23 @@ public class ShareTools {
 
 		UMImage image = new UMImage(context, image_url);
 		QZoneShareContent qzone = new QZoneShareContent(image);
-		qzone.d(title + image_title);
-		qzone.b(content);
-		qzone.a(target);
-		mController.a(qzone);
+		qzone.setTitle(title + image_title);
+		qzone.setShareContent(content);
+		qzone.setTargetUrl(target);
+		mController.setShareMedia(qzone);
 	}
 
 	public static void renRenShare(Context context, UMSocialService mController, String title, String target, String image_url, String image_title,
 			String content) {
 
-		mController.a(g.RENREN, "http://www.shop.example/product_toTelephone");
+		mController.setAppWebSite(SHARE_MEDIA.RENREN, "http://www.shop.example/product_toTelephone");
 		UMImage image = new UMImage(context, image_url);
 		RenrenShareContent renRenShareContent = new RenrenShareContent(image);
-		renRenShareContent.d(title);
-		renRenShareContent.a(new UMImage(context, image_url));
-		renRenShareContent.b(content);
-		renRenShareContent.a(target);
-		mController.a(renRenShareContent);
+		renRenShareContent.setTitle(title);
+		renRenShareContent.setShareImage(new UMImage(context, image_url));
+		renRenShareContent.setShareContent(content);
+		renRenShareContent.setTargetUrl(target);
+		mController.setShareMedia(renRenShareContent);
 	}
 
 	public static void sinaShareDemo(Context context, UMSocialService mController, String title, String target, String image_url, String image_title,
@@ -89,15 +89,15 @@ public class ShareTools {
 			UMImage image = new UMImage(context, image_url);
 			sinaContent = new SinaShareContent(image);
 		}
-		sinaContent.d(title + "http://www.shop.example/product_toTelephone");
-		sinaContent.b(content);
-		sinaContent.a(target);
-		mController.a(sinaContent);
+		sinaContent.setTitle(title + "http://www.shop.example/product_toTelephone");
+		sinaContent.setShareContent(content);
+		sinaContent.setTargetUrl(target);
+		mController.setShareMedia(sinaContent);
 	}
 
 	public static void conmanShare(Context context, UMSocialService mController, String title, String target, String image_url) {
 		// 设置分享内容
-		mController.a(title + "," + image_url);
-		mController.a((UMediaObject) new UMImage(context, image_url));
+		mController.setShareContent(title + "," + image_url);
+		mController.setShareMedia((UMediaObject) new UMImage(context, image_url));
 	}
 }

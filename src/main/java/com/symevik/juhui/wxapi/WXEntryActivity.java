@@ -1,10 +1,10 @@
 package com.symevik.juhui.wxapi;
 
-import com.umeng.socialize.weixin.c.a_2;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 /**
  * All behaviour is inherited from a_2; this class adds nothing.
  */
-public class WXEntryActivity extends a_2{
+public class WXEntryActivity extends WXCallbackActivity{
 
 }

@@ -21,7 +21,8 @@ import com.symevik.juhui.R;
 import com.symevik.juhui.Waits;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.XUtilsUnit;
-import com.umeng.message.a.a_2;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import java.time.Duration;
 
@@ -62,10 +63,10 @@ public class MainActivityTest extends AppTest {
 		View badge = main.getTabHost().getTabWidget().getChildTabViewAt(2).findViewById(R.id.tv_tab_unread_count);
 		assertEquals(View.INVISIBLE, badge.getVisibility());
 
-		a_2 message = new a_2();
-		message.type = a_2.TYPE_CUSTOM;
-		message.r = "新品上架";
-		com.umeng.message.i.a(main).deliver(message);
+		UMessage message = new UMessage();
+		message.type = UMessage.TYPE_CUSTOM;
+		message.custom = "新品上架";
+		PushAgent.getInstance(main).deliver(message);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(View.VISIBLE, badge.getVisibility());
@@ -76,11 +77,11 @@ public class MainActivityTest extends AppTest {
 		// the person centre reads the badge as seen; a notification message (builder 1) sets it again
 		main.getTabHost().setCurrentTab(2);
 		assertEquals(View.INVISIBLE, badge.getVisibility());
-		message = new a_2();
-		message.x = 1;
-		message.k = "爱聚惠";
-		message.l = "积分翻倍";
-		com.umeng.message.i.a(main).deliver(message);
+		message = new UMessage();
+		message.builder_id = 1;
+		message.title = "爱聚惠";
+		message.text = "积分翻倍";
+		PushAgent.getInstance(main).deliver(message);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, badge.getVisibility());
 		assertEquals(2, shadowOf(manager).size());

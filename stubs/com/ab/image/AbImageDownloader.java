@@ -1,4 +1,4 @@
-package com.example.andbasetest.a;
+package com.ab.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,12 +11,13 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
 /**
- * Stand-in for AndBase's image downloader. It hands the loading on to Volley's ImageLoader
- * with a memory cache of 20 bitmaps. d(int)/e(int) set the largest
- * decoded width/height; a(int), b(int), c(int) the images shown while loading, on failure and for an
- * empty URL; a(View) the view shown while the next request loads; a(view, url) loads the URL.
+ * Stand-in for AndBase's image downloader. It hands the loading on to Volley's ImageLoader with a
+ * memory cache of 20 bitmaps. setWidth and setHeight set the largest decoded width and height;
+ * setLoadingImage, setErrorImage and setNoImage the images shown while loading, on failure and for
+ * an empty URL; setLoadingView the view shown while the next request loads; display(view, url)
+ * loads the URL.
  */
-public class c {
+public class AbImageDownloader {
 	private final ImageLoader loader;
 	private int maxWidth;
 	private int maxHeight;
@@ -25,7 +26,7 @@ public class c {
 	private int emptyImage;
 	private View loadingView;
 
-	public c(Context context) {
+	public AbImageDownloader(Context context) {
 		final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(20);
 		loader = new ImageLoader(Volley.newRequestQueue(context), new ImageLoader.ImageCache() {
 			@Override
@@ -40,31 +41,31 @@ public class c {
 		});
 	}
 
-	public void d(int width) {
+	public void setWidth(int width) {
 		maxWidth = width;
 	}
 
-	public void e(int height) {
+	public void setHeight(int height) {
 		maxHeight = height;
 	}
 
-	public void a(int resId) {
+	public void setLoadingImage(int resId) {
 		loadingImage = resId;
 	}
 
-	public void b(int resId) {
+	public void setErrorImage(int resId) {
 		errorImage = resId;
 	}
 
-	public void c(int resId) {
+	public void setNoImage(int resId) {
 		emptyImage = resId;
 	}
 
-	public void a(View view) {
+	public void setLoadingView(View view) {
 		loadingView = view;
 	}
 
-	public void a(final ImageView view, String url) {
+	public void display(final ImageView view, String url) {
 		final View progress = loadingView;
 		if (url == null || url.trim().length() == 0) {
 			view.setImageResource(emptyImage);
