@@ -96,7 +96,7 @@ public class BeautyDetailActivity extends BaseDetailActivity {
 	}
 
 	/** After a finished share post: claims the share reward. */
-	void loadComments() {
+	void claimShareReward() {
 		new ProductShareLoader(context).shareProduct(detailParams(),
 				new BeautyDetailShareRewardListener(this));
 	}

@@ -23,7 +23,7 @@ class BeautyShareListener implements SocializeListeners.SnsPostListener {
             final SocializeEntity entity) {
         LogUtils.e("code--", code + "----------------------");
         if (200 == code) {
-            this.beautyActivity.loadComments();
+            this.beautyActivity.claimShareReward();
 
         } else {
             MyToastUtils.toastShow(this.beautyActivity.context, "分享失败", 20, 0);

@@ -96,7 +96,7 @@ public class FransnanaDetailActivity extends BaseDetailActivity {
 	}
 
 	/** After a finished share post: claims the share reward. */
-	void requestProductStatus() {
+	void claimShareReward() {
 		new ProductShareLoader(context).shareProduct(detailParams(),
 				new FransnanaDetailShareRewardListener(this));
 	}

@@ -24,10 +24,10 @@ class FransnanaDetailShareListener implements SocializeListeners.SnsPostListener
     @Override
     public void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity) {
         LogUtils.e("code--", status + "----------------------");
-        // Only status 200 counts as a successful post; it triggers a new product status request,
+        // Only status 200 counts as a successful post; it claims the share reward,
         // and any other code only shows a failure toast.
         if (status == 200) {
-            activity.requestProductStatus();
+            activity.claimShareReward();
         } else {
             MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
         }

@@ -101,7 +101,7 @@ public class GeneralDetailActivity extends BaseDetailActivity {
 	}
 
 	/** After a finished share post: claims the share reward. */
-	void loadRelated() {
+	void claimShareReward() {
 		new ProductShareLoader(context).shareProduct(detailParams(),
 				new GeneralDetailShareRewardListener(this));
 	}

@@ -21,10 +21,10 @@ class GeneralDetailShareListener implements SocializeListeners.SnsPostListener {
     @Override
     public void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity) {
         LogUtils.e("code--", status + "----------------------");
-        // Only status 200 counts as success; it triggers loadRelated, and any other code only
+        // Only status 200 counts as success; it triggers claimShareReward, and any other code only
         // shows a failure toast.
         if (status == 200) {
-            activity.loadRelated();
+            activity.claimShareReward();
         } else {
             MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
         }

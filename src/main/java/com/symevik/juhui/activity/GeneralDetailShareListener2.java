@@ -7,7 +7,7 @@ import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 
 /**
- * Share-result listener for the general detail screen. Only status 200 reloads related data; every
+ * Share-result listener for the general detail screen. Only status 200 claims the reward; every
  * other status just shows a failure toast.
  */
 class GeneralDetailShareListener2 implements SocializeListeners.SnsPostListener {
@@ -28,7 +28,7 @@ class GeneralDetailShareListener2 implements SocializeListeners.SnsPostListener 
 		LogUtils.e("code--", code + "----------------------");
 		// The code is logged before this check, so failed shares can still be traced.
 		if (code == 200) {
-			activity.loadRelated();
+			activity.claimShareReward();
 		} else {
 			MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
 		}

@@ -96,7 +96,7 @@ public class HealthDetailActivity extends BaseDetailActivity {
 	}
 
 	/** After a finished share post: claims the share reward. */
-	void requestProductInfo() {
+	void claimShareReward() {
 		new ProductShareLoader(context).shareProduct(detailParams(),
 				new HealthDetailShareRewardListener(this));
 	}

@@ -7,7 +7,7 @@ import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 
 /**
- * Share listener for the health detail screen. Status 200 reloads the product info; any other
+ * Share listener for the health detail screen. Status 200 claims the share reward; any other
  * status only shows a toast.
  */
 class HealthDetailShareListener implements SocializeListeners.SnsPostListener {
@@ -27,7 +27,7 @@ class HealthDetailShareListener implements SocializeListeners.SnsPostListener {
 	public void onComplete(SHARE_MEDIA platform, int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
 		if (code == 200) {
-			activity.requestProductInfo();
+			activity.claimShareReward();
 		} else {
 			MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
 		}

@@ -7,7 +7,7 @@ import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 
 /**
- * Status 200 reloads the product info; any other status shows a failure toast.
+ * Status 200 claims the share reward; any other status shows a failure toast.
  */
 class HealthDetailShareResultListener implements SocializeListeners.SnsPostListener {
 
@@ -26,7 +26,7 @@ class HealthDetailShareResultListener implements SocializeListeners.SnsPostListe
 	public void onComplete(SHARE_MEDIA platform, int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
 		if (code == 200) {
-			activity.requestProductInfo();
+			activity.claimShareReward();
 		} else {
 			MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
 		}

@@ -96,7 +96,7 @@ public class HomeDesignDetailActivity extends BaseDetailActivity {
 	}
 
 	/** After a finished share post: claims the share reward. */
-	void loadProductInfo() {
+	void claimShareReward() {
 		new ProductShareLoader(context).shareProduct(detailParams(),
 				new HomeDesignDetailPointsListener(this));
 	}

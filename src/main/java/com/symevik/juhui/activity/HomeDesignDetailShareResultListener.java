@@ -22,14 +22,14 @@ class HomeDesignDetailShareResultListener implements SocializeListeners.SnsPostL
     }
 
     /**
-     * stCode 200 counts as a successful share and reloads the product info. Any other code only
+     * stCode 200 counts as a successful share and claims the share reward. Any other code only
      * shows a failure toast.
      */
     @Override
     public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity resultCode) {
         LogUtils.e("code--", stCode + "----------------------");
         if (stCode == 200) {
-            activity.loadProductInfo();
+            activity.claimShareReward();
         } else {
             MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
         }

@@ -21,7 +21,7 @@ final class ShareResultListener implements SocializeListeners.SnsPostListener {
 	public void onComplete(SHARE_MEDIA platform, int code, SocializeEntity info) {
 		LogUtils.e("code--", code+"----------------------");
 		if ( code == 200 ) {
-			activity.requestProductStatus();
+			activity.claimShareReward();
 		} else {
 			MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
 		}

@@ -27,10 +27,10 @@ class ShareResultListener2 implements SnsPostListener {
     @Override
     public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity data) {
         LogUtils.e("code--", stCode + "----------------------");
-        // Only status 200 counts as success and reloads the comments. Any other code shows a
+        // Only status 200 counts as success and claims the share reward. Any other code shows a
         // failure toast.
         if (stCode == 200) {
-            activity.loadComments();
+            activity.claimShareReward();
         } else {
             MyToastUtils.toastShow(activity.context, "分享失败", 20, Toast.LENGTH_SHORT);
         }

@@ -96,7 +96,7 @@ public class SpecialtyDetailActivity extends BaseDetailActivity {
 	}
 
 	/** After a finished share post: claims the share reward. */
-	void requestProductDetail() {
+	void claimShareReward() {
 		new ProductShareLoader(context).shareProduct(detailParams(),
 				new SpecialtyShareScoreListener(this));
 	}

@@ -20,10 +20,10 @@ class SpecialtyShareListener implements SocializeListeners.SnsPostListener {
     @Override
     public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity data) {
         LogUtils.e("code--", stCode + "----------------------");
-        // Only status 200 counts as a shared post and reloads the product detail. Any other code
+        // Only status 200 counts as a shared post and claims the share reward. Any other code
         // shows the share-failed toast.
         if (stCode == 200) {
-            activity.requestProductDetail();
+            activity.claimShareReward();
         } else {
             MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
         }

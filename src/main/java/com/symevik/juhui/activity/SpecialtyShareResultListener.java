@@ -20,10 +20,10 @@ class SpecialtyShareResultListener implements SocializeListeners.SnsPostListener
     @Override
     public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity data) {
         LogUtils.e("code--", stCode + "----------------------");
-        // A 200 status reloads the product detail. Every other status only shows the share-failed
+        // A 200 status claims the share reward. Every other status only shows the share-failed
         // toast.
         if (stCode == 200) {
-            activity.requestProductDetail();
+            activity.claimShareReward();
         } else {
             MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
         }

@@ -24,14 +24,14 @@ class SportDetailShareListener implements SocializeListeners.SnsPostListener {
 	}
 
 	/**
-	 * Code 200 counts as a successful share and reloads the product detail. Every other code only
+	 * Code 200 counts as a successful share and claims the share reward. Every other code only
 	 * shows a share failure toast.
 	 */
 	@Override
 	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
 		LogUtils.e("code--", code + "----------------------");
 		if (code == 200) {
-			activity.requestProductDetail();
+			activity.claimShareReward();
 		} else {
 			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F, 0);
 		}

@@ -22,10 +22,10 @@ class SportDetailShareResultListener implements SocializeListeners.SnsPostListen
 	@Override
 	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
 		LogUtils.e("code--", code + "----------------------");
-		// Only code 200 refreshes the product detail. Any other code leaves the screen unchanged
+		// Only code 200 claims the share reward. Any other code leaves the screen unchanged
 		// and shows a share failure toast.
 		if (code == 200) {
-			activity.requestProductDetail();
+			activity.claimShareReward();
 		} else {
 			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F, 0);
 		}

@@ -96,7 +96,7 @@ public class StylishManDetailActivity extends BaseDetailActivity {
 	}
 
 	/** After a finished share post: claims the share reward. */
-	void requestDetail() {
+	void claimShareReward() {
 		new ProductShareLoader(context).shareProduct(detailParams(),
 				new StylishManShareRewardListener(this));
 	}

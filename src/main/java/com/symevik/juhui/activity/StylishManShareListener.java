@@ -25,14 +25,14 @@ class StylishManShareListener implements SocializeListeners.SnsPostListener {
 	}
 
 	/**
-	 * Code 200 counts as a successful share and reloads the detail through requestDetail. Every
+	 * Code 200 counts as a successful share and calls claimShareReward. Every
 	 * other code only shows a share failure toast.
 	 */
 	@Override
 	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
 		LogUtils.e("code--", code + "----------------------");
 		if (code == 200) {
-			activity.requestDetail();
+			activity.claimShareReward();
 		} else {
 			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F,
 					0);

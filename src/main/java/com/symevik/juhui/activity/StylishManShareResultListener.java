@@ -22,10 +22,10 @@ class StylishManShareResultListener implements SocializeListeners.SnsPostListene
 	@Override
 	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
 		LogUtils.e("code--", code + "----------------------");
-		// Only code 200 refreshes the detail. Any other code leaves the screen unchanged and shows
+		// Only code 200 claims the share reward. Any other code leaves the screen unchanged and shows
 		// a share failure toast.
 		if (code == 200) {
-			activity.requestDetail();
+			activity.claimShareReward();
 		} else {
 			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F,
 					0);

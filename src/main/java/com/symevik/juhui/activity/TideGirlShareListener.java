@@ -22,9 +22,9 @@ class TideGirlShareListener implements SocializeListeners.SnsPostListener {
     public void onComplete(SHARE_MEDIA platform, int stCode,
                   SocializeEntity entity) {
         LogUtils.e("code--", stCode + "----------------------");
-        // Only status 200 reloads product info; every other status shows the share-failed toast.
+        // Only status 200 claims the share reward; every other status shows the share-failed toast.
         if (stCode == 200) {
-            activity.loadProductInfo();
+            activity.claimShareReward();
         } else {
             MyToastUtils.toastShow(activity, "分享失败", 20, 0);
         }
