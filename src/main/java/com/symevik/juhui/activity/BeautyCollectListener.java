@@ -15,11 +15,11 @@ class BeautyCollectListener implements SuccessRequester.SuccessListener {
 	public void onSuccess(int statusCode) {
 		// Re-enabled first, on every outcome, so the icon accepts taps again.
 		activity.collectIcon.setClickable(true);
-		// Status 1 sets collectPending and the filled icon, and 0 means already collected, with
+		// Status 1 sets collected and the filled icon, and 0 means already collected, with
 		// state left as it was. Any other code fails.
 		if (1 == statusCode) {
             MyToastUtils.toastShow(activity.context, "收藏成功", 20, 0);
-            activity.collectPending = true;
+            activity.collected = true;
             activity.collectIcon.setImageResource(R.drawable.collect02);
         } else if (0 == statusCode) {
             MyToastUtils.toastShow(activity.context, "已经收藏过了", 20, 0);

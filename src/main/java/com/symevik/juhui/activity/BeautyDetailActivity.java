@@ -29,7 +29,7 @@ public class BeautyDetailActivity extends BaseDetailActivity {
 	/** 答题与分享的状态图标 */
 	ImageView statusIcon;
 	/** 是否已收藏，已答题，已分享 */
-	boolean collectPending, useAble, shareAble;
+	boolean collected, useAble, shareAble;
 	/** 答题按钮 */
 	Button commitButton;
 	/** 推荐列表 */
@@ -62,7 +62,7 @@ public class BeautyDetailActivity extends BaseDetailActivity {
 	}
 
 	void bindProductDetail() {
-		collectPending = productDetail.getIsCollect() == 1;
+		collected = productDetail.getIsCollect() == 1;
 		useAble = productDetail.getIsUseAble() == 1;
 		shareAble = productDetail.getIsShareAble() == 1;
 		showProduct(productDetail);
@@ -78,7 +78,7 @@ public class BeautyDetailActivity extends BaseDetailActivity {
 
 	@Override
 	void toggleCollect() {
-		if (collectPending) {
+		if (collected) {
 			submitCollect("/product/removeCollectProduct", new BeautyDetailCollectCallback(this));
 		} else {
 			submitCollect("/product/collectProduct", new BeautyCollectListener(this));

@@ -18,11 +18,11 @@ class BeautyDetailCollectCallback implements SuccessRequester.SuccessListener {
     @Override
     public void onSuccess(int flag) {
         activity.collectIcon.setClickable(true);
-        // Only flag 1 clears collectPending and restores the plain icon. Any other flag only shows
+        // Only flag 1 clears collected and restores the plain icon. Any other flag only shows
         // a toast.
         if (1 == flag) {
             MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
-            activity.collectPending = false;
+            activity.collected = false;
             activity.collectIcon.setImageResource(R.drawable.collect);
         } else {
             MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);

@@ -16,7 +16,7 @@ final class CancelCollectCallback implements SuccessRequester.SuccessListener {
 		activity.collectIcon.setClickable(true);
 		if (1 == flag) {
 			MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
-			activity.collectPending=false;
+			activity.collected=false;
 			activity.collectIcon.setImageResource(R.drawable.collect);
 		}else {
 			MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);

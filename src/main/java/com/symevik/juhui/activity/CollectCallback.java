@@ -16,7 +16,7 @@ final class CollectCallback implements SuccessRequester.SuccessListener {
 		activity.collectIcon.setClickable(true);
 		if (1 == flag) {
 			MyToastUtils.toastShow(activity.context, "收藏成功", 20, 0);
-			activity.collectPending=true;
+			activity.collected=true;
 			activity.collectIcon.setImageResource(R.drawable.collect02);
 		}else if(flag==0){
 			MyToastUtils.toastShow(activity.context, "已经收藏过了", 20, 0);

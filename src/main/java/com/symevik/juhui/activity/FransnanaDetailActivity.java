@@ -29,7 +29,7 @@ public class FransnanaDetailActivity extends BaseDetailActivity {
 	/** 答题与分享的状态图标 */
 	ImageView statusIcon;
 	/** 是否已收藏，已答题，已分享 */
-	boolean collectPending, usable, shareable;
+	boolean collected, usable, shareable;
 	/** 答题按钮 */
 	Button commitButton;
 	/** 推荐列表 */
@@ -62,7 +62,7 @@ public class FransnanaDetailActivity extends BaseDetailActivity {
 	}
 
 	void displayPage() {
-		collectPending = productDetail.getIsCollect() == 1;
+		collected = productDetail.getIsCollect() == 1;
 		usable = productDetail.getIsUseAble() == 1;
 		shareable = productDetail.getIsShareAble() == 1;
 		showProduct(productDetail);
@@ -78,7 +78,7 @@ public class FransnanaDetailActivity extends BaseDetailActivity {
 
 	@Override
 	void toggleCollect() {
-		if (collectPending) {
+		if (collected) {
 			submitCollect("/product/removeCollectProduct", new CancelCollectCallback(this));
 		} else {
 			submitCollect("/product/collectProduct", new CollectCallback(this));

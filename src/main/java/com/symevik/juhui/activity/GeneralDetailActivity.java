@@ -31,7 +31,7 @@ public class GeneralDetailActivity extends BaseDetailActivity {
 	/** 答题与分享的状态图标 */
 	ImageView answerStateIcon;
 	/** 是否已收藏，已答题，已分享 */
-	boolean collecting, usedUp, shareAble;
+	boolean collected, usedUp, shareAble;
 	/** 答题按钮 */
 	Button commitButton;
 	/** 推荐列表 */
@@ -67,7 +67,7 @@ public class GeneralDetailActivity extends BaseDetailActivity {
 	}
 
 	void fillProductInfo() {
-		collecting = product.getIsCollect() == 1;
+		collected = product.getIsCollect() == 1;
 		usedUp = product.getIsUseAble() == 1;
 		shareAble = product.getIsShareAble() == 1;
 		showProduct(product);
@@ -83,7 +83,7 @@ public class GeneralDetailActivity extends BaseDetailActivity {
 
 	@Override
 	void toggleCollect() {
-		if (collecting) {
+		if (collected) {
 			submitCollect("/product/removeCollectProduct", new GeneralDetailUncollectListener(this));
 		} else {
 			submitCollect("/product/collectProduct", new GeneralDetailCollectListener(this));

@@ -23,10 +23,10 @@ class GeneralDetailCollectListener implements SuccessRequester.SuccessListener {
     public void onSuccess(int status) {
         // The icon is re-enabled before the status check, so every outcome unlocks it.
         activity.collectIcon.setClickable(true);
-        // 0 means the item was already collected; collecting is set only on 1.
+        // 0 means the item was already collected; collected is set only on 1.
         if (1 == status) {
             MyToastUtils.toastShow(activity.context, "收藏成功", 20, 0);
-            activity.collecting = true;
+            activity.collected = true;
             activity.collectIcon.setImageResource(R.drawable.collect02);
         } else if (status == 0) {
             MyToastUtils.toastShow(activity.context, "已经收藏过了", 20, 0);

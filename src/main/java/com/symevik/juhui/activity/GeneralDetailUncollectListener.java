@@ -22,10 +22,10 @@ class GeneralDetailUncollectListener implements SuccessRequester.SuccessListener
     @Override
     public void onSuccess(int status) {
         activity.collectIcon.setClickable(true);
-        // Only 1 clears collecting; any other code leaves the icon and the state as collected.
+        // Only 1 clears collected; any other code leaves the icon and the state as collected.
         if (1 == status) {
             MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
-            activity.collecting = false;
+            activity.collected = false;
             activity.collectIcon.setImageResource(R.drawable.collect);
         } else {
             MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);

@@ -29,7 +29,7 @@ public class HealthDetailActivity extends BaseDetailActivity {
 	/** 答题与分享的状态图标 */
 	ImageView statusIcon;
 	/** 是否已收藏，已答题，已分享 */
-	boolean isCollecting, isUseAble, isShareAble;
+	boolean isCollected, isUseAble, isShareAble;
 	/** 答题按钮 */
 	Button commitButton;
 	/** 推荐列表 */
@@ -62,7 +62,7 @@ public class HealthDetailActivity extends BaseDetailActivity {
 	}
 
 	void showProductInfo() {
-		isCollecting = productInfo.getIsCollect() == 1;
+		isCollected = productInfo.getIsCollect() == 1;
 		isUseAble = productInfo.getIsUseAble() == 1;
 		isShareAble = productInfo.getIsShareAble() == 1;
 		showProduct(productInfo);
@@ -78,7 +78,7 @@ public class HealthDetailActivity extends BaseDetailActivity {
 
 	@Override
 	void toggleCollect() {
-		if (isCollecting) {
+		if (isCollected) {
 			submitCollect("/product/removeCollectProduct", new HealthDetailCancelCollectListener(this));
 		} else {
 			submitCollect("/product/collectProduct", new HealthDetailCollectListener(this));

@@ -19,10 +19,10 @@ class HealthDetailCancelCollectListener implements SuccessListener {
 	public void onSuccess(int code) {
 		// The icon is enabled again on every outcome, including errors.
 		activity.collectIcon.setClickable(true);
-		// Only code 1 clears isCollecting. Every other code keeps the collected state and icon.
+		// Only code 1 clears isCollected. Every other code keeps the collected state and icon.
 		if (1 == code) {
 			MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
-			activity.isCollecting = false;
+			activity.isCollected = false;
 			activity.collectIcon.setImageResource(R.drawable.collect);
 		} else {
 			MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);

@@ -20,10 +20,10 @@ class HealthDetailCollectListener implements SuccessListener {
 		// The icon is enabled again on every outcome, so another tap is always possible.
 		activity.collectIcon.setClickable(true);
 		// Code 1 is success, and 0 means already collected. Neither 0 nor an error changes
-		// isCollecting or the icon.
+		// isCollected or the icon.
 		if (1 == code) {
 			MyToastUtils.toastShow(activity.context, "收藏成功", 20, 0);
-			activity.isCollecting = true;
+			activity.isCollected = true;
 			activity.collectIcon.setImageResource(R.drawable.collect02);
 
 		} else if (code == 0) {

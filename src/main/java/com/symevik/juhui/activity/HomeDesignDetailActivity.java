@@ -29,7 +29,7 @@ public class HomeDesignDetailActivity extends BaseDetailActivity {
 	/** 答题与分享的状态图标 */
 	ImageView statusIcon;
 	/** 是否已收藏，已答题，已分享 */
-	boolean collectBusy, useAble, shareAble;
+	boolean collected, useAble, shareAble;
 	/** 答题按钮 */
 	Button answerButton;
 	/** 推荐列表 */
@@ -62,7 +62,7 @@ public class HomeDesignDetailActivity extends BaseDetailActivity {
 	}
 
 	void bindProductDetail() {
-		collectBusy = productAdvert.getIsCollect() == 1;
+		collected = productAdvert.getIsCollect() == 1;
 		useAble = productAdvert.getIsUseAble() == 1;
 		shareAble = productAdvert.getIsShareAble() == 1;
 		showProduct(productAdvert);
@@ -78,7 +78,7 @@ public class HomeDesignDetailActivity extends BaseDetailActivity {
 
 	@Override
 	void toggleCollect() {
-		if (collectBusy) {
+		if (collected) {
 			submitCollect("/product/removeCollectProduct", new HomeDesignDetailCancelCollectListener(this));
 		} else {
 			submitCollect("/product/collectProduct", new HomeDesignDetailCollectListener(this));

@@ -18,11 +18,11 @@ class HomeDesignDetailCancelCollectListener implements SuccessRequester.SuccessL
     public void onSuccess(int result) {
         // The icon is re-enabled on every outcome, including errors.
         activity.collectIcon.setClickable(true);
-        // Only a result of 1 clears collectBusy and restores the plain icon. Any other result
+        // Only a result of 1 clears collected and restores the plain icon. Any other result
         // keeps the collected state.
         if (1 == result) {
             MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
-            activity.collectBusy = false;
+            activity.collected = false;
             activity.collectIcon.setImageResource(R.drawable.collect);
         } else {
             MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);

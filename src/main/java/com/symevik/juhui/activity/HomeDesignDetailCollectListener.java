@@ -22,7 +22,7 @@ class HomeDesignDetailCollectListener implements SuccessRequester.SuccessListene
         // unchanged. Anything else is a failure.
         if (1 == result) {
             MyToastUtils.toastShow(activity.context, "收藏成功", 20, 0);
-            activity.collectBusy = true;
+            activity.collected = true;
             activity.collectIcon.setImageResource(R.drawable.collect02);
         } else if (0 == result) {
             MyToastUtils.toastShow(activity.context, "已经收藏过了", 20, 0);

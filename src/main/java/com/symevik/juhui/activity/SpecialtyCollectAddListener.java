@@ -19,7 +19,7 @@ class SpecialtyCollectAddListener implements SuccessRequester.SuccessListener {
 		// Anything else is a failure.
 		if (1 == statusCode) {
             MyToastUtils.toastShow(activity.context, "收藏成功", 20, 0);
-            activity.collectBusy = true;
+            activity.collected = true;
             activity.collectButton.setImageResource(R.drawable.collect02);
         } else if (0 == statusCode) {
             MyToastUtils.toastShow(activity.context, "已经收藏过了", 20, 0);

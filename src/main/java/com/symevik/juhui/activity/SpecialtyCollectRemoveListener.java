@@ -15,11 +15,11 @@ class SpecialtyCollectRemoveListener implements SuccessRequester.SuccessListener
 	public void onSuccess(int statusCode) {
 		// Re-enabled on every outcome, success or error, so another tap is possible.
 		activity.collectButton.setClickable(true);
-		// Only status 1 clears collectBusy and restores the plain icon. Every other code is a
+		// Only status 1 clears collected and restores the plain icon. Every other code is a
 		// failure.
 		if (1 == statusCode) {
             MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
-            activity.collectBusy = false;
+            activity.collected = false;
             activity.collectButton.setImageResource(R.drawable.collect);
         } else {
             MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);

@@ -29,7 +29,7 @@ public class SpecialtyDetailActivity extends BaseDetailActivity {
 	/** 答题与分享的状态图标 */
 	ImageView answerStatusImage;
 	/** 是否已收藏，已答题，已分享 */
-	boolean collectBusy, useAble, shareAble;
+	boolean collected, useAble, shareAble;
 	/** 答题按钮 */
 	Button answerButton;
 	/** 推荐列表 */
@@ -62,7 +62,7 @@ public class SpecialtyDetailActivity extends BaseDetailActivity {
 	}
 
 	void bindProductInfo() {
-		collectBusy = productInfo.getIsCollect() == 1;
+		collected = productInfo.getIsCollect() == 1;
 		useAble = productInfo.getIsUseAble() == 1;
 		shareAble = productInfo.getIsShareAble() == 1;
 		showProduct(productInfo);
@@ -78,7 +78,7 @@ public class SpecialtyDetailActivity extends BaseDetailActivity {
 
 	@Override
 	void toggleCollect() {
-		if (collectBusy) {
+		if (collected) {
 			submitCollect("/product/removeCollectProduct", new SpecialtyCollectRemoveListener(this));
 		} else {
 			submitCollect("/product/collectProduct", new SpecialtyCollectAddListener(this));

@@ -29,7 +29,7 @@ public class SportDetailActivity extends BaseDetailActivity {
 	/** 答题与分享的状态图标 */
 	ImageView statusIcon;
 	/** 是否已收藏，已答题，已分享 */
-	boolean collectBusy, isUseAble, isShareAble;
+	boolean collected, isUseAble, isShareAble;
 	/** 答题按钮 */
 	Button commitButton;
 	/** 推荐列表 */
@@ -62,7 +62,7 @@ public class SportDetailActivity extends BaseDetailActivity {
 	}
 
 	void bindAdvertData() {
-		collectBusy = advert.getIsCollect() == 1;
+		collected = advert.getIsCollect() == 1;
 		isUseAble = advert.getIsUseAble() == 1;
 		isShareAble = advert.getIsShareAble() == 1;
 		showProduct(advert);
@@ -78,7 +78,7 @@ public class SportDetailActivity extends BaseDetailActivity {
 
 	@Override
 	void toggleCollect() {
-		if (collectBusy) {
+		if (collected) {
 			submitCollect("/product/removeCollectProduct", new SportDetailUncollectCallback(this));
 		} else {
 			submitCollect("/product/collectProduct", new SportDetailCollectCallback(this));

@@ -22,11 +22,11 @@ class SportDetailCollectCallback implements SuccessListener {
 		// Clickable is restored on every outcome, so the user can tap again after success, refusal
 		// or error.
 		activity.collectIcon.setClickable(true);
-		// 1 means collected and 0 means already collected. Only 1 sets collectBusy and the filled
+		// 1 means collected and 0 means already collected. Only 1 sets collected and the filled
 		// icon.
 		if (1 == message) {
 			MyToastUtils.toastShow(activity.context, "收藏成功", 20.0F, 0);
-			activity.collectBusy = true;
+			activity.collected = true;
 			activity.collectIcon.setImageResource(R.drawable.collect02);
 		} else if (message == 0) {// 已经收藏过了
 			MyToastUtils.toastShow(activity.context, "已经收藏过了", 20.0F, 0);

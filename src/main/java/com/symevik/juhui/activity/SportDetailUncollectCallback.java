@@ -21,10 +21,10 @@ class SportDetailUncollectCallback implements SuccessListener {
 	public void onSuccess(int message) {
 		// Restored on every outcome so another tap is possible.
 		activity.collectIcon.setClickable(true);
-		// Only 1 counts as success. Otherwise collectBusy and the filled icon stay as they were.
+		// Only 1 counts as success. Otherwise collected and the filled icon stay as they were.
 		if (1 == message) {
 			MyToastUtils.toastShow(activity.context, "取消成功", 20.0F, 0);
-			activity.collectBusy = false;
+			activity.collected = false;
 			activity.collectIcon.setImageResource(R.drawable.collect);
 		} else {
 			MyToastUtils.toastShow(activity.context, "取消失败", 20.0F, 0);

@@ -29,7 +29,7 @@ public class StylishManDetailActivity extends BaseDetailActivity {
 	/** 答题与分享的状态图标 */
 	ImageView statusView;
 	/** 是否已收藏，已答题，已分享 */
-	boolean collecting, useable, shareable;
+	boolean collected, useable, shareable;
 	/** 答题按钮 */
 	Button useButton;
 	/** 推荐列表 */
@@ -62,7 +62,7 @@ public class StylishManDetailActivity extends BaseDetailActivity {
 	}
 
 	void bindProduct() {
-		collecting = productDetail.getIsCollect() == 1;
+		collected = productDetail.getIsCollect() == 1;
 		useable = productDetail.getIsUseAble() == 1;
 		shareable = productDetail.getIsShareAble() == 1;
 		showProduct(productDetail);
@@ -78,7 +78,7 @@ public class StylishManDetailActivity extends BaseDetailActivity {
 
 	@Override
 	void toggleCollect() {
-		if (collecting) {
+		if (collected) {
 			submitCollect("/product/removeCollectProduct", new StylishManUncollectCallback(this));
 		} else {
 			submitCollect("/product/collectProduct", new StylishManCollectCallback(this));

@@ -21,12 +21,12 @@ class StylishManUncollectCallback implements SuccessListener {
 	public void onSuccess(int message) {
 		// Restored on every outcome so another tap is possible.
 		activity.collectView.setClickable(true);
-		// Only 1 counts as success. Otherwise collecting and the filled icon stay as they were,
+		// Only 1 counts as success. Otherwise collected and the filled icon stay as they were,
 		// keeping the collected state.
 		if (1 == message) {
 			MyToastUtils.toastShow(activity.context, "取消成功", 20.0F,
 					0);
-			activity.collecting = false;
+			activity.collected = false;
 			activity.collectView.setImageResource(R.drawable.collect);
 		} else {
 			MyToastUtils.toastShow(activity.context, "取消失败", 20.0F,

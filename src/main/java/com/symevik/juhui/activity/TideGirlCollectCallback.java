@@ -15,11 +15,11 @@ class TideGirlCollectCallback implements SuccessRequester.SuccessListener {
     public void onSuccess(int flag) {
         // Re-enabled first, so every outcome frees the button for another tap.
         activity.collectButton.setClickable(true);
-        // Flag 1 sets collecting and the filled icon. Flag 0 only reports an existing collect, and
+        // Flag 1 sets collected and the filled icon. Flag 0 only reports an existing collect, and
         // other flags show the failure toast.
         if (1 == flag) {
             MyToastUtils.toastShow(activity, "收藏成功", 20, 0);
-            activity.collecting = true;
+            activity.collected = true;
             activity.collectButton.setImageResource(R.drawable.collect02);
         } else if (flag == 0) {
             MyToastUtils.toastShow(activity, "已经收藏过了", 20, 0);

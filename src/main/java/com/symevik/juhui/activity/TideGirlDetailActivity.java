@@ -29,7 +29,7 @@ public class TideGirlDetailActivity extends BaseDetailActivity {
 	/** 答题与分享的状态图标 */
 	ImageView statusView;
 	/** 是否已收藏，已答题，已分享 */
-	boolean collecting, used, shareable;
+	boolean collected, used, shareable;
 	/** 答题按钮 */
 	Button commitButton;
 	/** 推荐列表 */
@@ -62,7 +62,7 @@ public class TideGirlDetailActivity extends BaseDetailActivity {
 	}
 
 	void fillDetail() {
-		collecting = advert.getIsCollect() == 1;
+		collected = advert.getIsCollect() == 1;
 		used = advert.getIsUseAble() == 1;
 		shareable = advert.getIsShareAble() == 1;
 		showProduct(advert);
@@ -78,7 +78,7 @@ public class TideGirlDetailActivity extends BaseDetailActivity {
 
 	@Override
 	void toggleCollect() {
-		if (collecting) {
+		if (collected) {
 			submitCollect("/product/removeCollectProduct", new TideGirlUncollectCallback(this));
 		} else {
 			submitCollect("/product/collectProduct", new TideGirlCollectCallback(this));

@@ -15,10 +15,10 @@ class TideGirlUncollectCallback implements SuccessRequester.SuccessListener {
     public void onSuccess(int flag) {
         // Re-enabled first, so success, failure and error all free the button.
         activity.collectButton.setClickable(true);
-        // Only flag 1 clears collecting and restores the plain icon.
+        // Only flag 1 clears collected and restores the plain icon.
         if (1 == flag) {
             MyToastUtils.toastShow(activity, "取消成功", 20, 0);
-            activity.collecting = false;
+            activity.collected = false;
             activity.collectButton.setImageResource(R.drawable.collect);
         } else {
             MyToastUtils.toastShow(activity, "取消失败", 20, 0);
