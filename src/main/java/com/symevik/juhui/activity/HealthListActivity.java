@@ -64,8 +64,8 @@ public class HealthListActivity extends Activity implements View.OnClickListener
     com.symevik.juhui.adapters.SelectableTextAdapter popupAdapter;
     String[] sortNames;
     String[] itemNames;
-    String[] itemNamesB;
-    String[] itemNamesC;
+    String[] itemNamesAlt;
+    String[] itemNamesCopy;
     String[] timeNames;
     String[] useNames;
     String[] shareNames;
@@ -140,8 +140,8 @@ public class HealthListActivity extends Activity implements View.OnClickListener
 		distanceNames = getResources().getStringArray(R.array.str_arr_far);
 		
 		// 以下两个数组没用上
-		itemNamesB = getResources().getStringArray(R.array.str_arr_item);
-		itemNamesC = getResources().getStringArray(R.array.str_arr_item);
+		itemNamesAlt = getResources().getStringArray(R.array.str_arr_item);
+		itemNamesCopy = getResources().getStringArray(R.array.str_arr_item);
 		
 		// The initial load passes 1, so pageNum goes from 0 to 1 and the first request asks for
 		// page 1.

@@ -69,8 +69,8 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
     com.symevik.juhui.adapters.SelectableTextAdapter popupAdapter;
     String[] sortNames;
     String[] itemNames;
-    String[] itemNamesB;
-    String[] itemNamesC;
+    String[] itemNamesAlt;
+    String[] itemNamesCopy;
     String[] timeNames;
     String[] useNames;
     String[] shareNames;
@@ -145,8 +145,8 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
 		distanceNames = getResources().getStringArray(R.array.str_arr_far);
 		
 		// 以下两个数组没用上
-		itemNamesB = getResources().getStringArray(R.array.str_arr_item);
-		itemNamesC = getResources().getStringArray(R.array.str_arr_item);
+		itemNamesAlt = getResources().getStringArray(R.array.str_arr_item);
+		itemNamesCopy = getResources().getStringArray(R.array.str_arr_item);
 		
 		// Passing 1 here moves pageNum from 0 to 1, so the first request asks for page 1.
 		loadProducts(1);

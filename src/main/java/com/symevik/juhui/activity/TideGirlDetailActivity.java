@@ -34,15 +34,15 @@ public class TideGirlDetailActivity extends BaseDetailActivity {
 	Button commitButton;
 	/** 推荐列表 */
 	RecommendListAdapter recommendAdapter;
-	MyListView questionList;
+	MyListView listView;
 
 	@Override
 	void findViews() {
 		collectButton = (ImageView) findViewById(R.id.collect);
 		statusView = (ImageView) findViewById(R.id.img_detail_state);
 		commitButton = (Button) findViewById(R.id.btn_answer);
-		questionList = (MyListView) findViewById(R.id.lv_recommend);
-		questionList.setOnItemClickListener(new TideGirlItemClickListener(this));
+		listView = (MyListView) findViewById(R.id.lv_recommend);
+		listView.setOnItemClickListener(new TideGirlItemClickListener(this));
 	}
 
 	@Override

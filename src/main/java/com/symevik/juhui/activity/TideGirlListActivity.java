@@ -66,8 +66,8 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 	int gender=0;
 	int pageNum=0;
 	String distance="";String sortType="";
-	String[] sortNames,itemNames,itemNamesByPrice,itemNamesByShare,distanceNames,
-	itemNamesByTime,itemNamesByUse,itemNamesByShareCount,itemNamesByPriceAsc;
+	String[] sortNames,itemNames,itemNamesAlt,itemNamesCopy,distanceNames,
+	itemNamesByTime,itemNamesByUse,itemNamesByShare,itemNamesByPrice;
 	List<RerurnProductVo> productList=new ArrayList<RerurnProductVo>();
 	TideGirlAdapter productAdapter;
 	String[] areaNames;
@@ -117,11 +117,11 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 		itemNames=getResources().getStringArray(R.array.str_arr_item);
 		itemNamesByTime=getResources().getStringArray(R.array.str_arr_item_bytime);
 		itemNamesByUse=getResources().getStringArray(R.array.str_arr_item_byuse);
-		itemNamesByShareCount=getResources().getStringArray(R.array.str_arr_item_byshare);
-		itemNamesByPriceAsc=getResources().getStringArray(R.array.str_arr_item_byprice);
+		itemNamesByShare=getResources().getStringArray(R.array.str_arr_item_byshare);
+		itemNamesByPrice=getResources().getStringArray(R.array.str_arr_item_byprice);
 		distanceNames=getResources().getStringArray(R.array.str_arr_far);
-		itemNamesByPrice=getResources().getStringArray(R.array.str_arr_item);
-		itemNamesByShare=getResources().getStringArray(R.array.str_arr_item);
+		itemNamesAlt=getResources().getStringArray(R.array.str_arr_item);
+		itemNamesCopy=getResources().getStringArray(R.array.str_arr_item);
 		requestProducts(1);
 	}
 	private void requestProducts(int loadTrigger){ // 0从第一页重新加载,1加载下一页

@@ -27,7 +27,7 @@ class TideGirlRecommendListener implements RecommendLoader.RecommendCallback {
         // lists must be non-null, since toString is called on it before anything else.
         LogUtils.e("ll_rr--", "----listreconmend--" + activity.recommendList.toString());
         activity.recommendAdapter = new RecommendListAdapter(activity, activity.recommendList);
-        activity.questionList.setAdapter(activity.recommendAdapter);
-        activity.questionList.notifyChange();
+        activity.listView.setAdapter(activity.recommendAdapter);
+        activity.listView.notifyChange();
     }
 }
