@@ -45,9 +45,9 @@ class BeautyAdCallback implements AdvertCallback {
 	}
 
 	@Override
-	public void onFailure(int unRequest) {
+	public void onFailure(int code) {
 		// Any code other than 201 is ignored.
-		if (201 == unRequest) { // 账号在其他地方登录
+		if (201 == code) { // 账号在其他地方登录
 			// The stored id is cleared first, so later screens no longer see the old login.
 			ShareUtils.getIdNum(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
@@ -58,10 +58,10 @@ class BeautyAdCallback implements AdvertCallback {
 			activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			// Screens listening for this action close themselves. Only the login screen stays
 			// open.
-			Intent in = new Intent(); // 关闭其他界面
-			in.setAction("com.symevik.juhui.MyCloseSignal");
-			in.putExtra("isclose", true);
-			activity.sendBroadcast(in);
+			Intent closeIntent = new Intent(); // 关闭其他界面
+			closeIntent.setAction("com.symevik.juhui.MyCloseSignal");
+			closeIntent.putExtra("isclose", true);
+			activity.sendBroadcast(closeIntent);
 		}
 	}
 

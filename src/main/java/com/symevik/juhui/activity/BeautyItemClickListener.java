@@ -16,7 +16,7 @@ class BeautyItemClickListener implements MyListView.MyOnItemClickListener {
     }
 
     @Override
-    public void onItemClick(ViewGroup parent, View view, int position, Object obj) {
+    public void onItemClick(ViewGroup parent, View view, int position, Object item) {
         // position indexes recommendList directly, so it must be within the list size.
         Intent intent = new Intent(activity, BeautyDetailActivity.class);
         activity.recommendList.get(position).getProductType();

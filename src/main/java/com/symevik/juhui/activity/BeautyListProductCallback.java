@@ -49,9 +49,9 @@ class BeautyListProductCallback implements ProductListCallback {
 			ShareUtils.getIdNum(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20,
 					Toast.LENGTH_SHORT);
-			Intent intent2 = new Intent(activity.context, LoginActivity.class);
-			intent2.putExtra("flag", 1);
-			activity.startActivity(intent2);
+			Intent loginIntent = new Intent(activity.context, LoginActivity.class);
+			loginIntent.putExtra("flag", 1);
+			activity.startActivity(loginIntent);
 			activity.finish();
 			activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			Intent intent = new Intent();

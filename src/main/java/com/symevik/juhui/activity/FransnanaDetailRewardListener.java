@@ -19,11 +19,11 @@ class FransnanaDetailRewardListener implements BalanceLoader.BalanceCallback {
     }
 
     @Override
-    public void onSuccess(int count, double scoreCount,
-                          double unUseMoney) {
-        // count carries a result code, not a quantity: -5 to -1 only show a toast, 0 updates the
+    public void onSuccess(int status, double balance,
+                          double amount) {
+        // status is a result code: -5 to -1 only show a toast, 0 updates the
         // page, and any other value is ignored.
-        switch (count) {
+        switch (status) {
             case -5:
                 MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, 0);
                 break;
@@ -42,9 +42,9 @@ class FransnanaDetailRewardListener implements BalanceLoader.BalanceCallback {
                 break;
             case 0:
                 // A zero amount on a 0 result is treated as a wrong answer, not as a win.
-                if (unUseMoney != 0) {
+                if (amount != 0) {
                     MyToastUtils.toastShow(activity.context, "^^恭喜您，领取成功！本次获得金钱"
-                            + unUseMoney + "元,分享可以得到更多金钱哦", 20, 0);
+                            + amount + "元,分享可以得到更多金钱哦", 20, 0);
                 } else {
                     MyToastUtils.toastShow(activity.context, "你真笨，这都能答错?", 20,
                             0);

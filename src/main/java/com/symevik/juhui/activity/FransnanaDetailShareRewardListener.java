@@ -18,8 +18,8 @@ class FransnanaDetailShareRewardListener implements ProductShareLoader.ShareCall
     }
 
     @Override
-    public void onSuccess(int status, double unUseScore,
-                          double unUseMoney) {
+    public void onSuccess(int status, double balance,
+                          double amount) {
         // The codes match the reward callback: -5 to -1 only toast, 0 records the share, and any
         // other value is ignored.
         switch (status) {
@@ -40,9 +40,9 @@ class FransnanaDetailShareRewardListener implements ProductShareLoader.ShareCall
                 MyToastUtils.toastShow(activity.context, "您的id不合法", 20, 0);
                 break;
             case 0:
-                // The toast shows unUseMoney as points; unUseScore is not read.
+                // The toast shows amount as points; balance is not read.
                 MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得"
-                        + unUseMoney + "积分", 20, 0);
+                        + amount + "积分", 20, 0);
                 // This is set before the icon check so a later reward result sees the share; the
                 // done icon also needs usable.
                 activity.shareable = true;

@@ -31,10 +31,10 @@ class GeneralDetailAdCallback implements ProductLoaderV3.AdvertListenerV3 {
             activity.startActivity(intent);
             activity.finish();
             activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
-            Intent intent1 = new Intent();
-            intent1.setAction("com.symevik.juhui.MyCloseSignal");
-            intent1.putExtra("isclose", true);
-            activity.sendBroadcast(intent1);
+            Intent closeIntent = new Intent();
+            closeIntent.setAction("com.symevik.juhui.MyCloseSignal");
+            closeIntent.putExtra("isclose", true);
+            activity.sendBroadcast(closeIntent);
         }
     }
 

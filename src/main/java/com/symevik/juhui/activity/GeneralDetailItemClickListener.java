@@ -17,8 +17,8 @@ class GeneralDetailItemClickListener implements MyListView.MyOnItemClickListener
     }
 
     @Override
-    public void onItemClick(ViewGroup view, View item, int position,
-                            Object obj) {
+    public void onItemClick(ViewGroup parent, View view, int position,
+                            Object item) {
         Intent intent = new Intent();
         activity.recommendList.get(position)
                 .getProductType();

@@ -25,12 +25,12 @@ class GeneralDetailRewardListener implements BalanceCallback {
 	}
 
 	@Override
-	public void onSuccess(int code, double point, double data) {
+	public void onSuccess(int code, double balance, double amount) {
 		switch (code) {
 		case 0:
 			// A zero payout on success is treated as a wrong answer rather than as an error.
-			if (data != 0) {
-				MyToastUtils.toastShow(activity.context, "^^恭喜您，领取成功！本次获得金钱" + data + "元,分享可以得到更多金钱哦", 20,
+			if (amount != 0) {
+				MyToastUtils.toastShow(activity.context, "^^恭喜您，领取成功！本次获得金钱" + amount + "元,分享可以得到更多金钱哦", 20,
 						0);
 			} else {
 				MyToastUtils.toastShow(activity.context, "你真笨，这都能答错?", 20, 0);

@@ -22,10 +22,10 @@ class GeneralDetailShareRewardListener implements ShareCallback {
 	}
 
 	@Override
-	public void onSuccess(int code, double point, double data) {
+	public void onSuccess(int code, double balance, double amount) {
 		switch (code) {
 		case 0:
-			MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + data
+			MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + amount
 					+ "积分", 20, 0);
 			// This flag must be set before the icon check, which is how the reward listener sees a
 			// share that has already finished.

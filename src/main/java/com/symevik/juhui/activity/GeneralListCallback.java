@@ -32,9 +32,9 @@ class GeneralListCallback implements ProductListListenerV3 {
 		if (201 == code) {
 			ShareUtils.getIdNum(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
-			Intent i = new Intent(activity.context, LoginActivity.class);
-			i.putExtra("flag", 1);
-			activity.startActivity(i);
+			Intent loginIntent = new Intent(activity.context, LoginActivity.class);
+			loginIntent.putExtra("flag", 1);
+			activity.startActivity(loginIntent);
 			activity.finish();
 			activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			Intent intent = new Intent();
@@ -46,7 +46,7 @@ class GeneralListCallback implements ProductListListenerV3 {
 	}
 
 	@Override
-	public void onSuccess(List<RerurnProductVo> result, String timestamp) {
+	public void onSuccess(List<RerurnProductVo> result, String json) {
 
 		switch (mode) {
 		case 0:

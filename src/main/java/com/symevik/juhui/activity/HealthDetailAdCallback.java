@@ -27,9 +27,9 @@ class HealthDetailAdCallback implements AdvertCallback {
 		if (201 == code) {
 			ShareUtils.getIdNum(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
-			Intent i = new Intent(activity.context, LoginActivity.class);
-			i.putExtra("flag", 1);
-			activity.startActivity(i);
+			Intent loginIntent = new Intent(activity.context, LoginActivity.class);
+			loginIntent.putExtra("flag", 1);
+			activity.startActivity(loginIntent);
 			activity.finish();
 			activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			Intent intent = new Intent();
@@ -40,11 +40,11 @@ class HealthDetailAdCallback implements AdvertCallback {
 	}
 
 	@Override
-	public void onAdvertLoaded(RerurnAdvertVo object, String json) {
-		LogUtils.e("json--", "=======AdDet==========" + object);
+	public void onAdvertLoaded(RerurnAdvertVo advert, String json) {
+		LogUtils.e("json--", "=======AdDet==========" + advert);
 		// When the JSON equals the content already shown, nothing is rebound.
 		if (!json.equals(activity.contentJson)) {
-			activity.productInfo = object;
+			activity.productInfo = advert;
 
 			if (activity.productInfo != null) {
 				activity.showProductInfo();

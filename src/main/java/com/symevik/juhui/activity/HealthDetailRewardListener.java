@@ -25,7 +25,7 @@ class HealthDetailRewardListener implements BalanceCallback {
 	}
 
 	@Override
-	public void onSuccess(int code, double result, double reward) {
+	public void onSuccess(int code, double balance, double reward) {
 
 		switch (code) {
 		case 0:

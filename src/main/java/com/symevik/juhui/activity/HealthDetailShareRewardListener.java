@@ -22,7 +22,7 @@ class HealthDetailShareRewardListener implements ShareCallback {
 	}
 
 	@Override
-	public void onSuccess(int code, double reuslt, double reward) {
+	public void onSuccess(int code, double balance, double reward) {
 		switch (code) {
 		case 0:
 			MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + reward

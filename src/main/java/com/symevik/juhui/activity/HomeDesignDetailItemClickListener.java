@@ -22,7 +22,7 @@ class HomeDesignDetailItemClickListener implements MyListView.MyOnItemClickListe
      * The position indexes recommendList directly, so the list must match what the view shows.
      */
     @Override
-    public void onItemClick(ViewGroup parent, View view, int position, Object object) {
+    public void onItemClick(ViewGroup parent, View view, int position, Object item) {
         Intent intent = new Intent(activity, HomeDesignDetailActivity.class);
         activity.recommendList.get(position).getProductType();
         intent.putExtra("productId", activity.recommendList.get(position).getProductId());

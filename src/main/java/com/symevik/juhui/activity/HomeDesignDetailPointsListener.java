@@ -15,11 +15,11 @@ class HomeDesignDetailPointsListener implements ProductShareLoader.ShareCallback
     }
 
     /**
-     * Negative source codes only show a toast, and unknown codes are ignored.
+     * Negative status codes only show a toast, and unknown codes are ignored.
      */
     @Override
-    public void onSuccess(int source, double totalPoints, double points) {
-        switch (source) {
+    public void onSuccess(int status, double totalPoints, double points) {
+        switch (status) {
             case -5:
                 MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, 0);
                 break;

@@ -18,10 +18,10 @@ class HomeDesignDetailPrizeListener implements BalanceLoader.BalanceCallback {
      * Failures reach onError, which shows nothing.
      */
     @Override
-    public void onSuccess(int source, double totalAmount, double amount) {
-        // Negative source codes only show a toast and leave the answer button active. Unknown
+    public void onSuccess(int status, double totalAmount, double amount) {
+        // Negative status codes only show a toast and leave the answer button active. Unknown
         // codes are ignored.
-        switch (source) {
+        switch (status) {
             case -5:
                 MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, 0);
                 break;
@@ -53,7 +53,7 @@ class HomeDesignDetailPrizeListener implements BalanceLoader.BalanceCallback {
                 } else {
                     activity.statusIcon.setImageResource(R.drawable.img_item_midle);
                 }
-                // After any source 0 the button is greyed out, made unclickable and relabelled.
+                // After any status 0 the button is greyed out, made unclickable and relabelled.
                 activity.useAble = true;
                 activity.answerButton.setBackgroundColor(activity.getResources().getColor(R.color.btn_answered));
                 activity.answerButton.setClickable(false);

@@ -26,7 +26,7 @@ class HomeDesignDetailShareCompleteListener implements SocializeListeners.SnsPos
      * shows a failure toast.
      */
     @Override
-    public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity resultCode) {
+    public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity entity) {
         LogUtils.e("code--", stCode + "----------------------");
         if (stCode == 200) {
             activity.claimShareReward();

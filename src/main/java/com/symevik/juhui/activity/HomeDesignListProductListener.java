@@ -59,17 +59,17 @@ class HomeDesignListProductListener implements HomeDataLoaderAlt.ProductListCall
         if (201 == errorCode) {
             ShareUtils.getIdNum(activity.context, "");
             MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
-            Intent localIntent = new Intent(activity.context, LoginActivity.class);
-            localIntent.putExtra("flag", 1);
-            activity.startActivity(localIntent);
+            Intent loginIntent = new Intent(activity.context, LoginActivity.class);
+            loginIntent.putExtra("flag", 1);
+            activity.startActivity(loginIntent);
             activity.finish();
             activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 
             // Any receiver of this action can close its screen as well.
-            Intent closeintent = new Intent();
-            closeintent.setAction("com.symevik.juhui.MyCloseSignal");
-            closeintent.putExtra("isclose", true);
-            activity.sendBroadcast(closeintent);
+            Intent closeIntent = new Intent();
+            closeIntent.setAction("com.symevik.juhui.MyCloseSignal");
+            closeIntent.putExtra("isclose", true);
+            activity.sendBroadcast(closeIntent);
         }
     }
 }

@@ -21,9 +21,9 @@ class OurProductsAdvertCallback implements BannerCallback {
 	}
 
 	@Override
-	public void onSuccess(RerurnAdvertVo htVo) {
+	public void onSuccess(RerurnAdvertVo advert) {
 		// This must run first, because the adapter below is built from the imageUrls it fills.
-		activity.loadImages(htVo);
+		activity.loadImages(advert);
 		// A new adapter is created on every success and replaces the old one.
 		MyViewPagerGalleryAdapter mAdapter = new MyViewPagerGalleryAdapter(
 				activity.imageUrls, activity);

@@ -20,7 +20,7 @@ class SearchResultHandler implements ProductListLoader.ProductListCallback {
     }
 
     @Override
-    public void onSuccess(final List<RerurnProductVo> response, final String totalPage) {
+    public void onSuccess(final List<RerurnProductVo> response, final String json) {
         switch (this.requestType) {
         case 0:
             LogUtils.e("---isFirst", "---------lan----");

@@ -19,7 +19,7 @@ class SpecialtyItemClickListener implements MyListView.MyOnItemClickListener {
     }
 
     @Override
-    public void onItemClick(ViewGroup parent, View view, int position, Object obj) {
+    public void onItemClick(ViewGroup parent, View view, int position, Object item) {
                 Intent intent = new Intent(activity, SpecialtyDetailActivity.class);
                 activity.recommendList.get(position).getProductType();
                 intent.putExtra("productId", activity.recommendList.get(position).getProductId());

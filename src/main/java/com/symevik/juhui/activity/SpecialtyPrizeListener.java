@@ -12,7 +12,7 @@ class SpecialtyPrizeListener implements BalanceLoader.BalanceCallback{
     }
 	
 	@Override
-	public void onSuccess(int statusCode, double money, double point) {
+	public void onSuccess(int statusCode, double balance, double amount) {
 		 // Negative codes only toast a reason. Status 0 is the only code that changes page state,
 		 // and unknown codes do nothing.
 		 switch (statusCode) {
@@ -32,9 +32,9 @@ class SpecialtyPrizeListener implements BalanceLoader.BalanceCallback{
              MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, 0);
              break;
          case 0:
-             // The award shown is point, not money. A zero point is taken as a wrong answer.
-             if (0 != point) {
-                 MyToastUtils.toastShow(activity.context, "^^恭喜您，领取成功！本次获得金钱" + point +
+             // The award shown is amount, not balance. A zero amount is taken as a wrong answer.
+             if (0 != amount) {
+                 MyToastUtils.toastShow(activity.context, "^^恭喜您，领取成功！本次获得金钱" + amount +
                          "元,分享可以得到更多金钱哦", 20, 0);
              } else {
                  MyToastUtils.toastShow(activity.context, "你真笨，这都能答错?", 20, 0);

@@ -12,7 +12,7 @@ class SpecialtyShareScoreListener implements ProductShareLoader.ShareCallback{
     }
 
 	@Override
-	public void onSuccess(int statusCode, double money, double point) {
+	public void onSuccess(int statusCode, double balance, double amount) {
 		 // Negative codes only toast a reason. Status 0 marks sharing done, and unknown codes are
 		 // ignored.
 		 switch (statusCode) {
@@ -32,7 +32,7 @@ class SpecialtyShareScoreListener implements ProductShareLoader.ShareCallback{
              MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, 0);
              break;
          case 0:
-             MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + point +
+             MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + amount +
                      "积分", 20, 0);
              // Set before the image check so the answer callback, which reads shareAble, also
              // lands on done once both are finished.

@@ -28,7 +28,7 @@ class SportDetailItemClickListener implements MyListView.MyOnItemClickListener {
 	 */
 	@Override
 	public void onItemClick(ViewGroup parent, View view, int position,
-			Object obj) {
+			Object item) {
 		Intent intent = new Intent(activity, SportDetailActivity.class);
 		activity.recommendList.get(position).getProductType();
 		intent.putExtra("productId",

@@ -21,10 +21,10 @@ class SportDetailRecommendCallback implements RecommendCallback {
 	}
 
 	@Override
-	public void onSuccess(List<ReconmendListUnit> message) {
+	public void onSuccess(List<ReconmendListUnit> recommends) {
 		// Replaces the list reference and builds a new adapter on it. This keeps click positions
 		// indexing the same list the view shows.
-		activity.recommendList = message;
+		activity.recommendList = recommends;
 		LogUtils.e("ll_rr--", "----listreconmend--"
 				+ activity.recommendList.toString());
 		activity.adapter = new RecommendListAdapter(activity.context,
@@ -35,7 +35,7 @@ class SportDetailRecommendCallback implements RecommendCallback {
 	}
 
 	@Override
-	public void onError(int message) {
+	public void onError(int code) {
 	}
 
 }

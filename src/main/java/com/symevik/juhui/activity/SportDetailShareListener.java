@@ -28,7 +28,7 @@ class SportDetailShareListener implements SocializeListeners.SnsPostListener {
 	 * shows a share failure toast.
 	 */
 	@Override
-	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
+	public void onComplete(SHARE_MEDIA platform, final int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
 		if (code == 200) {
 			activity.claimShareReward();

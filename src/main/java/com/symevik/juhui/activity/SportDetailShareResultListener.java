@@ -20,7 +20,7 @@ class SportDetailShareResultListener implements SocializeListeners.SnsPostListen
 	}
 
 	@Override
-	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
+	public void onComplete(SHARE_MEDIA platform, final int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
 		// Only code 200 claims the share reward. Any other code leaves the screen unchanged
 		// and shows a share failure toast.

@@ -14,11 +14,11 @@ class SportDetailShareRewardCallback implements ShareCallback {
 	}
 
 	@Override
-	public void onSuccess(int message, double total_score, double current_score) {
+	public void onSuccess(int code, double balance, double amount) {
 		// Uses the same result codes as the prize callback. Only 0 changes state.
-		switch (message) {
+		switch (code) {
 		case 0:
-			MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + current_score + "积分",
+			MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + amount + "积分",
 					20.0F, 0);
 			// Marks the share as rewarded. Together with isUseAble, it picks the done or middle
 			// icon, matching SportDetailPrizeCallback.

@@ -18,11 +18,11 @@ class SportDetailUncollectCallback implements SuccessListener {
 	}
 
 	@Override
-	public void onSuccess(int message) {
+	public void onSuccess(int code) {
 		// Restored on every outcome so another tap is possible.
 		activity.collectIcon.setClickable(true);
 		// Only 1 counts as success. Otherwise collected and the filled icon stay as they were.
-		if (1 == message) {
+		if (1 == code) {
 			MyToastUtils.toastShow(activity.context, "取消成功", 20.0F, 0);
 			activity.collected = false;
 			activity.collectIcon.setImageResource(R.drawable.collect);
@@ -32,7 +32,7 @@ class SportDetailUncollectCallback implements SuccessListener {
 	}
 
 	@Override
-	public void onError(int message) {
+	public void onError(int code) {
 		activity.collectIcon.setClickable(true);
 		MyToastUtils.toastShow(activity.context, "取消失败", 20.0F, 0);
 	}

@@ -47,11 +47,11 @@ class SportListProductCallback implements ProductListListenerV2 {
 	}
 
 	@Override
-	public void onError(int message) {
+	public void onError(int code) {
 		activity.pageNumber = FailedPage.end(activity.listView, mode, activity.pageNumber);
 		// 201 means the account logged in elsewhere. The stored id is cleared and login opens with
 		// flag 1. This screen finishes and the close signal is broadcast.
-		if (201 == message) {
+		if (201 == code) {
 			ShareUtils.getIdNum(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认",
 					20.0F, 0);
@@ -61,10 +61,10 @@ class SportListProductCallback implements ProductListListenerV2 {
 			activity.finish();
 			activity
 					.overridePendingTransition(R.anim.left_in, R.anim.right_out);
-			Intent intent1 = new Intent();
-			intent1.setAction("com.symevik.juhui.MyCloseSignal");
-			intent1.putExtra("isclose", true);
-			activity.sendBroadcast(intent1);
+			Intent closeIntent = new Intent();
+			closeIntent.setAction("com.symevik.juhui.MyCloseSignal");
+			closeIntent.putExtra("isclose", true);
+			activity.sendBroadcast(closeIntent);
 		}
 	}
 

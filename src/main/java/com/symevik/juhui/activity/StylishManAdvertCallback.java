@@ -44,10 +44,10 @@ class StylishManAdvertCallback implements AdvertListenerV3 {
 	}
 
 	@Override
-	public void onError(int message) {
+	public void onError(int code) {
 		// 201 means the account logged in elsewhere. The stored id is cleared and login opens with
 		// flag 1. This screen finishes and the close signal is broadcast.
-		if (201 == message) {
+		if (201 == code) {
 			ShareUtils.getIdNum(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20.0F, 0);
 			Intent intent = new Intent(activity.context, LoginActivity.class);
@@ -55,10 +55,10 @@ class StylishManAdvertCallback implements AdvertListenerV3 {
 			activity.startActivity(intent);
 			activity.finish();
 			activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
-			Intent intent1 = new Intent();
-			intent1.setAction("com.symevik.juhui.MyCloseSignal");
-			intent1.putExtra("isclose", true);
-			activity.sendBroadcast(intent1);
+			Intent closeIntent = new Intent();
+			closeIntent.setAction("com.symevik.juhui.MyCloseSignal");
+			closeIntent.putExtra("isclose", true);
+			activity.sendBroadcast(closeIntent);
 		}
 	}
 

@@ -19,18 +19,18 @@ class StylishManCollectCallback implements SuccessListener {
 	}
 
 	@Override
-	public void onSuccess(int message) {
+	public void onSuccess(int code) {
 		// Clickable is restored on every outcome, so the user can tap again after success, refusal
 		// or error.
 		activity.collectView.setClickable(true);
 		// 1 means collected and 0 means already collected. Only 1 sets collected and the filled
 		// icon.
-		if (1 == message) {
+		if (1 == code) {
 			MyToastUtils
 					.toastShow(activity.context, "收藏成功", 20.0F, 0);
 			activity.collected = true;
 			activity.collectView.setImageResource(R.drawable.collect02);
-		} else if (message == 0) {// 已经收藏过了
+		} else if (code == 0) {// 已经收藏过了
 			MyToastUtils.toastShow(activity.context, "已经收藏过了", 20.0F,
 					0);
 		} else {
@@ -40,7 +40,7 @@ class StylishManCollectCallback implements SuccessListener {
 	}
 
 	@Override
-	public void onError(int message) {
+	public void onError(int code) {
 		activity.collectView.setClickable(true);
 		MyToastUtils.toastShow(activity.context, "收藏失败", 20.0F, 0);
 	}

@@ -28,7 +28,7 @@ class StylishManItemClickListener implements MyListView.MyOnItemClickListener {
 	 */
 	@Override
 	public void onItemClick(ViewGroup parent, View view, int position,
-			Object obj) {
+			Object item) {
 		Intent intent = new Intent(activity, StylishManDetailActivity.class);
 		activity.recommendList.get(position)
 				.getProductType();

@@ -5,7 +5,7 @@ import com.symevik.juhui.network.BalanceLoader.BalanceCallback;
 import com.symevik.juhui.utils.MyToastUtils;
 
 /**
- * Handles the answer reward. Only message 0 changes state. The negative codes only show a toast,
+ * Handles the answer reward. Only code 0 changes state. The negative codes only show a toast,
  * and onError does nothing.
  */
 class StylishManPrizeCallback implements BalanceCallback {
@@ -17,14 +17,14 @@ class StylishManPrizeCallback implements BalanceCallback {
 	}
 
 	@Override
-	public void onSuccess(int message, double total_amount, double current_amount) {
-		switch (message) {
+	public void onSuccess(int code, double balance, double amount) {
+		switch (code) {
 		case 0:
 			// An amount of 0 with code 0 is shown as a wrong answer, but the chance still counts
 			// as used.
-			if (current_amount != 0) {
+			if (amount != 0) {
 				MyToastUtils.toastShow(activity.context,
-						"^^恭喜您，领取成功！本次获得金钱" + current_amount + "元,分享可以得到更多金钱哦",
+						"^^恭喜您，领取成功！本次获得金钱" + amount + "元,分享可以得到更多金钱哦",
 						20.0F, 0);
 			} else {
 				MyToastUtils.toastShow(activity.context, "你真笨，这都能答错?", 20.0F,

@@ -29,7 +29,7 @@ class StylishManShareListener implements SocializeListeners.SnsPostListener {
 	 * other code only shows a share failure toast.
 	 */
 	@Override
-	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
+	public void onComplete(SHARE_MEDIA platform, final int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
 		if (code == 200) {
 			activity.claimShareReward();

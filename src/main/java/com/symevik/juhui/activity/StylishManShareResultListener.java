@@ -20,7 +20,7 @@ class StylishManShareResultListener implements SocializeListeners.SnsPostListene
 	}
 
 	@Override
-	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
+	public void onComplete(SHARE_MEDIA platform, final int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
 		// Only code 200 claims the share reward. Any other code leaves the screen unchanged and shows
 		// a share failure toast.

@@ -21,7 +21,7 @@ class StylishManShareRewardListener implements ProductShareLoader.ShareCallback 
     }
 
     @Override
-    public void onSuccess(int code, final double count, final double maxCount) {
+    public void onSuccess(int code, final double balance, final double amount) {
         switch (code) {
             case -1:
                 MyToastUtils.toastShow(activity.context, "您的id不合法", 20, 0);
@@ -33,9 +33,9 @@ class StylishManShareRewardListener implements ProductShareLoader.ShareCallback 
                 MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, 0);
                 break;
             case 0:
-                // The toast reports maxCount, not count, as the points earned.
+                // The toast reports amount, not balance, as the points earned.
                 MyToastUtils.toastShow(activity.context,
-                        "^^恭喜您，分享成功！本次获得" + maxCount + "积分", 20, 0);
+                        "^^恭喜您，分享成功！本次获得" + amount + "积分", 20, 0);
                 // shareable is set before the icon check. The done image needs useable as well;
                 // otherwise the half-done image is shown.
                 activity.shareable = true;

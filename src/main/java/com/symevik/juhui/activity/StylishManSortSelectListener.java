@@ -16,24 +16,24 @@ class StylishManSortSelectListener implements PopWindowUtils.SS {
     public void getPosition(int position) {
         // The label comes from distanceNames at the same position that picks the sort type below.
         activity.noteView.setText(activity.distanceNames[position]);
-        String rr = "";
+        String type = "";
         // Positions 0, 1 and 2 map to sort types "1", "2" and "3"; any other position maps to "0".
         switch (position) {
             case 0:
-                rr = 1 + "";
+                type = 1 + "";
                 break;
             case 1:
-                rr = 2 + "";
+                type = 2 + "";
                 break;
             case 2:
-                rr = 3 + "";
+                type = 3 + "";
                 break;
             default:
-                rr = 0 + "";
+                type = 0 + "";
                 break;
         }
-        if (rr != "0")
-            activity.sortType = rr;
+        if (type != "0")
+            activity.sortType = type;
         // This is the same parameter set the region listener builds, so the chosen region stays
         // applied. This map is not logged.
         Map<String, String> map = new HashMap<String, String>();

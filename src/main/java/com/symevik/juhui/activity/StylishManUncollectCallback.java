@@ -18,12 +18,12 @@ class StylishManUncollectCallback implements SuccessListener {
 	}
 
 	@Override
-	public void onSuccess(int message) {
+	public void onSuccess(int code) {
 		// Restored on every outcome so another tap is possible.
 		activity.collectView.setClickable(true);
 		// Only 1 counts as success. Otherwise collected and the filled icon stay as they were,
 		// keeping the collected state.
-		if (1 == message) {
+		if (1 == code) {
 			MyToastUtils.toastShow(activity.context, "取消成功", 20.0F,
 					0);
 			activity.collected = false;
@@ -35,7 +35,7 @@ class StylishManUncollectCallback implements SuccessListener {
 	}
 
 	@Override
-	public void onError(int message) {
+	public void onError(int code) {
 		activity.collectView.setClickable(true);
 		MyToastUtils.toastShow(activity.context, "取消失败", 20.0F, 0);
 	}

@@ -43,15 +43,15 @@ class TideGirlAdvertCallback implements ProductLoaderV4.AdvertListenerV4 {
                 ShareUtils.getIdNum(activity, "");
                 MyToastUtils.toastShow(activity, "您的账号在其它地方登录，请确认", 20, 0);
                 {
-                    Intent inent = new Intent(activity, LoginActivity.class);
-                    inent.putExtra("flag", 1);
-                    activity.startActivity(inent);
+                    Intent loginIntent = new Intent(activity, LoginActivity.class);
+                    loginIntent.putExtra("flag", 1);
+                    activity.startActivity(loginIntent);
                     activity.finish();
                     activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
-                    Intent intent1 = new Intent();
-                    intent1.setAction("com.symevik.juhui.MyCloseSignal");
-                    intent1.putExtra("isclose", true);
-                    activity.sendBroadcast(intent1);
+                    Intent closeIntent = new Intent();
+                    closeIntent.setAction("com.symevik.juhui.MyCloseSignal");
+                    closeIntent.putExtra("isclose", true);
+                    activity.sendBroadcast(closeIntent);
                 }
 
             }

@@ -17,7 +17,7 @@ class TideGirlItemClickListener implements MyListView.MyOnItemClickListener {
 
     @Override
     public void onItemClick(ViewGroup parent, View view, int position,
-                            Object id) {
+                            Object item) {
         Intent intent = new Intent(activity, TideGirlDetailActivity.class);
         // position indexes recommendList directly, so it must fall within the list the adapter was
         // built from.

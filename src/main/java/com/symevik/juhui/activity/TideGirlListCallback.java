@@ -24,7 +24,7 @@ class TideGirlListCallback implements ProductLoaderV4.ProductListListenerV4 {
     }
 
     @Override
-    public void onSuccess(List<RerurnProductVo> productList, String message) {
+    public void onSuccess(List<RerurnProductVo> productList, String json) {
 
         // Any other loadType stops neither indicator and leaves productList untouched. The result
         // size and adapter update still run.
@@ -52,16 +52,16 @@ class TideGirlListCallback implements ProductLoaderV4.ProductListListenerV4 {
             ShareUtils.getIdNum(activity, "");
             MyToastUtils.toastShow(activity, "您的账号在其它地方登录，请确认", 20, 0);
             {
-                Intent inent = new Intent(activity, LoginActivity.class);
-                inent.putExtra("flag", 1);
-                activity.startActivity(inent);
+                Intent loginIntent = new Intent(activity, LoginActivity.class);
+                loginIntent.putExtra("flag", 1);
+                activity.startActivity(loginIntent);
                 // The close broadcast is sent after this screen has already been told to finish.
                 activity.finish();
                 activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
-                Intent intent1 = new Intent();
-                intent1.setAction("com.symevik.juhui.MyCloseSignal");
-                intent1.putExtra("isclose", true);
-                activity.sendBroadcast(intent1);
+                Intent closeIntent = new Intent();
+                closeIntent.setAction("com.symevik.juhui.MyCloseSignal");
+                closeIntent.putExtra("isclose", true);
+                activity.sendBroadcast(closeIntent);
             }
 
         }

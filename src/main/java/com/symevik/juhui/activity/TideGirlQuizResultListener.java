@@ -17,7 +17,7 @@ class TideGirlQuizResultListener implements BalanceLoader.BalanceCallback {
     }
 
     @Override
-    public void onSuccess(int code, final double count, final double maxCount) {
+    public void onSuccess(int code, final double balance, final double amount) {
         // Codes not listed show nothing, and onFailure does nothing either.
         switch (code) {
             case -1:
@@ -31,11 +31,11 @@ class TideGirlQuizResultListener implements BalanceLoader.BalanceCallback {
                 break;
             case 0:
 
-                // Under code 0, a maxCount of 0 means nothing was won. The wrong-answer toast
+                // Under code 0, an amount of 0 means nothing was won. The wrong-answer toast
                 // shows instead, yet the attempt is still marked used below.
-                if (maxCount != 0) {
+                if (amount != 0) {
                     MyToastUtils.toastShow(activity,
-                            "^^恭喜您，领取成功！本次获得金钱" + maxCount + "元,分享可以得到更多金钱哦", 20, 0);
+                            "^^恭喜您，领取成功！本次获得金钱" + amount + "元,分享可以得到更多金钱哦", 20, 0);
                 } else
                     MyToastUtils.toastShow(activity,
                             "你真笨，这都能答错?", 20, 0);

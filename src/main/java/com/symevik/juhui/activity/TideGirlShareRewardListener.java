@@ -17,7 +17,7 @@ class TideGirlShareRewardListener implements ProductShareLoader.ShareCallback {
     }
 
     @Override
-    public void onSuccess(int code, final double count, final double maxCount) {
+    public void onSuccess(int code, final double balance, final double amount) {
         // Codes not listed show nothing, and onFailure does nothing either.
         switch (code) {
             case -1:
@@ -30,9 +30,9 @@ class TideGirlShareRewardListener implements ProductShareLoader.ShareCallback {
                 MyToastUtils.toastShow(activity, "服务已经停止了", 20, 0);
                 break;
             case 0:
-                // The toast reports maxCount, not count, as the points earned.
+                // The toast reports amount, not balance, as the points earned.
                 MyToastUtils.toastShow(activity,
-                        "^^恭喜您，分享成功！本次获得" + maxCount + "积分", 20, 0);
+                        "^^恭喜您，分享成功！本次获得" + amount + "积分", 20, 0);
                 // shareable is set before the check, and done also needs used. Whichever of quiz
                 // and share completes last shows the done image.
                 activity.shareable = true;
