@@ -215,13 +215,13 @@ public class BeautyListActivity extends Activity implements View.OnClickListener
         LogUtils.e("db--", dbHelper + "------------");
     }
 
-    public String[] buildCityNames(List<ZHLocationTable> cities_) {
-        String[] names = new String[cities_.size() + 1];
+    public String[] buildCityNames(List<ZHLocationTable> areas) {
+        String[] names = new String[areas.size() + 1];
         for (int i = 0; i < names.length; i++) {
             if (i == 0) {
                 names[i] = "不限";
             } else {
-                names[i] = cities_.get(i - 1).getRegion_name();
+                names[i] = areas.get(i - 1).getRegion_name();
             }
         }
         return names;

@@ -149,66 +149,66 @@ public class HealthListActivity extends Activity implements View.OnClickListener
 	}
     
     /**
-     * dRefresh 0 restarts at page 1, and 1 moves to the next page. For example, after pages 1 and
+     * loadType 0 restarts at page 1, and 1 moves to the next page. For example, after pages 1 and
      * 2 have loaded, a pull-refresh sends pageNum=1 again.
      */
-    private void loadProducts(int dRefresh){
+    private void loadProducts(int loadType){
 		//刷新
-		updatePageNum(dRefresh);
+		updatePageNum(loadType);
 		
-		Map<String, String> hMap = new HashMap<String, String>();
-		hMap.put("userId", userId);
-		hMap.put("secretKey", secretKey);
-		hMap.put("city", cityId);
-		hMap.put("pageNum", pageNum + "");
-		hMap.put("pageCount", "10");
-		hMap.put("productType", "8");
-		hMap.put("userLatitude",userLat+"");
-		hMap.put("userLongitude",userLon+"");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", userId);
+		params.put("secretKey", secretKey);
+		params.put("city", cityId);
+		params.put("pageNum", pageNum + "");
+		params.put("pageCount", "10");
+		params.put("productType", "8");
+		params.put("userLatitude",userLat+"");
+		params.put("userLongitude",userLon+"");
 		// Occupation is sent only when it is neither null nor empty.
 		if(occupation!=null&&!occupation.equals("")){
-			hMap.put("occupation",occupation);
+			params.put("occupation",occupation);
 		}
 		if(userAge!=-1){
-			hMap.put("userAge", userAge+"");
+			params.put("userAge", userAge+"");
 		}
 		
 		if(gender!=-1){
-			hMap.put("gender", gender+"");
+			params.put("gender", gender+"");
 		}
 		
 		// An empty sortType still sends sortType=1, while dist below is left out entirely when
 		// distance is empty.
 		if(!sortType.equals("")){
-			hMap.put("sortType", sortType);
+			params.put("sortType", sortType);
 		}else{
-			hMap.put("sortType", "1");
+			params.put("sortType", "1");
 		}
 		
 		if(!distance.equals("")){
-			hMap.put("dist", distance);
+			params.put("dist", distance);
 		}
 		// 日志中不输出密钥
-		Map<String, String> logMap = new HashMap<String, String>(hMap);
+		Map<String, String> logMap = new HashMap<String, String>(params);
 		logMap.remove("secretKey");
 		LogUtils.e("pp--", "===================777777----"+logMap.toString());
-		requestProducts(dRefresh, hMap, 0);
+		requestProducts(loadType, params, 0);
 	}
     
     /**
      * A new loader is built for each request, and the listener receives this activity and
      * refreshType.
      */
-    final void requestProducts(int refreshType,Map<String, String> hMap,int dType){
+    final void requestProducts(int refreshType,Map<String, String> params,int flag){
 		HomeDataLoader mLoader = new HomeDataLoader(context, 1);
-		mLoader.fetchProducts(hMap,"/product/getAdList",new HealthListProductListener(this, refreshType));
+		mLoader.fetchProducts(params,"/product/getAdList",new HealthListProductListener(this, refreshType));
 	}
     
     /**
      * Only 1 advances the page. Every other value resets it to 1.
      */
-    private void updatePageNum(int dType){
-		if(1 == dType){
+    private void updatePageNum(int loadType){
+		if(1 == loadType){
 			pageNum++;
 		}else{
 			pageNum = 1;
@@ -225,21 +225,21 @@ public class HealthListActivity extends Activity implements View.OnClickListener
 	}
 
     /**
-     * This returns the address rows whose parent_id equals rId, which are the areas under the
+     * This returns the address rows whose parent_id equals parentId, which are the areas under the
      * stored city when onClick passes cityId. A query error is printed and not rethrown.
      */
-    public List<ZHLocationTable> queryRegions(String rId) {
+    public List<ZHLocationTable> queryRegions(String parentId) {
 		openAddressDb();
-		List<ZHLocationTable> list2 = new ArrayList<ZHLocationTable>();
+		List<ZHLocationTable> regionList = new ArrayList<ZHLocationTable>();
 		try {
-			list2 = db.findAll(Selector.from(
+			regionList = db.findAll(Selector.from(
 					ZHLocationTable.class).where("parent_id", "=",
-					rId));
+					parentId));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		LogUtils.e("ll--", "-----ssdddss-----" + list2.toString());
-		return list2;
+		LogUtils.e("ll--", "-----ssdddss-----" + regionList.toString());
+		return regionList;
 	}
     
     /**
@@ -260,14 +260,14 @@ public class HealthListActivity extends Activity implements View.OnClickListener
      * names, and an empty list gives only "不限".
      */
     public String[] buildAreaNames(List<ZHLocationTable> regions){
-		String[] aNames = new String[regions.size()+1];
-		for(int i = 0;i < aNames.length;i++){
+		String[] names = new String[regions.size()+1];
+		for(int i = 0;i < names.length;i++){
 			if(i == 0){
-				aNames[i] = "不限";
+				names[i] = "不限";
 			}else
-				aNames[i] = regions.get(i-1).getRegion_name();
+				names[i] = regions.get(i-1).getRegion_name();
 		}
-		return aNames;
+		return names;
 	}
     
     @Override
@@ -302,8 +302,8 @@ public class HealthListActivity extends Activity implements View.OnClickListener
 			popup.showAtLocation(this.filterBar, Gravity.TOP,20, 0);
 			break;
 		case R.id.tv_send:
-			Intent i = new Intent(context, InstructionActivity.class);
-			startActivity(i);
+			Intent intent = new Intent(context, InstructionActivity.class);
+			startActivity(intent);
 			this.overridePendingTransition(R.anim.left_in,R.anim.right_out);
 			break;
 		default:
@@ -368,16 +368,16 @@ public class HealthListActivity extends Activity implements View.OnClickListener
 				long id) {
 			// This marks the list for a reload from page 1 when this activity resumes.
 			needsRefresh = 1;
-			 Intent i=new Intent();
+			 Intent intent=new Intent();
 			
-			 i.setClass(getApplicationContext(), HealthDetailActivity.class);
+			 intent.setClass(getApplicationContext(), HealthDetailActivity.class);
 			 // List positions are offset by one from products, so position 3 opens products[2]
 			 // while index carries the raw 3.
-			 i.putExtra("productId", products.get(position-1).getProductId());
-			 i.putExtra("index", position );
-			 i.putExtra("lat", userLat);
-			 i.putExtra("lon", userLon);
-			 startActivity(i);
+			 intent.putExtra("productId", products.get(position-1).getProductId());
+			 intent.putExtra("index", position );
+			 intent.putExtra("lat", userLat);
+			 intent.putExtra("lon", userLon);
+			 startActivity(intent);
 			 overridePendingTransition(R.anim.left_in,R.anim.right_out);
 		}
 

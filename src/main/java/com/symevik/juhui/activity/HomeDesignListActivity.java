@@ -156,63 +156,63 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
      * 0 means refresh from page 1, and 1 means the next page. With pages 1 to 3 loaded, load-more
      * sends pageNum=4.
      */
-    private void loadProducts(int dRefresh){
+    private void loadProducts(int loadType){
 		//刷新
-		updatePageNum(dRefresh);
+		updatePageNum(loadType);
 		
-		Map<String, String> hMap = new HashMap<String, String>();
-		hMap.put("userId", userId);
-		hMap.put("secretKey", secretKey);
-		hMap.put("city", cityId);
-		hMap.put("pageNum", pageNum + "");
-		hMap.put("pageCount", "10");
-		hMap.put("productType", "3");
-		hMap.put("userLatitude",userLat+"");
-		hMap.put("userLongitude",userLon+"");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", userId);
+		params.put("secretKey", secretKey);
+		params.put("city", cityId);
+		params.put("pageNum", pageNum + "");
+		params.put("pageCount", "10");
+		params.put("productType", "3");
+		params.put("userLatitude",userLat+"");
+		params.put("userLongitude",userLon+"");
 		// Occupation goes out only when it is non-null and non-empty.
 		if(occupation!=null&&!occupation.equals("")){
-			hMap.put("occupation",occupation);
+			params.put("occupation",occupation);
 		}
 		if(userAge!=-1){
-			hMap.put("userAge", userAge+"");
+			params.put("userAge", userAge+"");
 		}
 		
 		if(gender!=-1){
-			hMap.put("gender", gender+"");
+			params.put("gender", gender+"");
 		}
 		
 		// With no sort chosen, sortType=1 is still sent, while dist is omitted whenever distance
 		// is empty.
 		if(!sortType.equals("")){
-			hMap.put("sortType", sortType);
+			params.put("sortType", sortType);
 		}else{
-			hMap.put("sortType", "1");
+			params.put("sortType", "1");
 		}
 		
 		if(!distance.equals("")){
-			hMap.put("dist", distance);
+			params.put("dist", distance);
 		}
 		// 日志中不输出密钥
-		Map<String, String> logMap = new HashMap<String, String>(hMap);
+		Map<String, String> logMap = new HashMap<String, String>(params);
 		logMap.remove("secretKey");
 		LogUtils.e("pp--", "===================777777----"+logMap.toString());
-		requestProducts(dRefresh, hMap, 0);
+		requestProducts(loadType, params, 0);
 	}
     
     /**
      * Each call builds its own HomeDataLoaderAlt and passes refreshType on to the listener along
      * with this activity.
      */
-    final void requestProducts(int refreshType,Map<String, String> hMap,int dType){
+    final void requestProducts(int refreshType,Map<String, String> params,int flag){
 		HomeDataLoaderAlt mLoader = new HomeDataLoaderAlt(context, 1);
-		mLoader.fetchProducts(hMap,"/product/getAdList",new HomeDesignListProductListener(this, refreshType));
+		mLoader.fetchProducts(params,"/product/getAdList",new HomeDesignListProductListener(this, refreshType));
 	}
     
     /**
      * Any value other than 1 resets pageNum to 1.
      */
-    private void updatePageNum(int dType){
-		if(1 == dType){
+    private void updatePageNum(int loadType){
+		if(1 == loadType){
 			pageNum++;
 		}else{
 			pageNum = 1;
@@ -229,21 +229,21 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
 	}
 
     /**
-     * This returns the address rows whose parent_id is rId, and onClick passes cityId to list the
+     * This returns the address rows with parent_id parentId, and onClick passes cityId to list the
      * areas of the stored city. A query error is printed, not thrown.
      */
-    public List<ZHLocationTable> queryRegions(String rId) {
+    public List<ZHLocationTable> queryRegions(String parentId) {
 		openAddressDb();
-		List<ZHLocationTable> list2 = new ArrayList<ZHLocationTable>();
+		List<ZHLocationTable> regionList = new ArrayList<ZHLocationTable>();
 		try {
-			list2 = db.findAll(Selector.from(
+			regionList = db.findAll(Selector.from(
 					ZHLocationTable.class).where("parent_id", "=",
-					rId));
+					parentId));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		LogUtils.e("ll--", "-----ssdddss-----" + list2.toString());
-		return list2;
+		LogUtils.e("ll--", "-----ssdddss-----" + regionList.toString());
+		return regionList;
 	}
     
     /**
@@ -264,14 +264,14 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
      * three names, and no regions yield just "不限".
      */
     public String[] buildAreaNames(List<ZHLocationTable> regions){
-		String[] aNames = new String[regions.size()+1];
-		for(int i = 0;i < aNames.length;i++){
+		String[] names = new String[regions.size()+1];
+		for(int i = 0;i < names.length;i++){
 			if(i == 0){
-				aNames[i] = "不限";
+				names[i] = "不限";
 			}else
-				aNames[i] = regions.get(i-1).getRegion_name();
+				names[i] = regions.get(i-1).getRegion_name();
 		}
-		return aNames;
+		return names;
 	}
     
     @Override
@@ -306,8 +306,8 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
 			popup.showAtLocation(this.filterBar, Gravity.TOP,20, 0);
 			break;
 		case R.id.tv_send:
-			Intent i = new Intent(context, InstructionActivity.class);
-			startActivity(i);
+			Intent intent = new Intent(context, InstructionActivity.class);
+			startActivity(intent);
 			this.overridePendingTransition(R.anim.left_in,R.anim.right_out);
 			break;
 		default:
@@ -372,16 +372,16 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
 				long id) {
 			// This flags the list to reload from page 1 when the user comes back.
 			needsRefresh = 1;
-			 Intent i=new Intent();
+			 Intent intent=new Intent();
 			
-			 i.setClass(getApplicationContext(), HomeDesignDetailActivity.class);
+			 intent.setClass(getApplicationContext(), HomeDesignDetailActivity.class);
 			 // Positions run one ahead of products, so position 1 opens products[0] while index
 			 // sends the raw 1.
-			 i.putExtra("productId", products.get(position-1).getProductId());
-			 i.putExtra("index", position );
-			 i.putExtra("lat", userLat);
-			 i.putExtra("lon", userLon);
-			 startActivity(i);
+			 intent.putExtra("productId", products.get(position-1).getProductId());
+			 intent.putExtra("index", position );
+			 intent.putExtra("lat", userLat);
+			 intent.putExtra("lon", userLon);
+			 startActivity(intent);
 			 overridePendingTransition(R.anim.left_in,R.anim.right_out);
 		}
 

@@ -187,8 +187,8 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 	}
 
 	final void requestAdList(int operateType, Map<String, String> requestParams,
-			int repeatVersion) {
-		// operateType is handed to the callback along with this activity. repeatVersion is not
+			int flag) {
+		// operateType is handed to the callback along with this activity. flag is not
 		// read here.
 		new ProductLoaderV2(context, 1).loadProductList(requestParams,
 				"/product/getAdList",
@@ -205,21 +205,21 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Returns the rows whose parent_id equals pId. Here that is the children of the stored city.
+	 * Returns the rows whose parent_id is parentId. Here that is the children of the stored city.
 	 */
-	public List<ZHLocationTable> queryRegions(String pId) {
-		List<ZHLocationTable> cc = new ArrayList<ZHLocationTable>();
+	public List<ZHLocationTable> queryRegions(String parentId) {
+		List<ZHLocationTable> regions = new ArrayList<ZHLocationTable>();
 		openAddressDb();
 		try {
-			Selector wh = Selector.from(
-					ZHLocationTable.class).where("parent_id", "=", pId);
-			cc = addressDb.findAll(wh);
+			Selector selector = Selector.from(
+					ZHLocationTable.class).where("parent_id", "=", parentId);
+			regions = addressDb.findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
 
-		LogUtils.e("ll--", "-----ssdddss-----" + cc.toString());
-		return cc;
+		LogUtils.e("ll--", "-----ssdddss-----" + regions.toString());
+		return regions;
 	}
 	public void openAddressDb() {
 		addressDb = DbUtils.create(context,
@@ -234,15 +234,15 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 	 * holds region i-1. So 3 regions give 4 names, and an empty list gives only the leading entry.
 	 */
 	public String[] buildRegionNames(List<ZHLocationTable> regionList) {
-		String[] rgArr = new String[regionList.size() + 1];
-		for (int i = 0; i < rgArr.length; i++) {
+		String[] names = new String[regionList.size() + 1];
+		for (int i = 0; i < names.length; i++) {
 			if (i == 0) {
-				rgArr[i] = "不限";
+				names[i] = "不限";
 			} else {
-				rgArr[i] = regionList.get(i - 1).getRegion_name();
+				names[i] = regionList.get(i - 1).getRegion_name();
 			}
 		}
-		return rgArr;
+		return names;
 	}
 
 

@@ -159,7 +159,7 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 		LogUtils.e("pp--", "===================777777----"+params.toString());
 		fetchProductList(loadTrigger, params, 0);
 	}
-	final void fetchProductList(final int loadTrigger, final Map<String, String> params, final int index) {
+	final void fetchProductList(final int loadTrigger, final Map<String, String> params, final int flag) {
 		final ProductLoaderV4 requester = new ProductLoaderV4(context, 1);
 		requester.loadProductList(params, "/product/getAdList", new TideGirlListCallback(this, loadTrigger));
 	}
@@ -189,16 +189,16 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 		LogUtils.e("db--",dbHelper+"------------");
 	}
 	public String[] initItemNames(List<ZHLocationTable> districts) {
-		String[] itemNames;
-		itemNames=new String[districts.size()+1];
-		for (int i = 0; i < itemNames.length; i++) {
+		String[] names;
+		names=new String[districts.size()+1];
+		for (int i = 0; i < names.length; i++) {
 			if (i==0) {
-				itemNames[i]="不限";
+				names[i]="不限";
 			}else {
-				itemNames[i]=districts.get(i-1).getRegion_name();
+				names[i]=districts.get(i-1).getRegion_name();
 			}
 		}
-		return itemNames;
+		return names;
 	}
 	SelectableTextAdapter districtAdapter, sortClassAdapter;
 	@Override
