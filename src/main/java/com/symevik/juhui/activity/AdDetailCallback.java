@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnAdvertVo;
@@ -35,7 +36,7 @@ final class AdDetailCallback implements ProductRequester.AdvertCallback {
 	public void onFailure(int errorCode) {
 		if(201==errorCode){
 			ShareUtils.getIdNum(activity.context,"");
-			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
+			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
 			Intent loginIntent=new Intent(activity.context, LoginActivity.class);
 			loginIntent.putExtra("flag", 1);
 			activity.startActivity(loginIntent);

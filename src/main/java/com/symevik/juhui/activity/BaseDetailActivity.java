@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
 import com.google.gson.GsonBuilder;
@@ -247,7 +248,7 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 		for (RadioGroup group : answerGroups) {
 			View checked = group.findViewById(group.getCheckedRadioButtonId());
 			if (checked == null) {
-				MyToastUtils.toastShow(context, "请选择答案", 20, 0);
+				MyToastUtils.toastShow(context, "请选择答案", 20, Toast.LENGTH_SHORT);
 				return;
 			}
 			if (chosen.length() != 0) {

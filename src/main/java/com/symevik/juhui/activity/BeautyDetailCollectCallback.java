@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.SuccessRequester;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -21,11 +23,11 @@ class BeautyDetailCollectCallback implements SuccessRequester.SuccessListener {
         // Only flag 1 clears collected and restores the plain icon. Any other flag only shows
         // a toast.
         if (1 == flag) {
-            MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
+            MyToastUtils.toastShow(activity.context, "取消成功", 20, Toast.LENGTH_SHORT);
             activity.collected = false;
             activity.collectIcon.setImageResource(R.drawable.collect);
         } else {
-            MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+            MyToastUtils.toastShow(activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
         }
 
     }
@@ -33,6 +35,6 @@ class BeautyDetailCollectCallback implements SuccessRequester.SuccessListener {
     @Override
     public void onError(int code) {
         activity.collectIcon.setClickable(true);
-        MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+        MyToastUtils.toastShow(activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -26,7 +28,7 @@ class BeautyShareListener implements SocializeListeners.SnsPostListener {
             this.beautyActivity.claimShareReward();
 
         } else {
-            MyToastUtils.toastShow(this.beautyActivity.context, "分享失败", 20, 0);
+            MyToastUtils.toastShow(this.beautyActivity.context, "分享失败", 20, Toast.LENGTH_SHORT);
         }
     }
 }

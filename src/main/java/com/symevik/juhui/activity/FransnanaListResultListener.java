@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.ProductRequester;
@@ -33,7 +34,7 @@ class FransnanaListResultListener implements ProductRequester.ProductListCallbac
         // finishes, and a close broadcast goes to listening screens.
         if (201 == statusCode) {
             ShareUtils.getIdNum(activity.context, "");
-            MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
+            MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
             Intent intent = new Intent(activity.context, LoginActivity.class);
             intent.putExtra("flag", 1);
             activity.startActivity(intent);

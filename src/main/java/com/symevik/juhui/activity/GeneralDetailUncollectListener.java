@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.SuccessRequester;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -16,7 +18,7 @@ class GeneralDetailUncollectListener implements SuccessRequester.SuccessListener
     public void onError(int errorNum) {
         // The icon is made clickable again on error too, so the user can retry.
         activity.collectIcon.setClickable(true);
-        MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+        MyToastUtils.toastShow(activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -24,11 +26,11 @@ class GeneralDetailUncollectListener implements SuccessRequester.SuccessListener
         activity.collectIcon.setClickable(true);
         // Only 1 clears collected; any other code leaves the icon and the state as collected.
         if (1 == status) {
-            MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
+            MyToastUtils.toastShow(activity.context, "取消成功", 20, Toast.LENGTH_SHORT);
             activity.collected = false;
             activity.collectIcon.setImageResource(R.drawable.collect);
         } else {
-            MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+            MyToastUtils.toastShow(activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.SuccessRequester.SuccessListener;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -22,21 +24,21 @@ class HealthDetailCollectListener implements SuccessListener {
 		// Code 1 is success, and 0 means already collected. Neither 0 nor an error changes
 		// isCollected or the icon.
 		if (1 == code) {
-			MyToastUtils.toastShow(activity.context, "收藏成功", 20, 0);
+			MyToastUtils.toastShow(activity.context, "收藏成功", 20, Toast.LENGTH_SHORT);
 			activity.isCollected = true;
 			activity.collectIcon.setImageResource(R.drawable.collect02);
 
 		} else if (code == 0) {
-			MyToastUtils.toastShow(activity.context, "已经收藏过了", 20, 0);
+			MyToastUtils.toastShow(activity.context, "已经收藏过了", 20, Toast.LENGTH_SHORT);
 		} else {
-			MyToastUtils.toastShow(activity.context, "收藏失败", 20, 0);
+			MyToastUtils.toastShow(activity.context, "收藏失败", 20, Toast.LENGTH_SHORT);
 		}
 	}
 
 	@Override
 	public void onError(int code) {
 		activity.collectIcon.setClickable(true);
-		MyToastUtils.toastShow(activity.context, "收藏失败", 20, 0);
+		MyToastUtils.toastShow(activity.context, "收藏失败", 20, Toast.LENGTH_SHORT);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -29,7 +31,7 @@ class HealthDetailShareListener implements SocializeListeners.SnsPostListener {
 		if (code == 200) {
 			activity.claimShareReward();
 		} else {
-			MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
+			MyToastUtils.toastShow(activity.context, "分享失败", 20, Toast.LENGTH_SHORT);
 		}
 	}
 }

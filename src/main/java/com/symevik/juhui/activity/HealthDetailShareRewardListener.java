@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.ProductShareLoader.ShareCallback;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -26,7 +28,7 @@ class HealthDetailShareRewardListener implements ShareCallback {
 		switch (code) {
 		case 0:
 			MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + reward
-					+ "积分", 20, 0);
+					+ "积分", 20, Toast.LENGTH_SHORT);
 			// This is set before the check so that a reward that already arrived is seen.
 			activity.isShareAble = true;
 			if (activity.isUseAble) {
@@ -37,19 +39,19 @@ class HealthDetailShareRewardListener implements ShareCallback {
 			break;
 
 		case -1:
-			MyToastUtils.toastShow(activity.context, "您的id不合法", 20, 0);
+			MyToastUtils.toastShow(activity.context, "您的id不合法", 20, Toast.LENGTH_SHORT);
 			break;
 		case -2:
-			MyToastUtils.toastShow(activity.context, "系统已经启动", 20, 0);
+			MyToastUtils.toastShow(activity.context, "系统已经启动", 20, Toast.LENGTH_SHORT);
 			break;
 		case -3:
-			MyToastUtils.toastShow(activity.context, "您来晚了，产品奖励已经被领完了##", 20, 0);
+			MyToastUtils.toastShow(activity.context, "您来晚了，产品奖励已经被领完了##", 20, Toast.LENGTH_SHORT);
 			break;
 		case -4:
-			MyToastUtils.toastShow(activity.context, "您已经领取过奖励了，请等待新的产品", 20, 0);
+			MyToastUtils.toastShow(activity.context, "您已经领取过奖励了，请等待新的产品", 20, Toast.LENGTH_SHORT);
 			break;
 		case -5:
-			MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, 0);
+			MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, Toast.LENGTH_SHORT);
 			break;
 		// Codes that are not listed are ignored silently.
 		default:

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.SuccessRequester;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -21,17 +23,17 @@ class HomeDesignDetailCancelCollectListener implements SuccessRequester.SuccessL
         // Only a result of 1 clears collected and restores the plain icon. Any other result
         // keeps the collected state.
         if (1 == result) {
-            MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
+            MyToastUtils.toastShow(activity.context, "取消成功", 20, Toast.LENGTH_SHORT);
             activity.collected = false;
             activity.collectIcon.setImageResource(R.drawable.collect);
         } else {
-            MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+            MyToastUtils.toastShow(activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onError(int errorCode) {
         activity.collectIcon.setClickable(true);
-        MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+        MyToastUtils.toastShow(activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.SuccessRequester;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -21,19 +23,19 @@ class HomeDesignDetailCollectListener implements SuccessRequester.SuccessListene
         // A result of 1 marks the item collected, and 0 means it already was, so the state is left
         // unchanged. Anything else is a failure.
         if (1 == result) {
-            MyToastUtils.toastShow(activity.context, "收藏成功", 20, 0);
+            MyToastUtils.toastShow(activity.context, "收藏成功", 20, Toast.LENGTH_SHORT);
             activity.collected = true;
             activity.collectIcon.setImageResource(R.drawable.collect02);
         } else if (0 == result) {
-            MyToastUtils.toastShow(activity.context, "已经收藏过了", 20, 0);
+            MyToastUtils.toastShow(activity.context, "已经收藏过了", 20, Toast.LENGTH_SHORT);
         } else {
-            MyToastUtils.toastShow(activity.context, "收藏失败", 20, 0);
+            MyToastUtils.toastShow(activity.context, "收藏失败", 20, Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onError(int errorCode) {
         activity.collectIcon.setClickable(true);
-        MyToastUtils.toastShow(activity.context, "收藏失败", 20, 0);
+        MyToastUtils.toastShow(activity.context, "收藏失败", 20, Toast.LENGTH_SHORT);
     }
 }

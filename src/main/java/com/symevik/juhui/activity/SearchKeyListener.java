@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.symevik.juhui.utils.MyToastUtils;
 
@@ -25,7 +26,7 @@ class SearchKeyListener implements View.OnKeyListener {
             }
             if (this.keySearchActivity.searchInput.getText().toString().trim() == null
                     || this.keySearchActivity.searchInput.getText().toString().trim().length() == 0) {
-                MyToastUtils.toastShow(this.keySearchActivity.context, "请输入搜索内容...", 20, 0);
+                MyToastUtils.toastShow(this.keySearchActivity.context, "请输入搜索内容...", 20, Toast.LENGTH_SHORT);
             } else {
                 this.keySearchActivity.initList();
 

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
@@ -45,7 +46,7 @@ class SearchResultHandler implements ProductListLoader.ProductListCallback {
                 this.resultActivity.pageNum);
         switch (error_code) {
         case 201:
-            MyToastUtils.toastShow(this.resultActivity, "您的账号在其它地方登录，请确认", 20, 0);
+            MyToastUtils.toastShow(this.resultActivity, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
             final Intent intent = new Intent(this.resultActivity, LoginActivity.class);
             this.resultActivity.startActivity(intent);
             this.resultActivity.finish();

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.SuccessRequester;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -18,17 +20,17 @@ class SpecialtyCollectRemoveListener implements SuccessRequester.SuccessListener
 		// Only status 1 clears collected and restores the plain icon. Every other code is a
 		// failure.
 		if (1 == statusCode) {
-            MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
+            MyToastUtils.toastShow(activity.context, "取消成功", 20, Toast.LENGTH_SHORT);
             activity.collected = false;
             activity.collectButton.setImageResource(R.drawable.collect);
         } else {
-            MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+            MyToastUtils.toastShow(activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
         }
 	}
 
 	@Override
 	public void onError(int statusCode) {
 		activity.collectButton.setClickable(true);
-        MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+        MyToastUtils.toastShow(activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
 	}
 }

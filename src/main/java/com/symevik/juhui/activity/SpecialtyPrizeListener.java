@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.BalanceLoader;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -17,27 +19,27 @@ class SpecialtyPrizeListener implements BalanceLoader.BalanceCallback{
 		 // and unknown codes do nothing.
 		 switch (statusCode) {
          case -1:
-             MyToastUtils.toastShow(activity.context, "您的id不合法", 20, 0);
+             MyToastUtils.toastShow(activity.context, "您的id不合法", 20, Toast.LENGTH_SHORT);
              break;
          case -2:
-             MyToastUtils.toastShow(activity.context, "系统已经启动", 20, 0);
+             MyToastUtils.toastShow(activity.context, "系统已经启动", 20, Toast.LENGTH_SHORT);
              break;
          case -3:
-              MyToastUtils.toastShow(activity.context, "您来晚了，产品奖励已经被领完了##", 20, 0);
+              MyToastUtils.toastShow(activity.context, "您来晚了，产品奖励已经被领完了##", 20, Toast.LENGTH_SHORT);
              break;
          case -4:
-             MyToastUtils.toastShow(activity.context, "您已经领取过奖励了，请等待新的产品", 20, 0);
+             MyToastUtils.toastShow(activity.context, "您已经领取过奖励了，请等待新的产品", 20, Toast.LENGTH_SHORT);
              break;
          case -5:
-             MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, 0);
+             MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, Toast.LENGTH_SHORT);
              break;
          case 0:
              // The award shown is amount, not balance. A zero amount is taken as a wrong answer.
              if (0 != amount) {
                  MyToastUtils.toastShow(activity.context, "^^恭喜您，领取成功！本次获得金钱" + amount +
-                         "元,分享可以得到更多金钱哦", 20, 0);
+                         "元,分享可以得到更多金钱哦", 20, Toast.LENGTH_SHORT);
              } else {
-                 MyToastUtils.toastShow(activity.context, "你真笨，这都能答错?", 20, 0);
+                 MyToastUtils.toastShow(activity.context, "你真笨，这都能答错?", 20, Toast.LENGTH_SHORT);
              }
              // The done image needs both the answer and the share. The share callback checks
              // useAble the same way, so either order ends on done.

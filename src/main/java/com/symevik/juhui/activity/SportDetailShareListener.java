@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -33,7 +35,7 @@ class SportDetailShareListener implements SocializeListeners.SnsPostListener {
 		if (code == 200) {
 			activity.claimShareReward();
 		} else {
-			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F, 0);
+			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F, Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.ProductLoaderV2.ProductListListenerV2;
@@ -54,7 +55,7 @@ class SportListProductCallback implements ProductListListenerV2 {
 		if (201 == code) {
 			ShareUtils.getIdNum(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认",
-					20.0F, 0);
+					20.0F, Toast.LENGTH_SHORT);
 			Intent intent = new Intent(activity.context, LoginActivity.class);
 			intent.putExtra("flag", 1);
 			activity.startActivity(intent);

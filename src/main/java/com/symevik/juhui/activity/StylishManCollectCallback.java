@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.SuccessRequester.SuccessListener;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -27,22 +29,22 @@ class StylishManCollectCallback implements SuccessListener {
 		// icon.
 		if (1 == code) {
 			MyToastUtils
-					.toastShow(activity.context, "收藏成功", 20.0F, 0);
+					.toastShow(activity.context, "收藏成功", 20.0F, Toast.LENGTH_SHORT);
 			activity.collected = true;
 			activity.collectView.setImageResource(R.drawable.collect02);
 		} else if (code == 0) {// 已经收藏过了
 			MyToastUtils.toastShow(activity.context, "已经收藏过了", 20.0F,
-					0);
+					Toast.LENGTH_SHORT);
 		} else {
 			MyToastUtils.toastShow(activity.context, "收藏失败", 20.0F,
-					0);
+					Toast.LENGTH_SHORT);
 		}
 	}
 
 	@Override
 	public void onError(int code) {
 		activity.collectView.setClickable(true);
-		MyToastUtils.toastShow(activity.context, "收藏失败", 20.0F, 0);
+		MyToastUtils.toastShow(activity.context, "收藏失败", 20.0F, Toast.LENGTH_SHORT);
 	}
 
 }

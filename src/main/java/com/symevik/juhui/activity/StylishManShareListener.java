@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -35,7 +37,7 @@ class StylishManShareListener implements SocializeListeners.SnsPostListener {
 			activity.claimShareReward();
 		} else {
 			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F,
-					0);
+					Toast.LENGTH_SHORT);
 		}
 	}
 

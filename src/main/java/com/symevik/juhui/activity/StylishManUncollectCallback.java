@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.SuccessRequester.SuccessListener;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -25,19 +27,19 @@ class StylishManUncollectCallback implements SuccessListener {
 		// keeping the collected state.
 		if (1 == code) {
 			MyToastUtils.toastShow(activity.context, "取消成功", 20.0F,
-					0);
+					Toast.LENGTH_SHORT);
 			activity.collected = false;
 			activity.collectView.setImageResource(R.drawable.collect);
 		} else {
 			MyToastUtils.toastShow(activity.context, "取消失败", 20.0F,
-					0);
+					Toast.LENGTH_SHORT);
 		}
 	}
 
 	@Override
 	public void onError(int code) {
 		activity.collectView.setClickable(true);
-		MyToastUtils.toastShow(activity.context, "取消失败", 20.0F, 0);
+		MyToastUtils.toastShow(activity.context, "取消失败", 20.0F, Toast.LENGTH_SHORT);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnAdvertVo;
@@ -41,7 +42,7 @@ class TideGirlAdvertCallback implements ProductLoaderV4.AdvertListenerV4 {
         if (201 == code) {
             {
                 ShareUtils.getIdNum(activity, "");
-                MyToastUtils.toastShow(activity, "您的账号在其它地方登录，请确认", 20, 0);
+                MyToastUtils.toastShow(activity, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
                 {
                     Intent loginIntent = new Intent(activity, LoginActivity.class);
                     loginIntent.putExtra("flag", 1);

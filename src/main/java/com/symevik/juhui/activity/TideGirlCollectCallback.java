@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.SuccessRequester;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -18,13 +20,13 @@ class TideGirlCollectCallback implements SuccessRequester.SuccessListener {
         // Flag 1 sets collected and the filled icon. Flag 0 only reports an existing collect, and
         // other flags show the failure toast.
         if (1 == flag) {
-            MyToastUtils.toastShow(activity, "收藏成功", 20, 0);
+            MyToastUtils.toastShow(activity, "收藏成功", 20, Toast.LENGTH_SHORT);
             activity.collected = true;
             activity.collectButton.setImageResource(R.drawable.collect02);
         } else if (flag == 0) {
-            MyToastUtils.toastShow(activity, "已经收藏过了", 20, 0);
+            MyToastUtils.toastShow(activity, "已经收藏过了", 20, Toast.LENGTH_SHORT);
         } else {
-            MyToastUtils.toastShow(activity, "收藏失败", 20, 0);
+            MyToastUtils.toastShow(activity, "收藏失败", 20, Toast.LENGTH_SHORT);
         }
 
     }
@@ -32,6 +34,6 @@ class TideGirlCollectCallback implements SuccessRequester.SuccessListener {
     @Override
     public void onError(int code) {
         activity.collectButton.setClickable(true);
-        MyToastUtils.toastShow(activity, "收藏失败", 20, 0);
+        MyToastUtils.toastShow(activity, "收藏失败", 20, Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
@@ -50,7 +51,7 @@ class TideGirlListCallback implements ProductLoaderV4.ProductListListenerV4 {
         // Code 201 (logged in elsewhere) also sends the user to login.
         if (201 == code) {
             ShareUtils.getIdNum(activity, "");
-            MyToastUtils.toastShow(activity, "您的账号在其它地方登录，请确认", 20, 0);
+            MyToastUtils.toastShow(activity, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
             {
                 Intent loginIntent = new Intent(activity, LoginActivity.class);
                 loginIntent.putExtra("flag", 1);

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.ProductShareLoader;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -21,18 +23,18 @@ class TideGirlShareRewardListener implements ProductShareLoader.ShareCallback {
         // Codes not listed show nothing, and onFailure does nothing either.
         switch (code) {
             case -1:
-                MyToastUtils.toastShow(activity, "您的id不合法", 20, 0);
+                MyToastUtils.toastShow(activity, "您的id不合法", 20, Toast.LENGTH_SHORT);
                 break;
             case -2:
-                MyToastUtils.toastShow(activity, "系统已经启动", 20, 0);
+                MyToastUtils.toastShow(activity, "系统已经启动", 20, Toast.LENGTH_SHORT);
                 break;
             case -5:
-                MyToastUtils.toastShow(activity, "服务已经停止了", 20, 0);
+                MyToastUtils.toastShow(activity, "服务已经停止了", 20, Toast.LENGTH_SHORT);
                 break;
             case 0:
                 // The toast reports amount, not balance, as the points earned.
                 MyToastUtils.toastShow(activity,
-                        "^^恭喜您，分享成功！本次获得" + amount + "积分", 20, 0);
+                        "^^恭喜您，分享成功！本次获得" + amount + "积分", 20, Toast.LENGTH_SHORT);
                 // shareable is set before the check, and done also needs used. Whichever of quiz
                 // and share completes last shows the done image.
                 activity.shareable = true;
@@ -44,10 +46,10 @@ class TideGirlShareRewardListener implements ProductShareLoader.ShareCallback {
                             .setImageResource(R.drawable.img_item_midle);
                 break;
             case -4:
-                MyToastUtils.toastShow(activity, "您已经领取过奖励了，请等待新的产品", 20, 0);
+                MyToastUtils.toastShow(activity, "您已经领取过奖励了，请等待新的产品", 20, Toast.LENGTH_SHORT);
                 break;
             case -3:
-                MyToastUtils.toastShow(activity, "您来晚了，产品奖励已经被领完了##", 20, 0);
+                MyToastUtils.toastShow(activity, "您来晚了，产品奖励已经被领完了##", 20, Toast.LENGTH_SHORT);
                 break;
         }// switch
     }
