@@ -1,5 +1,6 @@
 package com.symevik.juhui.activity;
 
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.utils.PopWindowUtils;
 
 import java.util.HashMap;
@@ -46,7 +47,7 @@ class BeautyListSortListener implements PopWindowUtils.SS {
         // The list is replaced, so the filtered products start again at page 1.
         activity.pageNum = 1;
         paramsMap.put("pageNum", activity.pageNum + "");
-        paramsMap.put("pageCount", 10 + "");
+        paramsMap.put("pageCount", ApiConstants.PAGE_SIZE + "");
         paramsMap.put("productType", "6");
         if (activity.occupation != null && !activity.occupation.equals(""))
             paramsMap.put("occupation", activity.occupation);

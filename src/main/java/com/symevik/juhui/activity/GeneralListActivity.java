@@ -26,6 +26,7 @@ import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.adapters.TideGirlAdapter;
 import com.symevik.juhui.beans.RerurnProductVo;
 import com.symevik.juhui.beans.ZHLocationTable;
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.ProductLoaderV3;
 import com.symevik.juhui.utils.LogUtils;
@@ -120,7 +121,7 @@ public class GeneralListActivity extends Activity implements View.OnClickListene
 		}
 		// 分页参数设置
 		maps.put("pageNum", pageNum + "");
-		// Must match listView.setPageSize(10) in onCreate, or load-more paging and the list's page
+		// Must match the setPageSize call in onCreate, or load-more paging and the list's page
 		// size disagree.
 		maps.put("pageCount", "10");
 		maps.put("productType", productType + "");
@@ -364,7 +365,7 @@ public class GeneralListActivity extends Activity implements View.OnClickListene
 		listView.setAdapter(adapter);
 		listView.setOnKwRefreshListener(this);
 		// 设置分页量
-		listView.setPageSize(10);
+		listView.setPageSize(ApiConstants.PAGE_SIZE);
 		listView.setOnItemClickListener(new ProductItemClickListener());
 		// Called last because it sends the first request, so every intent extra and stored id has
 		// to be read by this point.

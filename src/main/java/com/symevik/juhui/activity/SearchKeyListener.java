@@ -18,7 +18,7 @@ class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             final InputMethodManager imm = (InputMethodManager) this.keySearchActivity.context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {

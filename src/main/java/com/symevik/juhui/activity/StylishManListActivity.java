@@ -26,6 +26,7 @@ import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.adapters.TideGirlAdapter;
 import com.symevik.juhui.beans.RerurnProductVo;
 import com.symevik.juhui.beans.ZHLocationTable;
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.network.ProductLoaderV3;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.PopWindowUtils;
@@ -146,7 +147,7 @@ public class StylishManListActivity extends Activity implements View.OnClickList
 		requestParams.put("city", cityId);
 		requestParams.put("pageNum", "" + pageNumber);
 		// Each page asks for 10 items.
-		requestParams.put("pageCount", "" + 10);
+		requestParams.put("pageCount", "" + ApiConstants.PAGE_SIZE);
 		requestParams.put("productType", "2");
 		requestParams.put("userLatitude", "" + latitude);
 		requestParams.put("userLongitude", "" + longitude);

@@ -1,5 +1,6 @@
 package com.symevik.juhui.activity;
 
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.utils.PopWindowUtils;
 
 import java.util.HashMap;
@@ -45,7 +46,7 @@ class TideGirlFilterListener implements PopWindowUtils.SS {
         activity.pageNum = 1;
         paramsMap.put("pageNum", activity.pageNum + "");
         // The page size is always 10.
-        paramsMap.put("pageCount", 10 + "");
+        paramsMap.put("pageCount", ApiConstants.PAGE_SIZE + "");
         paramsMap.put("productType", "1");
         // Optional filters are sent only when set: -1 and the empty string mean unset. distance
         // and sortType are compared without a null check, so they must never be null.
