@@ -174,9 +174,9 @@ public class SearchActivty extends Activity implements OnClickListener, KwListVi
 		titleView.setText(this.getResources().getString(R.string.str_content_tt_mid_search));
 		sendView.setText("说明");
 		searchInput.setTypeface(MyApplication.fontTypeface);
-		searchInput.setTextSize(UnitTools.px2sp(context, (float) 24));
+		searchInput.setTextSize(UnitTools.px2sp(context, 24));
 		searchButton.setTypeface(MyApplication.fontTypeface);
-		searchButton.setTextSize(UnitTools.px2sp(context, (float) 24));
+		searchButton.setTextSize(UnitTools.px2sp(context, 24));
 		// 添加输入框的监听，用于更新展示内容
 		searchInput.addTextChangedListener(textWatcher);
 		// 为控件设置监听事件

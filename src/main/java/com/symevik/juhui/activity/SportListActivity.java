@@ -260,7 +260,7 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 			intent.setClass(getApplicationContext(),
 					SportDetailActivity.class);
 			// List positions run one ahead of products, so position 1 maps to index 0.
-			String productId = ((RerurnProductVo) products.get(position - 1))
+			String productId = products.get(position - 1)
 					.getProductId();
 			intent.putExtra("productId", productId);
 			// index carries the list position, not the products index.

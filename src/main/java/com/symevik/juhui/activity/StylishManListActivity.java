@@ -259,7 +259,7 @@ public class StylishManListActivity extends Activity implements View.OnClickList
 			intent.setClass(getApplicationContext(),
 					StylishManDetailActivity.class);
 			// List positions run one ahead of products, so position 1 maps to index 0.
-			String productId = ((RerurnProductVo) products.get(position - 1))
+			String productId = products.get(position - 1)
 					.getProductId();
 			intent.putExtra("productId", productId);
 			// index carries the list position, not the products index.
