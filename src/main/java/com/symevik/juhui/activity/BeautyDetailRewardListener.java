@@ -19,27 +19,21 @@ class BeautyDetailRewardListener implements BalanceCallback {
     }
     @Override
     public void onSuccess(int stCode, double balance, double getAmount) {
-        String mString = "";
         switch (stCode) {
             case -1:
-                mString = "您的id不合法";
-                MyToastUtils.toastShow(activity.context, mString, 20, Toast.LENGTH_SHORT);
+                MyToastUtils.toastShow(activity.context, "您的id不合法", 20, Toast.LENGTH_SHORT);
                 break;
             case -2:
-                mString = "系统已经启动";
-                MyToastUtils.toastShow(activity.context, mString, 20, Toast.LENGTH_SHORT);
+                MyToastUtils.toastShow(activity.context, "系统已经启动", 20, Toast.LENGTH_SHORT);
                 break;
             case -3:
-                mString = "您来晚了，产品奖励已经被领完了##";
-                MyToastUtils.toastShow(activity.context, mString, 20, Toast.LENGTH_SHORT);
+                MyToastUtils.toastShow(activity.context, "您来晚了，产品奖励已经被领完了##", 20, Toast.LENGTH_SHORT);
                 break;
             case -4:
-                mString = "您已经领取过奖励了，请等待新的产品";
-                MyToastUtils.toastShow(activity.context, mString, 20, Toast.LENGTH_SHORT);
+                MyToastUtils.toastShow(activity.context, "您已经领取过奖励了，请等待新的产品", 20, Toast.LENGTH_SHORT);
                 break;
             case -5:
-                mString = "服务已经停止了";
-                MyToastUtils.toastShow(activity.context, mString, 20, Toast.LENGTH_SHORT);
+                MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, Toast.LENGTH_SHORT);
                 break;
 
 

@@ -166,9 +166,7 @@ public class GeneralListActivity extends Activity implements View.OnClickListene
 	final void fetchAdList(final int loadState, Map<String, String> maps,
                             int opCode) {
 
-		ProductLoaderV3 adLoader = new ProductLoaderV3(context, 1);
-
-		adLoader.loadProductList(maps, "/product/getAdList", new GeneralListCallback(
+		new ProductLoaderV3(context, 1).loadProductList(maps, "/product/getAdList", new GeneralListCallback(
 				GeneralListActivity.this, loadState));
 	}
 

@@ -200,8 +200,7 @@ public class HealthListActivity extends Activity implements View.OnClickListener
      * refreshType.
      */
     final void requestProducts(int refreshType,Map<String, String> params,int flag){
-		HomeDataLoader mLoader = new HomeDataLoader(context, 1);
-		mLoader.fetchProducts(params,"/product/getAdList",new HealthListProductListener(this, refreshType));
+		new HomeDataLoader(context, 1).fetchProducts(params,"/product/getAdList",new HealthListProductListener(this, refreshType));
 	}
     
     /**

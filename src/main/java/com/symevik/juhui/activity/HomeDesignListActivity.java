@@ -204,8 +204,7 @@ public class HomeDesignListActivity extends Activity implements View.OnClickList
      * with this activity.
      */
     final void requestProducts(int refreshType,Map<String, String> params,int flag){
-		HomeDataLoaderAlt mLoader = new HomeDataLoaderAlt(context, 1);
-		mLoader.fetchProducts(params,"/product/getAdList",new HomeDesignListProductListener(this, refreshType));
+		new HomeDataLoaderAlt(context, 1).fetchProducts(params,"/product/getAdList",new HomeDesignListProductListener(this, refreshType));
 	}
     
     /**

@@ -25,9 +25,8 @@ class OurProductsAdvertCallback implements BannerCallback {
 		// This must run first, because the adapter below is built from the imageUrls it fills.
 		activity.loadImages(advert);
 		// A new adapter is created on every success and replaces the old one.
-		MyViewPagerGalleryAdapter mAdapter = new MyViewPagerGalleryAdapter(
-				activity.imageUrls, activity);
-		activity.viewPager.setAdapter(mAdapter);
+		activity.viewPager.setAdapter(new MyViewPagerGalleryAdapter(
+				activity.imageUrls, activity));
 	}
 
 }

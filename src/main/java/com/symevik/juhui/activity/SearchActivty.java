@@ -155,8 +155,7 @@ public class SearchActivty extends Activity implements OnClickListener, KwListVi
 	}
 
 	private void sendSearchRequest(final int type, final Map<String, String> params, int requestType) {
-		final ProductListLoader loader = new ProductListLoader(this);
-		loader.loadProducts(params, new SearchResultHandler(this, type));
+		new ProductListLoader(this).loadProducts(params, new SearchResultHandler(this, type));
 	}
 
 	private void updatePageNum(int type) {

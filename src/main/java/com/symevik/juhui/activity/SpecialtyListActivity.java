@@ -205,8 +205,7 @@ public class SpecialtyListActivity extends Activity implements
 
 	final void requestProductList(int loadType, Map<String, String> datas,
 			int from) {
-		ProductLoaderV3 loader = new ProductLoaderV3(context, 1);
-		loader.loadProductList(datas, "/product/getAdList",
+		new ProductLoaderV3(context, 1).loadProductList(datas, "/product/getAdList",
 				new SpecialtyListLoadListener(this, loadType));
 	}
 

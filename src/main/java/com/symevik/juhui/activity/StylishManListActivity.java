@@ -259,9 +259,8 @@ public class StylishManListActivity extends Activity implements View.OnClickList
 			intent.setClass(getApplicationContext(),
 					StylishManDetailActivity.class);
 			// List positions run one ahead of products, so position 1 maps to index 0.
-			String productId = products.get(position - 1)
-					.getProductId();
-			intent.putExtra("productId", productId);
+			intent.putExtra("productId", products.get(position - 1)
+					.getProductId());
 			// index carries the list position, not the products index.
 			intent.putExtra("index", position);
 			intent.putExtra("lat", latitude);

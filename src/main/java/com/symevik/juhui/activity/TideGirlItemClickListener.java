@@ -21,7 +21,7 @@ class TideGirlItemClickListener implements MyListView.MyOnItemClickListener {
         Intent intent = new Intent(activity, TideGirlDetailActivity.class);
         // position indexes recommendList directly, so it must fall within the list the adapter was
         // built from.
-        int type = activity.recommendList.get(position).getProductType();
+        activity.recommendList.get(position).getProductType();
         intent.putExtra("productId", activity.recommendList.get(position).getProductId());
         intent.putExtra("index", 10);
         // A zero coordinate is treated as unknown, and its extra is left out of the intent

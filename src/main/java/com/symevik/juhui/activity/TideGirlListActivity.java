@@ -160,8 +160,7 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 		fetchProductList(loadTrigger, params, 0);
 	}
 	final void fetchProductList(final int loadTrigger, final Map<String, String> params, final int flag) {
-		final ProductLoaderV4 requester = new ProductLoaderV4(context, 1);
-		requester.loadProductList(params, "/product/getAdList", new TideGirlListCallback(this, loadTrigger));
+		new ProductLoaderV4(context, 1).loadProductList(params, "/product/getAdList", new TideGirlListCallback(this, loadTrigger));
 	}
 	private void updatePageNum(int loadTrigger) {
 		if (1==loadTrigger) {
