@@ -70,7 +70,7 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 	/** 每个问题的选项组 */
 	private List<RadioGroup> answerGroups = new ArrayList<RadioGroup>();
 	private UMSocialService shareService;
-	/** 分享平台，与 g 的顺序相同 */
+	/** 分享平台，与 SHARE_MEDIA 的顺序相同 */
 	private static final String[] SHARE_PLATFORMS = { "微信", "微信朋友圈", "QQ", "QQ空间", "人人网",
 			"新浪微博" };
 
