@@ -79,7 +79,7 @@ public class BeautyDetailActivity extends BaseDetailActivity {
 	@Override
 	void toggleCollect() {
 		if (collected) {
-			submitCollect("/product/removeCollectProduct", new BeautyDetailCollectCallback(this));
+			submitCollect("/product/removeCollectProduct", new BeautyDetailUncollectCallback(this));
 		} else {
 			submitCollect("/product/collectProduct", new BeautyCollectListener(this));
 		}

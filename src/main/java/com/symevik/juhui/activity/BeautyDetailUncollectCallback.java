@@ -10,10 +10,10 @@ import com.symevik.juhui.utils.MyToastUtils;
  * Handles the reply to the request that clears the collected state. The icon is re-enabled before
  * any branch, so it is clickable again after success, failure or error.
  */
-class BeautyDetailCollectCallback implements SuccessRequester.SuccessListener {
+class BeautyDetailUncollectCallback implements SuccessRequester.SuccessListener {
     final BeautyDetailActivity activity;
 
-    BeautyDetailCollectCallback(BeautyDetailActivity activity) {
+    BeautyDetailUncollectCallback(BeautyDetailActivity activity) {
         this.activity = activity;
     }
 
