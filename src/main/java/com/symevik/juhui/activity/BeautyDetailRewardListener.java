@@ -18,7 +18,7 @@ class BeautyDetailRewardListener implements BalanceCallback {
         this.activity=activity;
     }
     @Override
-    public void onSuccess(int stCode, double balance, double getAmount) {
+    public void onSuccess(int stCode, double balance, double amount) {
         switch (stCode) {
             case -1:
                 MyToastUtils.toastShow(activity.context, "您的id不合法", 20, Toast.LENGTH_SHORT);
@@ -39,8 +39,8 @@ class BeautyDetailRewardListener implements BalanceCallback {
 
             case 0:
                 // A zero amount shows the other toast, but the chance is still used up below.
-                if (getAmount != 0) {
-                    MyToastUtils.toastShow(activity.context, "^^恭喜您，领取成功！本次获得金钱" + getAmount + "元,分享可以得到更多金钱哦", 20, Toast.LENGTH_SHORT);
+                if (amount != 0) {
+                    MyToastUtils.toastShow(activity.context, "^^恭喜您，领取成功！本次获得金钱" + amount + "元,分享可以得到更多金钱哦", 20, Toast.LENGTH_SHORT);
                 } else {
                     MyToastUtils.toastShow(activity.context, "你真笨，这都能答错?", 20, Toast.LENGTH_SHORT);
                 }

@@ -20,7 +20,7 @@ class BeautyDetailShareRewardListener implements ShareCallback {
     }
 
     @Override
-    public void onSuccess(int stCode, double balance, double getAmount) {
+    public void onSuccess(int stCode, double balance, double amount) {
         switch (stCode) {
             case -1:
                 MyToastUtils.toastShow(activity.context, "您的id不合法", 20, Toast.LENGTH_SHORT);
@@ -39,7 +39,7 @@ class BeautyDetailShareRewardListener implements ShareCallback {
                 break;
 
             case 0:
-                MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + getAmount + "积分", 20, Toast.LENGTH_SHORT);
+                MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！本次获得" + amount + "积分", 20, Toast.LENGTH_SHORT);
                 // Set before the icon choice so that an answer-reward result arriving later sees
                 // the share as done.
                 activity.shareAble = true;

@@ -41,10 +41,10 @@ class SearchResultHandler implements ProductListLoader.ProductListCallback {
     }
 
     @Override
-    public void onFailure(final int error_code) {
+    public void onFailure(final int code) {
         this.resultActivity.pageNum = FailedPage.end(this.resultActivity.searchList, this.requestType,
                 this.resultActivity.pageNum);
-        switch (error_code) {
+        switch (code) {
         case 201:
             MyToastUtils.toastShow(this.resultActivity, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
             final Intent intent = new Intent(this.resultActivity, LoginActivity.class);
