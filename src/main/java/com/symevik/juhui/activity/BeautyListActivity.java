@@ -185,7 +185,7 @@ public class BeautyListActivity extends Activity implements View.OnClickListener
         sortLayout.setOnClickListener(this);
     }
 
-    List<ZHLocationTable> cities;
+    List<ZHLocationTable> areas;
     DbUtils dbHelper;
     String[] areaItems;
     SelectableTextAdapter areaAdapter;
@@ -194,7 +194,7 @@ public class BeautyListActivity extends Activity implements View.OnClickListener
     PopupWindow popupWindow;
 
 
-    public List<ZHLocationTable> queryCities(String id) {
+    public List<ZHLocationTable> queryAreas(String id) {
         List<ZHLocationTable> regionTables = new ArrayList<ZHLocationTable>();
         initDatabase();
         try {
@@ -215,7 +215,7 @@ public class BeautyListActivity extends Activity implements View.OnClickListener
         LogUtils.e("db--", dbHelper + "------------");
     }
 
-    public String[] buildCityNames(List<ZHLocationTable> areas) {
+    public String[] buildAreaNames(List<ZHLocationTable> areas) {
         String[] names = new String[areas.size() + 1];
         for (int i = 0; i < names.length; i++) {
             if (i == 0) {
@@ -237,8 +237,8 @@ public class BeautyListActivity extends Activity implements View.OnClickListener
             case R.id.layout_area:
                 areaArrow.setImageResource(R.drawable.img_sp_check);
                 sortArrow.setImageResource(R.drawable.img_sp_uncheck);
-                cities = queryCities(cityId);
-                areaItems = buildCityNames(cities);
+                areas = queryAreas(cityId);
+                areaItems = buildAreaNames(areas);
                 sortAdapter = new SelectableTextAdapter(context, areaItems);
                 popupWindow = PopWindowUtils.getMyPopupWindow(context, sortAdapter,
                         R.layout.popwindow, R.id.layout_pop_sort,

@@ -21,12 +21,12 @@ class BeautyListRegionListener implements PopWindowUtils.SS {
 	@Override
 	public void getPosition(int position) {
 		activity.leftText.setText(activity.areaItems[position]);			
-		// Item 0 means no region filter. Item n maps to cities[n-1], so areaItems has one more
-		// entry than cities; for example, position 3 uses cities.get(2).
+		// Item 0 means no region filter. Item n maps to areas[n-1], so areaItems has one more
+		// entry than areas; for example, position 3 uses areas.get(2).
 		if (position == 0) {
 			activity.distance = "";
 		} else	
-			activity.distance = activity.cities.get(position - 1)
+			activity.distance = activity.areas.get(position - 1)
 				.getRegion_id();
 		
 			// 构造请求参数
