@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
 import com.google.gson.GsonBuilder;
@@ -69,7 +70,7 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 	/** 每个问题的选项组 */
 	private List<RadioGroup> answerGroups = new ArrayList<RadioGroup>();
 	private UMSocialService shareService;
-	/** 分享平台，与 g 的顺序相同 */
+	/** 分享平台，与 SHARE_MEDIA 的顺序相同 */
 	private static final String[] SHARE_PLATFORMS = { "微信", "微信朋友圈", "QQ", "QQ空间", "人人网",
 			"新浪微博" };
 
@@ -247,7 +248,7 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 		for (RadioGroup group : answerGroups) {
 			View checked = group.findViewById(group.getCheckedRadioButtonId());
 			if (checked == null) {
-				MyToastUtils.toastShow(context, "请选择答案", 20, 0);
+				MyToastUtils.toastShow(context, "请选择答案", 20, Toast.LENGTH_SHORT);
 				return;
 			}
 			if (chosen.length() != 0) {

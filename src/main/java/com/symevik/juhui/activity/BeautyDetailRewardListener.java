@@ -18,35 +18,29 @@ class BeautyDetailRewardListener implements BalanceCallback {
         this.activity=activity;
     }
     @Override
-    public void onSuccess(int stCode, double balance, double getAmount) {
-        String mString = "";
+    public void onSuccess(int stCode, double balance, double amount) {
         switch (stCode) {
             case -1:
-                mString = "您的id不合法";
-                MyToastUtils.toastShow(activity.context, mString, 20, Toast.LENGTH_SHORT);
+                MyToastUtils.toastShow(activity.context, "您的id不合法", 20, Toast.LENGTH_SHORT);
                 break;
             case -2:
-                mString = "系统已经启动";
-                MyToastUtils.toastShow(activity.context, mString, 20, Toast.LENGTH_SHORT);
+                MyToastUtils.toastShow(activity.context, "系统已经启动", 20, Toast.LENGTH_SHORT);
                 break;
             case -3:
-                mString = "您来晚了，产品奖励已经被领完了##";
-                MyToastUtils.toastShow(activity.context, mString, 20, Toast.LENGTH_SHORT);
+                MyToastUtils.toastShow(activity.context, "您来晚了，产品奖励已经被领完了##", 20, Toast.LENGTH_SHORT);
                 break;
             case -4:
-                mString = "您已经领取过奖励了，请等待新的产品";
-                MyToastUtils.toastShow(activity.context, mString, 20, Toast.LENGTH_SHORT);
+                MyToastUtils.toastShow(activity.context, "您已经领取过奖励了，请等待新的产品", 20, Toast.LENGTH_SHORT);
                 break;
             case -5:
-                mString = "服务已经停止了";
-                MyToastUtils.toastShow(activity.context, mString, 20, Toast.LENGTH_SHORT);
+                MyToastUtils.toastShow(activity.context, "服务已经停止了", 20, Toast.LENGTH_SHORT);
                 break;
 
 
             case 0:
                 // A zero amount shows the other toast, but the chance is still used up below.
-                if (getAmount != 0) {
-                    MyToastUtils.toastShow(activity.context, "^^恭喜您，领取成功！本次获得金钱" + getAmount + "元,分享可以得到更多金钱哦", 20, Toast.LENGTH_SHORT);
+                if (amount != 0) {
+                    MyToastUtils.toastShow(activity.context, "^^恭喜您，领取成功！本次获得金钱" + amount + "元,分享可以得到更多金钱哦", 20, Toast.LENGTH_SHORT);
                 } else {
                     MyToastUtils.toastShow(activity.context, "你真笨，这都能答错?", 20, Toast.LENGTH_SHORT);
                 }

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnAdvertVo;
@@ -26,10 +27,10 @@ class HealthDetailAdCallback implements AdvertCallback {
 		// screen closes, and other screens are told to close.
 		if (201 == code) {
 			ShareUtils.getIdNum(activity.context, "");
-			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
-			Intent i = new Intent(activity.context, LoginActivity.class);
-			i.putExtra("flag", 1);
-			activity.startActivity(i);
+			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
+			Intent loginIntent = new Intent(activity.context, LoginActivity.class);
+			loginIntent.putExtra("flag", 1);
+			activity.startActivity(loginIntent);
 			activity.finish();
 			activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			Intent intent = new Intent();
@@ -40,11 +41,11 @@ class HealthDetailAdCallback implements AdvertCallback {
 	}
 
 	@Override
-	public void onAdvertLoaded(RerurnAdvertVo object, String json) {
-		LogUtils.e("json--", "=======AdDet==========" + object);
+	public void onAdvertLoaded(RerurnAdvertVo advert, String json) {
+		LogUtils.e("json--", "=======AdDet==========" + advert);
 		// When the JSON equals the content already shown, nothing is rebound.
 		if (!json.equals(activity.contentJson)) {
-			activity.productInfo = object;
+			activity.productInfo = advert;
 
 			if (activity.productInfo != null) {
 				activity.showProductInfo();

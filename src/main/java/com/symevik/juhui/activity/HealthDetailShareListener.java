@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -7,7 +9,7 @@ import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 
 /**
- * Share listener for the health detail screen. Status 200 reloads the product info; any other
+ * Share listener for the health detail screen. Status 200 claims the share reward; any other
  * status only shows a toast.
  */
 class HealthDetailShareListener implements SocializeListeners.SnsPostListener {
@@ -27,9 +29,9 @@ class HealthDetailShareListener implements SocializeListeners.SnsPostListener {
 	public void onComplete(SHARE_MEDIA platform, int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
 		if (code == 200) {
-			activity.requestProductInfo();
+			activity.claimShareReward();
 		} else {
-			MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
+			MyToastUtils.toastShow(activity.context, "分享失败", 20, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -7,7 +9,7 @@ import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 
 /**
- * Status 200 reloads the product info; any other status shows a failure toast.
+ * Status 200 claims the share reward; any other status shows a failure toast.
  */
 class HealthDetailShareResultListener implements SocializeListeners.SnsPostListener {
 
@@ -26,9 +28,9 @@ class HealthDetailShareResultListener implements SocializeListeners.SnsPostListe
 	public void onComplete(SHARE_MEDIA platform, int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
 		if (code == 200) {
-			activity.requestProductInfo();
+			activity.claimShareReward();
 		} else {
-			MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
+			MyToastUtils.toastShow(activity.context, "分享失败", 20, Toast.LENGTH_SHORT);
 		}
 	}
 }

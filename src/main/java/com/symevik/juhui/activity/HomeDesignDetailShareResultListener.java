@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -22,16 +24,16 @@ class HomeDesignDetailShareResultListener implements SocializeListeners.SnsPostL
     }
 
     /**
-     * stCode 200 counts as a successful share and reloads the product info. Any other code only
+     * stCode 200 counts as a successful share and claims the share reward. Any other code only
      * shows a failure toast.
      */
     @Override
-    public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity resultCode) {
+    public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity entity) {
         LogUtils.e("code--", stCode + "----------------------");
         if (stCode == 200) {
-            activity.loadProductInfo();
+            activity.claimShareReward();
         } else {
-            MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
+            MyToastUtils.toastShow(activity.context, "分享失败", 20, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.symevik.juhui.utils.MyToastUtils;
 
@@ -17,7 +18,7 @@ class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             final InputMethodManager imm = (InputMethodManager) this.keySearchActivity.context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
@@ -25,7 +26,7 @@ class SearchKeyListener implements View.OnKeyListener {
             }
             if (this.keySearchActivity.searchInput.getText().toString().trim() == null
                     || this.keySearchActivity.searchInput.getText().toString().trim().length() == 0) {
-                MyToastUtils.toastShow(this.keySearchActivity.context, "请输入搜索内容...", 20, 0);
+                MyToastUtils.toastShow(this.keySearchActivity.context, "请输入搜索内容...", 20, Toast.LENGTH_SHORT);
             } else {
                 this.keySearchActivity.initList();
 

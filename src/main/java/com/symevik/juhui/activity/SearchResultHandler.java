@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.RerurnProductVo;
@@ -20,7 +21,7 @@ class SearchResultHandler implements ProductListLoader.ProductListCallback {
     }
 
     @Override
-    public void onSuccess(final List<RerurnProductVo> response, final String totalPage) {
+    public void onSuccess(final List<RerurnProductVo> response, final String json) {
         switch (this.requestType) {
         case 0:
             LogUtils.e("---isFirst", "---------lan----");
@@ -40,12 +41,12 @@ class SearchResultHandler implements ProductListLoader.ProductListCallback {
     }
 
     @Override
-    public void onFailure(final int error_code) {
+    public void onFailure(final int code) {
         this.resultActivity.pageNum = FailedPage.end(this.resultActivity.searchList, this.requestType,
                 this.resultActivity.pageNum);
-        switch (error_code) {
+        switch (code) {
         case 201:
-            MyToastUtils.toastShow(this.resultActivity, "您的账号在其它地方登录，请确认", 20, 0);
+            MyToastUtils.toastShow(this.resultActivity, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
             final Intent intent = new Intent(this.resultActivity, LoginActivity.class);
             this.resultActivity.startActivity(intent);
             this.resultActivity.finish();

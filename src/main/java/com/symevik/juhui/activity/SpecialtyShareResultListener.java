@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -20,12 +22,12 @@ class SpecialtyShareResultListener implements SocializeListeners.SnsPostListener
     @Override
     public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity data) {
         LogUtils.e("code--", stCode + "----------------------");
-        // A 200 status reloads the product detail. Every other status only shows the share-failed
+        // A 200 status claims the share reward. Every other status only shows the share-failed
         // toast.
         if (stCode == 200) {
-            activity.requestProductDetail();
+            activity.claimShareReward();
         } else {
-            MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
+            MyToastUtils.toastShow(activity.context, "分享失败", 20, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.BalanceLoader.BalanceCallback;
 import com.symevik.juhui.utils.MyToastUtils;
 
 /**
- * Handles the answer reward. Only message 0 changes state. The negative codes only show a toast,
+ * Handles the answer reward. Only code 0 changes state. The negative codes only show a toast,
  * and onError does nothing.
  */
 class SportDetailPrizeCallback implements BalanceCallback {
@@ -17,18 +19,18 @@ class SportDetailPrizeCallback implements BalanceCallback {
 	}
 
 	@Override
-	public void onSuccess(int message, double total_amount, double current_amount) {
-		switch (message) {
+	public void onSuccess(int code, double balance, double amount) {
+		switch (code) {
 		case 0:
 			// An amount of 0 with code 0 is shown as a wrong answer, but the chance still counts
 			// as used.
-			if (current_amount != 0) {
+			if (amount != 0) {
 				MyToastUtils.toastShow(activity.context,
-						"^^恭喜您，领取成功！本次获得金钱" + current_amount + "元,分享可以得到更多金钱哦",
-						20.0F, 0);
+						"^^恭喜您，领取成功！本次获得金钱" + amount + "元,分享可以得到更多金钱哦",
+						20.0F, Toast.LENGTH_SHORT);
 			} else {
 				MyToastUtils.toastShow(activity.context, "你真笨，这都能答错?", 20.0F,
-						0);
+						Toast.LENGTH_SHORT);
 			}
 			// The done icon needs both the reward and the share (isShareAble).
 			// SportDetailShareRewardCallback makes the same check from the share side.
@@ -44,20 +46,20 @@ class SportDetailPrizeCallback implements BalanceCallback {
 			activity.commitButton.setText("机会用完了");
 			break;
 		case -1:
-			MyToastUtils.toastShow(activity.context, "您的id不合法", 20.0F, 0);
+			MyToastUtils.toastShow(activity.context, "您的id不合法", 20.0F, Toast.LENGTH_SHORT);
 			break;
 		case -2:
-			MyToastUtils.toastShow(activity.context, "系统已经启动", 20.0F, 0);
+			MyToastUtils.toastShow(activity.context, "系统已经启动", 20.0F, Toast.LENGTH_SHORT);
 			break;
 		case -3:
-			MyToastUtils.toastShow(activity.context, "您来晚了，产品奖励已经被领完了##", 20.0F, 0);
+			MyToastUtils.toastShow(activity.context, "您来晚了，产品奖励已经被领完了##", 20.0F, Toast.LENGTH_SHORT);
 			break;
 		case -4:
 			MyToastUtils.toastShow(activity.context, "您已经领取过奖励了，请等待新的产品", 20.0F,
-					0);
+					Toast.LENGTH_SHORT);
 			break;
 		case -5:
-			MyToastUtils.toastShow(activity.context, "服务已经停止了", 20.0F, 0);
+			MyToastUtils.toastShow(activity.context, "服务已经停止了", 20.0F, Toast.LENGTH_SHORT);
 			break;
 		// Unknown codes change nothing, so the button stays usable.
 		default:

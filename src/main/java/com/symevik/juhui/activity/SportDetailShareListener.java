@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -24,16 +26,16 @@ class SportDetailShareListener implements SocializeListeners.SnsPostListener {
 	}
 
 	/**
-	 * Code 200 counts as a successful share and reloads the product detail. Every other code only
+	 * Code 200 counts as a successful share and claims the share reward. Every other code only
 	 * shows a share failure toast.
 	 */
 	@Override
-	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
+	public void onComplete(SHARE_MEDIA platform, final int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
 		if (code == 200) {
-			activity.requestProductDetail();
+			activity.claimShareReward();
 		} else {
-			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F, 0);
+			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F, Toast.LENGTH_SHORT);
 		}
 	}
 

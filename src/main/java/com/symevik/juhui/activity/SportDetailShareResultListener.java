@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -20,14 +22,14 @@ class SportDetailShareResultListener implements SocializeListeners.SnsPostListen
 	}
 
 	@Override
-	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
+	public void onComplete(SHARE_MEDIA platform, final int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
-		// Only code 200 refreshes the product detail. Any other code leaves the screen unchanged
+		// Only code 200 claims the share reward. Any other code leaves the screen unchanged
 		// and shows a share failure toast.
 		if (code == 200) {
-			activity.requestProductDetail();
+			activity.claimShareReward();
 		} else {
-			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F, 0);
+			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F, Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -26,6 +26,7 @@ import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.adapters.TideGirlAdapter;
 import com.symevik.juhui.beans.RerurnProductVo;
 import com.symevik.juhui.beans.ZHLocationTable;
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.network.ProductLoaderV2;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.PopWindowUtils;
@@ -145,7 +146,7 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 		requestParams.put("city", cityId);
 		requestParams.put("pageNum", "" + pageNumber);
 		// Each page asks for 10 items.
-		requestParams.put("pageCount", "" + 10);
+		requestParams.put("pageCount", "" + ApiConstants.PAGE_SIZE);
 		requestParams.put("productType", "7");
 		requestParams.put("userLatitude", "" + latitude);
 		requestParams.put("userLongitude", "" + longitude);
@@ -187,8 +188,8 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 	}
 
 	final void requestAdList(int operateType, Map<String, String> requestParams,
-			int repeatVersion) {
-		// operateType is handed to the callback along with this activity. repeatVersion is not
+			int flag) {
+		// operateType is handed to the callback along with this activity. flag is not
 		// read here.
 		new ProductLoaderV2(context, 1).loadProductList(requestParams,
 				"/product/getAdList",
@@ -205,21 +206,21 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Returns the rows whose parent_id equals pId. Here that is the children of the stored city.
+	 * Returns the rows whose parent_id is parentId. Here that is the children of the stored city.
 	 */
-	public List<ZHLocationTable> queryRegions(String pId) {
-		List<ZHLocationTable> cc = new ArrayList<ZHLocationTable>();
+	public List<ZHLocationTable> queryRegions(String parentId) {
+		List<ZHLocationTable> regions = new ArrayList<ZHLocationTable>();
 		openAddressDb();
 		try {
-			Selector wh = Selector.from(
-					ZHLocationTable.class).where("parent_id", "=", pId);
-			cc = addressDb.findAll(wh);
+			Selector selector = Selector.from(
+					ZHLocationTable.class).where("parent_id", "=", parentId);
+			regions = addressDb.findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
 
-		LogUtils.e("ll--", "-----ssdddss-----" + cc.toString());
-		return cc;
+		LogUtils.e("ll--", "-----ssdddss-----" + regions.toString());
+		return regions;
 	}
 	public void openAddressDb() {
 		addressDb = DbUtils.create(context,
@@ -234,15 +235,15 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 	 * holds region i-1. So 3 regions give 4 names, and an empty list gives only the leading entry.
 	 */
 	public String[] buildRegionNames(List<ZHLocationTable> regionList) {
-		String[] rgArr = new String[regionList.size() + 1];
-		for (int i = 0; i < rgArr.length; i++) {
+		String[] names = new String[regionList.size() + 1];
+		for (int i = 0; i < names.length; i++) {
 			if (i == 0) {
-				rgArr[i] = "不限";
+				names[i] = "不限";
 			} else {
-				rgArr[i] = regionList.get(i - 1).getRegion_name();
+				names[i] = regionList.get(i - 1).getRegion_name();
 			}
 		}
-		return rgArr;
+		return names;
 	}
 
 
@@ -259,9 +260,8 @@ public class SportListActivity extends Activity implements View.OnClickListener,
 			intent.setClass(getApplicationContext(),
 					SportDetailActivity.class);
 			// List positions run one ahead of products, so position 1 maps to index 0.
-			String productId = ((RerurnProductVo) products.get(position - 1))
-					.getProductId();
-			intent.putExtra("productId", productId);
+			intent.putExtra("productId", products.get(position - 1)
+					.getProductId());
 			// index carries the list position, not the products index.
 			intent.putExtra("index", position);
 			intent.putExtra("lat", latitude);

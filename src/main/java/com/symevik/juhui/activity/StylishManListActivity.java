@@ -26,6 +26,7 @@ import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.adapters.TideGirlAdapter;
 import com.symevik.juhui.beans.RerurnProductVo;
 import com.symevik.juhui.beans.ZHLocationTable;
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.network.ProductLoaderV3;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.PopWindowUtils;
@@ -146,7 +147,7 @@ public class StylishManListActivity extends Activity implements View.OnClickList
 		requestParams.put("city", cityId);
 		requestParams.put("pageNum", "" + pageNumber);
 		// Each page asks for 10 items.
-		requestParams.put("pageCount", "" + 10);
+		requestParams.put("pageCount", "" + ApiConstants.PAGE_SIZE);
 		requestParams.put("productType", "2");
 		requestParams.put("userLatitude", "" + latitude);
 		requestParams.put("userLongitude", "" + longitude);
@@ -188,8 +189,8 @@ public class StylishManListActivity extends Activity implements View.OnClickList
 	}
 
 	final void requestAdList(int operateType, Map<String, String> requestParams,
-			int repeatVersion) {
-		// operateType is handed to the callback along with this activity. repeatVersion is not
+			int flag) {
+		// operateType is handed to the callback along with this activity. flag is not
 		// read here.
 		new ProductLoaderV3(context, 1).loadProductList(requestParams,
 				"/product/getAdList",
@@ -206,20 +207,20 @@ public class StylishManListActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * Returns the rows whose parent_id equals pId. Here that is the children of the stored city.
+	 * Returns the rows whose parent_id is parentId. Here that is the children of the stored city.
 	 */
-	public List<ZHLocationTable> queryRegions(String pId) {
-		List<ZHLocationTable> cc = new ArrayList<ZHLocationTable>();
+	public List<ZHLocationTable> queryRegions(String parentId) {
+		List<ZHLocationTable> regions = new ArrayList<ZHLocationTable>();
 		openAddressDb();
 		try {
-			Selector wh = Selector.from(
-							ZHLocationTable.class).where("parent_id", "=", pId);
-			cc = addressDb.findAll(wh);
+			Selector selector = Selector.from(
+							ZHLocationTable.class).where("parent_id", "=", parentId);
+			regions = addressDb.findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		LogUtils.e("ll--", "-----ssdddss-----" + cc.toString());
-		return cc;
+		LogUtils.e("ll--", "-----ssdddss-----" + regions.toString());
+		return regions;
 	}
 	
 	public void openAddressDb() {
@@ -234,15 +235,15 @@ public class StylishManListActivity extends Activity implements View.OnClickList
 	 * holds region i-1. So 3 regions give 4 names, and an empty list gives only the leading entry.
 	 */
 	public String[] buildRegionNames(List<ZHLocationTable> regionList) {
-		String[] rgArr = new String[regionList.size() + 1];
-		for (int i = 0; i < rgArr.length; i++) {
+		String[] names = new String[regionList.size() + 1];
+		for (int i = 0; i < names.length; i++) {
 			if (i == 0) {
-				rgArr[i] = "不限";
+				names[i] = "不限";
 			} else {
-				rgArr[i] = regionList.get(i - 1).getRegion_name();
+				names[i] = regionList.get(i - 1).getRegion_name();
 			}
 		}
-		return rgArr;
+		return names;
 	}
 	
 	
@@ -258,9 +259,8 @@ public class StylishManListActivity extends Activity implements View.OnClickList
 			intent.setClass(getApplicationContext(),
 					StylishManDetailActivity.class);
 			// List positions run one ahead of products, so position 1 maps to index 0.
-			String productId = ((RerurnProductVo) products.get(position - 1))
-					.getProductId();
-			intent.putExtra("productId", productId);
+			intent.putExtra("productId", products.get(position - 1)
+					.getProductId());
 			// index carries the list position, not the products index.
 			intent.putExtra("index", position);
 			intent.putExtra("lat", latitude);

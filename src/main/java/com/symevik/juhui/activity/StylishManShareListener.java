@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -25,17 +27,17 @@ class StylishManShareListener implements SocializeListeners.SnsPostListener {
 	}
 
 	/**
-	 * Code 200 counts as a successful share and reloads the detail through requestDetail. Every
+	 * Code 200 counts as a successful share and calls claimShareReward. Every
 	 * other code only shows a share failure toast.
 	 */
 	@Override
-	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
+	public void onComplete(SHARE_MEDIA platform, final int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
 		if (code == 200) {
-			activity.requestDetail();
+			activity.claimShareReward();
 		} else {
 			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F,
-					0);
+					Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -20,15 +22,15 @@ class StylishManShareResultListener implements SocializeListeners.SnsPostListene
 	}
 
 	@Override
-	public void onComplete(SHARE_MEDIA share_media, final int code, SocializeEntity se) {
+	public void onComplete(SHARE_MEDIA platform, final int code, SocializeEntity entity) {
 		LogUtils.e("code--", code + "----------------------");
-		// Only code 200 refreshes the detail. Any other code leaves the screen unchanged and shows
+		// Only code 200 claims the share reward. Any other code leaves the screen unchanged and shows
 		// a share failure toast.
 		if (code == 200) {
-			activity.requestDetail();
+			activity.claimShareReward();
 		} else {
 			MyToastUtils.toastShow(activity.context, "分享失败", 20.0F,
-					0);
+					Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -66,8 +66,8 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 	int gender=0;
 	int pageNum=0;
 	String distance="";String sortType="";
-	String[] sortNames,itemNames,itemNamesByPrice,itemNamesByShare,distanceNames,
-	itemNamesByTime,itemNamesByUse,itemNamesByShareCount,itemNamesByPriceAsc;
+	String[] sortNames,itemNames,itemNamesAlt,itemNamesCopy,distanceNames,
+	itemNamesByTime,itemNamesByUse,itemNamesByShare,itemNamesByPrice;
 	List<RerurnProductVo> productList=new ArrayList<RerurnProductVo>();
 	TideGirlAdapter productAdapter;
 	String[] areaNames;
@@ -117,11 +117,11 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 		itemNames=getResources().getStringArray(R.array.str_arr_item);
 		itemNamesByTime=getResources().getStringArray(R.array.str_arr_item_bytime);
 		itemNamesByUse=getResources().getStringArray(R.array.str_arr_item_byuse);
-		itemNamesByShareCount=getResources().getStringArray(R.array.str_arr_item_byshare);
-		itemNamesByPriceAsc=getResources().getStringArray(R.array.str_arr_item_byprice);
+		itemNamesByShare=getResources().getStringArray(R.array.str_arr_item_byshare);
+		itemNamesByPrice=getResources().getStringArray(R.array.str_arr_item_byprice);
 		distanceNames=getResources().getStringArray(R.array.str_arr_far);
-		itemNamesByPrice=getResources().getStringArray(R.array.str_arr_item);
-		itemNamesByShare=getResources().getStringArray(R.array.str_arr_item);
+		itemNamesAlt=getResources().getStringArray(R.array.str_arr_item);
+		itemNamesCopy=getResources().getStringArray(R.array.str_arr_item);
 		requestProducts(1);
 	}
 	private void requestProducts(int loadTrigger){ // 0从第一页重新加载,1加载下一页
@@ -159,9 +159,8 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 		LogUtils.e("pp--", "===================777777----"+params.toString());
 		fetchProductList(loadTrigger, params, 0);
 	}
-	final void fetchProductList(final int loadTrigger, final Map<String, String> params, final int index) {
-		final ProductLoaderV4 requester = new ProductLoaderV4(context, 1);
-		requester.loadProductList(params, "/product/getAdList", new TideGirlListCallback(this, loadTrigger));
+	final void fetchProductList(final int loadTrigger, final Map<String, String> params, final int flag) {
+		new ProductLoaderV4(context, 1).loadProductList(params, "/product/getAdList", new TideGirlListCallback(this, loadTrigger));
 	}
 	private void updatePageNum(int loadTrigger) {
 		if (1==loadTrigger) {
@@ -189,16 +188,16 @@ public class TideGirlListActivity extends Activity implements View.OnClickListen
 		LogUtils.e("db--",dbHelper+"------------");
 	}
 	public String[] initItemNames(List<ZHLocationTable> districts) {
-		String[] itemNames;
-		itemNames=new String[districts.size()+1];
-		for (int i = 0; i < itemNames.length; i++) {
+		String[] names;
+		names=new String[districts.size()+1];
+		for (int i = 0; i < names.length; i++) {
 			if (i==0) {
-				itemNames[i]="不限";
+				names[i]="不限";
 			}else {
-				itemNames[i]=districts.get(i-1).getRegion_name();
+				names[i]=districts.get(i-1).getRegion_name();
 			}
 		}
-		return itemNames;
+		return names;
 	}
 	SelectableTextAdapter districtAdapter, sortClassAdapter;
 	@Override

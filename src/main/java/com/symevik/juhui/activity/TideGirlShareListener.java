@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -22,11 +24,11 @@ class TideGirlShareListener implements SocializeListeners.SnsPostListener {
     public void onComplete(SHARE_MEDIA platform, int stCode,
                   SocializeEntity entity) {
         LogUtils.e("code--", stCode + "----------------------");
-        // Only status 200 reloads product info; every other status shows the share-failed toast.
+        // Only status 200 claims the share reward; every other status shows the share-failed toast.
         if (stCode == 200) {
-            activity.loadProductInfo();
+            activity.claimShareReward();
         } else {
-            MyToastUtils.toastShow(activity, "分享失败", 20, 0);
+            MyToastUtils.toastShow(activity, "分享失败", 20, Toast.LENGTH_SHORT);
         }
     }
 }
