@@ -1,6 +1,7 @@
 package customviews;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -19,7 +20,7 @@ public class ButtonForBar extends Button {
         // Size 14 is in sp, the default unit of setTextSize.
         this.setTextSize(14);
         // Alpha is zero, so the bar shows through behind the text.
-        this.setBackgroundColor(0x00000000);
+        this.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, 32);
         rl.addRule(rl.rightMargin, 4);

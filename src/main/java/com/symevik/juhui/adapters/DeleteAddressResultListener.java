@@ -1,6 +1,7 @@
 package com.symevik.juhui.adapters;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.network.ProductLoader2;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -17,7 +18,7 @@ class DeleteAddressResultListener implements ProductLoader2.ProductListener {
      public void onSuccess(int result) {
           // Any success reply shows the toast and broadcasts RefreshView. The result value is not
           // checked.
-          MyToastUtils.toastShow(parent.adapter.context, "删除成功", 20.0F, 0);
+          MyToastUtils.toastShow(parent.adapter.context, "删除成功", 20.0F, Toast.LENGTH_SHORT);
           Intent intent = new Intent();
           intent.setAction("com.symevik.juhui.RefreshView");
           intent.putExtra("needRefresh", true);

@@ -1,6 +1,7 @@
 package com.symevik.juhui.adapters;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.network.GoodsLoader;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -14,7 +15,7 @@ class DeleteOrderCallback implements GoodsLoader.GoodsStatusCallback {
 
     @Override
     public void onError(int i) {
-        MyToastUtils.toastShow(parent.adapter.context,"删除订单成功",20, 0);
+        MyToastUtils.toastShow(parent.adapter.context,"删除订单成功",20, Toast.LENGTH_SHORT);
         // Implicit broadcast with action com.symevik.juhui.deal.RefreshView and boolean extra
         // needRefresh; receivers must match that exact action string.
         Intent intent = new Intent();
@@ -25,6 +26,6 @@ class DeleteOrderCallback implements GoodsLoader.GoodsStatusCallback {
 
     @Override
     public void onStatus(int i) {
-        MyToastUtils.toastShow(parent.adapter.context,"删除订单失败",20, 0);
+        MyToastUtils.toastShow(parent.adapter.context,"删除订单失败",20, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,6 @@
 package com.symevik.juhui.adapters;
 
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 
@@ -41,7 +42,7 @@ class GridItemClickListener implements View.OnClickListener {
 				adapter.selectedPaths.put(temppath,temppath);
 			} else if (item.isSelected == false) {
 				holder.selectedIcon.setImageResource(-1);
-				holder.titleView.setBackgroundColor(0x00000000);
+				holder.titleView.setBackgroundColor(Color.TRANSPARENT);
 				adapter.selectedCount--;
 				if (adapter.listener != null) {
 					adapter.listener.onSelectionChanged(adapter.selectedCount);
@@ -52,7 +53,7 @@ class GridItemClickListener implements View.OnClickListener {
 			if (item.isSelected == true) {
 				item.isSelected = !item.isSelected;
 				holder.selectedIcon.setImageResource(-1);
-				holder.titleView.setBackgroundColor(0x00000000);
+				holder.titleView.setBackgroundColor(Color.TRANSPARENT);
 				adapter.selectedCount--;
 				if (adapter.listener != null) {
 					adapter.listener.onSelectionChanged(adapter.selectedCount);

@@ -1,6 +1,7 @@
 package com.symevik.juhui.adapters;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public class ImageGridAdapter extends BaseAdapter{
 			// Both selection states are set on every bind because a recycled convertView may still
 			// show the previous item's selected look.
 			holder.selectedIcon.setImageResource(-1);
-			holder.titleView.setBackgroundColor(0x00000000);
+			holder.titleView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		holder.imageView.setOnClickListener(new GridItemClickListener(this, position, item, holder));
 

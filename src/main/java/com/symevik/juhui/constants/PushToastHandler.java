@@ -17,6 +17,6 @@ class PushToastHandler extends UmengNotificationClickHandler {
 
 	@Override
 	public void dealWithCustomAction(Context context, UMessage uMessage) {
-		Toast.makeText(context, uMessage.custom, 1).show();
+		Toast.makeText(context, uMessage.custom, Toast.LENGTH_LONG).show();
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.ApiConstants;
@@ -61,7 +62,7 @@ public class DialogUtils {
 			public void onClick(DialogInterface dialogInterface, int i) {
 				// 清理
 				CleanCacheUtils.deleteFilesByDirectory(new File(ApiConstants.PICTURES_ROOT_DIR + ApiConstants.FCH_IMAGE_PATH));
-				MyToastUtils.toastShow(context, "已成功清除缓存", 20.0F, 0);
+				MyToastUtils.toastShow(context, "已成功清除缓存", 20.0F, Toast.LENGTH_SHORT);
 				dialogInterface.dismiss();
 			}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -85,7 +85,7 @@ public class HttpUtils {
 			HttpPost postRequest = new HttpPost(reqUrl);
 			HttpResponse response = defaultHttpClient.execute(postRequest);
 			is = response.getEntity().getContent();
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] buffer = new byte[1024];
 				int temp;
 				while ((temp = is.read(buffer)) != -1) {

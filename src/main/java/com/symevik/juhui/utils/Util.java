@@ -43,7 +43,7 @@ public class Util {
 			conn.setRequestMethod("GET");
 			InputStream is = conn.getInputStream();
 			int responseCode = conn.getResponseCode();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				Log.e("ssss--", "-----");
 				return BitmapFactory.decodeStream(is);
 			}
@@ -100,7 +100,7 @@ public class Util {
 		canvas.drawARGB(0, 0, 0, 0);
 
 		paint.setColor(Color.WHITE);
-		paint.setStrokeWidth(4f);
+		paint.setStrokeWidth(STROKE_WIDTH);
 		canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
 
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -159,7 +159,7 @@ public class Util {
 		canvas.drawARGB(0, 0, 0, 0);
 		
 		paint.setColor(Color.WHITE);
-		paint.setStrokeWidth(4f);
+		paint.setStrokeWidth(STROKE_WIDTH);
 		canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
 
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
