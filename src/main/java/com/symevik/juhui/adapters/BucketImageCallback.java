@@ -29,7 +29,7 @@ class BucketImageCallback implements BitmapCache.ImageCallback {
 		String path = (String)params[0];
 		// A mismatch means the row was rebound to another bucket while loading, so the stale
 		// bitmap is not shown.
-		if(path != null && path.equals((String)imageView.getTag())) {
+		if(path != null && path.equals(imageView.getTag())) {
 			imageView.setImageBitmap(bitmap);
 		}else {
 			Log.e(adapter.logTag, "callback, bmp not match");

@@ -20,7 +20,7 @@ class GridImageCallback implements BitmapCache.ImageCallback {
 		if (imageView != null && bitmap != null) {
 			String url = (String) params[0];
 			// only show the bitmap if the view still belongs to this image
-			if (url != null && url.equals((String) imageView.getTag())) {
+			if (url != null && url.equals(imageView.getTag())) {
 				imageView.setImageBitmap(bitmap);
 			}
 		}

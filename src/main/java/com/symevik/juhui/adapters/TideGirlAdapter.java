@@ -137,7 +137,7 @@ public class TideGirlAdapter extends BaseAdapter {
 		holder.priceView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + price + "</font>"));
 		// The balance is truncated before formatting, so "25300.7" becomes "2万+".
 		int cunt = Double.valueOf(products.get(position).getProductMoneyBal()).intValue();
-		String count = formatCount(Integer.valueOf(cunt));
+		String count = formatCount(cunt);
 		holder.remainsView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + count + "</font>"));
 		// The flags must be integer strings. Both 1, exactly one 1, and both 0 choose the three
 		// icons. Other values set nothing, so a recycled row keeps its earlier icon.

@@ -9,7 +9,6 @@ import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.RenrenShareContent;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.symevik.juhui.R;
@@ -98,6 +97,6 @@ public class ShareTools {
 	public static void conmanShare(Context context, UMSocialService mController, String title, String target, String image_url) {
 		// 设置分享内容
 		mController.setShareContent(title + "," + image_url);
-		mController.setShareMedia((UMediaObject) new UMImage(context, image_url));
+		mController.setShareMedia(new UMImage(context, image_url));
 	}
 }
