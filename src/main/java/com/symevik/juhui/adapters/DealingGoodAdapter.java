@@ -132,8 +132,7 @@ public class DealingGoodAdapter extends BaseAdapter {
     public String formatDate(long millisec) {
         Date date = new Date(millisec);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String strTime = format.format(date);
-        return strTime;
+        return format.format(date);
     }
 
     class DealingViewHolder {

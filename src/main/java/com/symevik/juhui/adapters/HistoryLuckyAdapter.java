@@ -143,8 +143,7 @@ public class HistoryLuckyAdapter extends BaseAdapter {
     public String formatDate(long millisec) {
         Date date = new Date(millisec);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String strTime = format.format(date);
-        return strTime;
+        return format.format(date);
     }
 
     class HistoryViewHolder {

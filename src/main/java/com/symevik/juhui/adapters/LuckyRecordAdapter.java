@@ -92,8 +92,7 @@ public class LuckyRecordAdapter extends BaseAdapter {
 				.getPrizeImgPath(), imageContainer);
 		
 		holder.titleView.setText(luckyItems.get(i).getPrizeTitle());
-		String timeFormat = formatDate(luckyItems.get(i).getDrawTime());
-		holder.timeView.setText(timeFormat);
+		holder.timeView.setText(formatDate(luckyItems.get(i).getDrawTime()));
 		holder.numberView.setText(luckyItems.get(i).getDrawNumber());
 		// Both branches set the visibility, so a recycled row never keeps an earlier badge.
 		// INVISIBLE still keeps the badge's layout space.

@@ -112,8 +112,7 @@ public class ProductListAdapter extends BaseAdapter {
 		// Sold is total minus balance, the amounts read as decimals and the result truncated:
 		// "500" and "120" show 380, "500.9" and "120.5" show 380.
 		int sold = new BigDecimal(products.get(position).getProductMoneySum()).subtract(new BigDecimal(products.get(position).getProductMoneyBal())).intValue();
-		String sale = String.valueOf(sold);
-		holder.soldView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>" + sale + "</font>"));
+		holder.soldView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>" + sold + "</font>"));
 		// The shown price is the sum of the two unit amounts, truncated: "10" and "5" show 15,
 		// "9.99" and "4.99" show 14.
 		int price = new BigDecimal(products.get(position).getProductMoneyUnit()).add(new BigDecimal(products.get(position).getProductShareMoneyUnit())).intValue();
@@ -144,8 +143,7 @@ public class ProductListAdapter extends BaseAdapter {
 
 		String resultNum = null;
 		if (sourceNum > 10000) {
-			Integer temp = sourceNum / 10000;
-			resultNum = temp + "万+";
+			resultNum = sourceNum / 10000 + "万+";
 		} else {
 			resultNum = "" + sourceNum;
 		}

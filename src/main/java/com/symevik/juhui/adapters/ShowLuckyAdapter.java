@@ -118,8 +118,7 @@ public class ShowLuckyAdapter extends BaseAdapter {
 
 	final	Date date=new Date(time);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		String dd = dateFormat.format(date);
-		return dd;
+		return dateFormat.format(date);
 	}
 
 }

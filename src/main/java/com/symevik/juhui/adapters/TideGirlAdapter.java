@@ -130,8 +130,7 @@ public class TideGirlAdapter extends BaseAdapter {
 		// The amounts are read as decimals and the difference is truncated toward zero: "500.9"
 		// minus "120.5" shows 380.
 		int sold = new BigDecimal(products.get(position).getProductMoneySum()).subtract(new BigDecimal(products.get(position).getProductMoneyBal())).intValue();
-		String sale = String.valueOf(sold);
-		holder.soldView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>" + sale + "</font>"));
+		holder.soldView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>" + sold + "</font>"));
 		// The sum is truncated once, so "9.99" plus "4.99" shows 14.
 		int price = new BigDecimal(products.get(position).getProductMoneyUnit()).add(new BigDecimal(products.get(position).getProductShareMoneyUnit())).intValue();
 		holder.priceView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + price + "</font>"));
@@ -162,8 +161,7 @@ public class TideGirlAdapter extends BaseAdapter {
 
 		String resultNum = null;
 		if (sourceNum > 10000) {
-			Integer temp = sourceNum / 10000;
-			resultNum = temp + "万+";
+			resultNum = sourceNum / 10000 + "万+";
 		} else {
 			resultNum = "" + sourceNum;
 		}

@@ -81,8 +81,7 @@ public class HttpUtils {
 		try {
 			fos = new FileOutputStream(file);
 			DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-			String reqUrl = ApiConstants.ADDRESS_DB_URL;
-			HttpPost postRequest = new HttpPost(reqUrl);
+			HttpPost postRequest = new HttpPost(ApiConstants.ADDRESS_DB_URL);
 			HttpResponse response = defaultHttpClient.execute(postRequest);
 			is = response.getEntity().getContent();
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {

@@ -56,8 +56,7 @@ public class XUtilsUnit {
 
     public static DbUtils storeInLoc(Context context, String DB_Name) {
         // Unlike the readers, this opens the path without checking that storage is mounted.
-        DbUtils dbManager = DbUtils.create(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db/", DB_Name);
-        return dbManager;
+        return DbUtils.create(context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/db/", DB_Name);
     }
 
     public static String getRegionNameById(DbUtils dbManager,String region_id){
