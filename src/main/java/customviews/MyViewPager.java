@@ -38,9 +38,6 @@ public class MyViewPager extends ViewPager {
             this.getParent().requestDisallowInterceptTouchEvent(true);
         }
 
-        ev.getAction();
-        ev.getAction();
-
         return super.onTouchEvent(ev);
     }
 
