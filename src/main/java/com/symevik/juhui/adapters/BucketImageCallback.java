@@ -14,8 +14,8 @@ class BucketImageCallback implements BitmapCache.ImageCallback {
 	
 	final ImageBucketAdapter adapter;
 
-	BucketImageCallback(ImageBucketAdapter a) {
-		adapter = a;
+	BucketImageCallback(ImageBucketAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ class DealingCacheCallback implements ImageLoader.ImageCache {
     }
 
     @Override
-    public void putBitmap(String s, Bitmap bitmap) {
-        adapter.bitmapCache.put(s, bitmap);
+    public void putBitmap(String url, Bitmap bitmap) {
+        adapter.bitmapCache.put(url, bitmap);
     }
 
     @Override

@@ -15,8 +15,8 @@ class DeleteAddressClickListener implements View.OnClickListener {
      final AddressAdapter adapter;
      private final int position;
 
-     DeleteAddressClickListener(AddressAdapter a, int position) {
-          this.adapter = a;
+     DeleteAddressClickListener(AddressAdapter adapter, int position) {
+          this.adapter = adapter;
           this.position = position;
      }
 

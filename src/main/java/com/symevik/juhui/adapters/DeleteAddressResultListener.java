@@ -10,8 +10,8 @@ class DeleteAddressResultListener implements ProductLoader2.ProductListener {
 
      final DeleteAddressClickListener parent;
 
-     DeleteAddressResultListener(DeleteAddressClickListener p) {
-          parent = p;
+     DeleteAddressResultListener(DeleteAddressClickListener parent) {
+          this.parent = parent;
      }
 
      @Override

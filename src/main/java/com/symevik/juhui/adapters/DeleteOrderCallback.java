@@ -14,7 +14,7 @@ class DeleteOrderCallback implements GoodsLoader.GoodsStatusCallback {
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int responseCode) {
         MyToastUtils.toastShow(parent.adapter.context,"删除订单成功",20, Toast.LENGTH_SHORT);
         // Implicit broadcast with action com.symevik.juhui.deal.RefreshView and boolean extra
         // needRefresh; receivers must match that exact action string.
@@ -25,7 +25,7 @@ class DeleteOrderCallback implements GoodsLoader.GoodsStatusCallback {
     }
 
     @Override
-    public void onStatus(int i) {
+    public void onStatus(int isValid) {
         MyToastUtils.toastShow(parent.adapter.context,"删除订单失败",20, Toast.LENGTH_SHORT);
     }
 }

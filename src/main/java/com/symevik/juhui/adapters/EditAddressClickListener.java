@@ -13,8 +13,8 @@ class EditAddressClickListener implements View.OnClickListener {
      final AddressAdapter adapter;
      private final int position;
 
-     EditAddressClickListener(AddressAdapter a, int position) {
-          this.adapter = a;
+     EditAddressClickListener(AddressAdapter adapter, int position) {
+          this.adapter = adapter;
           this.position = position;
      }
 

@@ -28,7 +28,7 @@ class GridItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String temppath  = adapter.dataList.get(position).imagePath;
+		String path  = adapter.dataList.get(position).imagePath;
 		// Bimp.drr holds images picked earlier; at most 9 in total
 		if (Bimp.drr.size()+adapter.selectedCount < 9) {
 			item.isSelected = !item.isSelected;
@@ -39,7 +39,7 @@ class GridItemClickListener implements View.OnClickListener {
 				if (adapter.listener != null) {
 					adapter.listener.onSelectionChanged(adapter.selectedCount);
 				}
-				adapter.selectedPaths.put(temppath,temppath);
+				adapter.selectedPaths.put(path,path);
 			} else if (item.isSelected == false) {
 				holder.selectedIcon.setImageResource(-1);
 				holder.titleView.setBackgroundColor(Color.TRANSPARENT);
@@ -47,7 +47,7 @@ class GridItemClickListener implements View.OnClickListener {
 				if (adapter.listener != null) {
 					adapter.listener.onSelectionChanged(adapter.selectedCount);
 				}
-				adapter.selectedPaths.remove(temppath);
+				adapter.selectedPaths.remove(path);
 			}
 		} else if (Bimp.drr.size()+adapter.selectedCount >= 9) {
 			if (item.isSelected == true) {
@@ -58,7 +58,7 @@ class GridItemClickListener implements View.OnClickListener {
 				if (adapter.listener != null) {
 					adapter.listener.onSelectionChanged(adapter.selectedCount);
 				}
-				adapter.selectedPaths.remove(temppath);
+				adapter.selectedPaths.remove(path);
 			} else {
 				Message message = Message.obtain(adapter.mHandler, 0);
 				message.sendToTarget();

@@ -10,17 +10,17 @@ class ImageCacheListener implements ImageLoader.ImageCache {
 
      final RecommendAdapter adapter;
 
-     ImageCacheListener(RecommendAdapter a) {
-          adapter = a;
+     ImageCacheListener(RecommendAdapter adapter) {
+          this.adapter = adapter;
      }
 
      @Override
-     public void putBitmap(String s, Bitmap bitmap) {
-          adapter.bitmapCache.put(s, bitmap);
+     public void putBitmap(String url, Bitmap bitmap) {
+          adapter.bitmapCache.put(url, bitmap);
      }
 
      @Override
-     public Bitmap getBitmap(String s) {
-          return adapter.bitmapCache.get(s);
+     public Bitmap getBitmap(String url) {
+          return adapter.bitmapCache.get(url);
      }
 }

@@ -48,8 +48,8 @@ public class ImageGridAdapter extends BaseAdapter{
 
 	OnSelectionChangeListener listener = null;
 
-	public void setOnSelectionChangeListener(OnSelectionChangeListener l) {
-		listener = l;
+	public void setOnSelectionChangeListener(OnSelectionChangeListener listener) {
+		this.listener = listener;
 	};
 
 	@Override

@@ -45,17 +45,17 @@ public class LuckyRecordAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return luckyItems.get(i);
+	public Object getItem(int position) {
+		return luckyItems.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup viewGroup) {
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		LuckyRecordViewHolder holder;
 		// Lookups and typefaces run once per inflated row. A recycled row reuses the holder stored
 		// in its tag.
@@ -83,20 +83,20 @@ public class LuckyRecordAdapter extends BaseAdapter {
 		// A new loader for every row, sharing this adapter's requestQueue and cache listener. A
 		// recycled row first cancels the request of the prize it showed before.
 		ImageLoader imageLoader = new ImageLoader(requestQueue, imageCacheListener);
-		ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(holder.thumbnail,
+		ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(holder.thumbnail,
 				R.drawable.img_loading, R.drawable.img_loading);
 		if (holder.imageRequest != null) {
 			holder.imageRequest.cancelRequest();
 		}
-		holder.imageRequest = imageLoader.get(luckyItems.get(i)
-				.getPrizeImgPath(), imageContainer);
+		holder.imageRequest = imageLoader.get(luckyItems.get(position)
+				.getPrizeImgPath(), imageListener);
 		
-		holder.titleView.setText(luckyItems.get(i).getPrizeTitle());
-		holder.timeView.setText(formatDate(luckyItems.get(i).getDrawTime()));
-		holder.numberView.setText(luckyItems.get(i).getDrawNumber());
+		holder.titleView.setText(luckyItems.get(position).getPrizeTitle());
+		holder.timeView.setText(formatDate(luckyItems.get(position).getDrawTime()));
+		holder.numberView.setText(luckyItems.get(position).getDrawNumber());
 		// Both branches set the visibility, so a recycled row never keeps an earlier badge.
 		// INVISIBLE still keeps the badge's layout space.
-		if (luckyItems.get(i).getIsLucky()==1) {
+		if (luckyItems.get(position).getIsLucky()==1) {
 			holder.luckyBadge.setVisibility(View.VISIBLE);
 		}else{
 			holder.luckyBadge.setVisibility(View.INVISIBLE);

@@ -24,7 +24,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	private RequestQueue requestQueue;
 	private ImageLoader.ImageCache imageCacheListener = new PagerImageCache(this);
 	public interface OnPageClickListener {
-		public void onPageClicked(int i);
+		public void onPageClicked(int position);
 	}
 
 
@@ -61,15 +61,15 @@ public class MyViewPagerAdapter extends PagerAdapter {
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// The divisor falls back to 1 on an empty list, so the modulo never divides by zero.
-		int index = pages.size() == 0?1:pages.size();
+		int pageCount = pages.size() == 0?1:pages.size();
 		// The tag holds the wrapped index, not the raw position. For example, 3 pages and position
 		// 7 give 1, and the click listener reports that value.
-		imageView.setTag(position%index);
+		imageView.setTag(position%pageCount);
 		imageView.setOnClickListener(new PageClickListener());
 		ImageLoader imageLoader = new ImageLoader(requestQueue, imageCacheListener);
-		ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(imageView,
+		ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(imageView,
 				R.drawable.img_loading, R.drawable.img_loading);
-		imageLoader.get(pages.get(position % index), imageContainer);// 每一页图片显示
+		imageLoader.get(pages.get(position % pageCount), imageListener);// 每一页图片显示
 		container.addView(imageView);
 		return imageView;
 	}

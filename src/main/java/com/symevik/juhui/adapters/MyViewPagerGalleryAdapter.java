@@ -57,10 +57,10 @@ public class MyViewPagerGalleryAdapter extends PagerAdapter {
 		// A new loader for every page, but all of them share this adapter's requestQueue and cache
 		// listener.
 		ImageLoader imageLoader = new ImageLoader(requestQueue, imageCacheListener);
-		ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(imageView,
+		ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(imageView,
 				R.drawable.img_loading, R.drawable.img_loading);
 		imageLoader.get(imagePaths.get(position),
-				imageContainer);// 每一页图片显示
+				imageListener);// 每一页图片显示
 		container.addView(convertView);
 		
 		return convertView;

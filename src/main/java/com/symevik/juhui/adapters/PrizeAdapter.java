@@ -70,17 +70,17 @@ public class PrizeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return prizes.get(i);
+	public Object getItem(int position) {
+		return prizes.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup viewGroup) {
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		PrizeViewHolder holder;
 		// Lookups and typefaces run once per inflated row. A recycled row reuses the holder from
 		// its tag.
@@ -112,23 +112,23 @@ public class PrizeAdapter extends BaseAdapter {
 		// A new loader for every row, sharing this adapter's requestQueue and cache listener.
 		ImageLoader imageLoader = new ImageLoader(
 				requestQueue, imageCacheListener);
-		ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(holder.thumbnail,
+		ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(holder.thumbnail,
 				R.drawable.img_loading, R.drawable.img_loading);
-		imageLoader.get(prizes.get(i)
-				.getPrizeImgPath(), imageContainer);
-		holder.titleView.setText(prizes.get(i).getPrizeTitle());
+		imageLoader.get(prizes.get(position)
+				.getPrizeImgPath(), imageListener);
+		holder.titleView.setText(prizes.get(position).getPrizeTitle());
 		// Formats year, month and day with Chinese date marks, in the default locale and time
 		// zone.
 		SimpleDateFormat format =new SimpleDateFormat("yyyy年MM月dd日");
-		holder.timeView.setText("结束时间:"+format.format(prizes.get(i).getEndTime()));
+		holder.timeView.setText("结束时间:"+format.format(prizes.get(position).getEndTime()));
 		
 		//根据PrizeType区分0免费1积分
-		int type = prizes.get(i).getPrizeType();
+		int type = prizes.get(position).getPrizeType();
 		// Type 1 shows the score row with the needed score, and type 0 hides it while keeping its
 		// space. Any other value leaves the row as the recycled view had it.
 		if (type==1) {
 			holder.scoreLayout.setVisibility(View.VISIBLE);
-			holder.numberView.setText(prizes.get(i).getDrawNeedScore()+"");
+			holder.numberView.setText(prizes.get(position).getDrawNeedScore()+"");
 		}
 		if (type==0) {
 			holder.scoreLayout.setVisibility(View.INVISIBLE);
@@ -148,13 +148,13 @@ public class PrizeAdapter extends BaseAdapter {
 	public class PrizeImageLoadListener extends BitmapLoadCallBack<ImageView> {
 
 		@Override
-		public void onLoading(ImageView imageView, String url, BitmapDisplayConfig option, long total, long current) {
+		public void onLoading(ImageView imageView, String url, BitmapDisplayConfig config, long total, long current) {
 
 		}
 
 		@Override
 		public void onLoadCompleted(ImageView imageView, String url, Bitmap loadedImage,
-				BitmapDisplayConfig loadedFrom, BitmapLoadFrom option) {
+				BitmapDisplayConfig config, BitmapLoadFrom from) {
 			fadeInImage(imageView, loadedImage);
 		}
 

@@ -72,17 +72,17 @@ public class ProductAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return products.get(i);
+	public Object getItem(int position) {
+		return products.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup viewGroup) {
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		ProductViewHolder holder;
 		// Lookups and typefaces run once per inflated row. A recycled row takes its holder back
 		// from the tag.
@@ -134,35 +134,35 @@ public class ProductAdapter extends BaseAdapter {
 		// recycled row first cancels the request of the product it showed before.
 		ImageLoader imageLoader = new ImageLoader(
 				requestQueue, imageCacheListener);
-		ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(holder.thumbnail,
+		ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(holder.thumbnail,
 				R.drawable.img_loading, R.drawable.img_loading);
 		if (holder.imageRequest != null) {
 			holder.imageRequest.cancelRequest();
 		}
-		holder.imageRequest = imageLoader.get(products.get(i)
-				.getProductPromotImageThumbnailPath(), imageContainer);
+		holder.imageRequest = imageLoader.get(products.get(position)
+				.getProductPromotImageThumbnailPath(), imageListener);
 		
-		holder.titleView.setText(products.get(i).getProductTitle());
+		holder.titleView.setText(products.get(position).getProductTitle());
 		
 		// The amounts are read as decimals and the difference is truncated toward zero. For
 		// example, a sum of 1000.7 and a balance of 250.9 give 749 sent.
-		BigDecimal sum = new BigDecimal(products.get(i).getProductMoneySum());
-		BigDecimal remains = new BigDecimal(products.get(i).getProductMoneyBal());
-		int alreaysent = sum.subtract(remains).intValue();
-		holder.alreadySentView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>"+alreaysent+"</font>"));
+		BigDecimal sum = new BigDecimal(products.get(position).getProductMoneySum());
+		BigDecimal remains = new BigDecimal(products.get(position).getProductMoneyBal());
+		int alreadySent = sum.subtract(remains).intValue();
+		holder.alreadySentView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>"+alreadySent+"</font>"));
 		
-		BigDecimal price = new BigDecimal(products.get(i).getProductMoneyUnit());
-		BigDecimal share = new BigDecimal(products.get(i).getProductShareMoneyUnit());
+		BigDecimal price = new BigDecimal(products.get(position).getProductMoneyUnit());
+		BigDecimal share = new BigDecimal(products.get(position).getProductShareMoneyUnit());
 		// The sum is truncated once, so 10.8 and 2.5 give 13.
 		int sumPrice = price.add(share).intValue();
 		holder.priceView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>"+sumPrice+"</font>"));
 		
 		// The balance goes through formatCount, so large balances are abbreviated.
-		String left=formatCount(Double.valueOf(products.get(i).getProductMoneyBal()).intValue());
+		String left=formatCount(Double.valueOf(products.get(position).getProductMoneyBal()).intValue());
 		holder.remainsView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>"+left+"</font>"));
 		//其中ProductIsUsable==1可用，=0不可用；IsShareAble==1分享可用，==0分享不可用。
-		int useable = Integer.valueOf(products.get(i).getIsUseAble());
-		int shareable = Integer.valueOf(products.get(i).getIsShareAble());
+		int useable = Integer.valueOf(products.get(position).getIsUseAble());
+		int shareable = Integer.valueOf(products.get(position).getIsShareAble());
 		// Both flags at 1 show the done icon, exactly one at 1 shows the middle icon, and both at
 		// 0 show the not-done icon.
 		if (useable==1&&shareable==1) {
@@ -181,11 +181,11 @@ public class ProductAdapter extends BaseAdapter {
 	 * Only values strictly above 10000 are abbreviated, using integer division. For example, 25000
 	 * gives "2万+", while 10000 stays "10000".
 	 */
-	private String formatCount(Integer i){
-		if (i>10000) {
-			return i/10000+"万+";
+	private String formatCount(Integer count){
+		if (count>10000) {
+			return count/10000+"万+";
 		}
-		return i+"";
+		return count+"";
 	}
 
 	class ProductViewHolder {
@@ -206,13 +206,13 @@ public class ProductAdapter extends BaseAdapter {
 	public class ProductImageLoadListener extends BitmapLoadCallBack<ImageView> {
 
 		@Override
-		public void onLoading(ImageView imageView, String url, BitmapDisplayConfig option, long total, long current) {
+		public void onLoading(ImageView imageView, String url, BitmapDisplayConfig config, long total, long current) {
 
 		}
 
 		@Override
 		public void onLoadCompleted(ImageView imageView, String url, Bitmap loadedImage,
-				BitmapDisplayConfig loadedFrom, BitmapLoadFrom option) {
+				BitmapDisplayConfig config, BitmapLoadFrom from) {
 			fadeInImage(imageView, loadedImage);
 		}
 

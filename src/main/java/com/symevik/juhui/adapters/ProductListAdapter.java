@@ -75,12 +75,12 @@ public class ProductListAdapter extends BaseAdapter {
 	public class ProductImageLoadListener extends BitmapLoadCallBack<ImageView> {
 
 		@Override
-		public void onLoading(ImageView view, String imageUri, BitmapDisplayConfig failReason, long total, long current) {
+		public void onLoading(ImageView view, String imageUri, BitmapDisplayConfig config, long total, long current) {
 			 
 		}
 
 		@Override
-		public void onLoadCompleted(ImageView view, String imageUri, Bitmap loadedImage, BitmapDisplayConfig failReason, BitmapLoadFrom loadedFrom) {
+		public void onLoadCompleted(ImageView view, String imageUri, Bitmap loadedImage, BitmapDisplayConfig config, BitmapLoadFrom loadedFrom) {
 			fadeInBitmap(view, loadedImage);
 		}
 	}
@@ -122,14 +122,14 @@ public class ProductListAdapter extends BaseAdapter {
 		// Both flags 1 gives the done icon, exactly one 1 gives the middle icon, and both 0 gives
 		// the not-done icon. Any other pair, e.g. 2 and 0, sets no image, so a recycled row keeps
 		// its earlier icon.
-		int isdone = Integer.valueOf(products.get(position).getIsUseAble());
-		int sall = Integer.valueOf(products.get(position).getIsShareAble());
-		if (isdone == 1 && sall == 1) {
+		int useable = Integer.valueOf(products.get(position).getIsUseAble());
+		int shareable = Integer.valueOf(products.get(position).getIsShareAble());
+		if (useable == 1 && shareable == 1) {
 			holder.doneIcon.setImageResource(R.drawable.img_item_done);
-		} else if (isdone == 1 || sall == 1) {
+		} else if (useable == 1 || shareable == 1) {
 			holder.doneIcon.setImageResource(R.drawable.img_item_midle);
 		}
-		if (isdone == 0 && sall == 0) {
+		if (useable == 0 && shareable == 0) {
 			holder.doneIcon.setImageResource(R.drawable.img_item_notdone);
 		}
 		return convertView;

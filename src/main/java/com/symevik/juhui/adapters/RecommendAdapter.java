@@ -123,12 +123,12 @@ public class RecommendAdapter extends BaseAdapter {
 
           //图片加载方式 (a recycled row first cancels the request of the product it showed before)
           ImageLoader imageLoader = new ImageLoader(requestQueue, imageListener);
-          ImageLoader.ImageListener imageDisplayOptions=ImageLoader.getImageListener(holder.image,
+          ImageLoader.ImageListener imageListener=ImageLoader.getImageListener(holder.image,
                   R.drawable.img_loading, R.drawable.img_loading);
           if (holder.imageRequest != null) {
                holder.imageRequest.cancelRequest();
           }
-          holder.imageRequest = imageLoader.get(items.get(position).getProductPromotImageThumbnailPath(),imageDisplayOptions);
+          holder.imageRequest = imageLoader.get(items.get(position).getProductPromotImageThumbnailPath(),imageListener);
 
           holder.title.setText(items.get(position).getProductTitle());
           // Amounts are read as decimals and each result is truncated toward zero once.
@@ -139,10 +139,10 @@ public class RecommendAdapter extends BaseAdapter {
           holder.alreadySent.setText(Html.fromHtml(
                   "<font color='#ff0000' size=2>"+ alreadySent+ "</font></strong>"));
 
-          BigDecimal i1=new BigDecimal(items.get(position).getProductMoneyUnit());
-          BigDecimal i2=new BigDecimal(items.get(position).getProductShareMoneyUnit());
+          BigDecimal moneyUnit=new BigDecimal(items.get(position).getProductMoneyUnit());
+          BigDecimal shareMoneyUnit=new BigDecimal(items.get(position).getProductShareMoneyUnit());
           // The sum is truncated once, so 9.9 + 0.5 shows as 10.
-          int price = i1.add(i2).intValue();
+          int price = moneyUnit.add(shareMoneyUnit).intValue();
           holder.price.setText(Html.fromHtml(
                   "<font color='#ff0000' size='25sp'>" + price + "</font>"));
           int remains =Double.valueOf(items.get(position).getProductMoneyBal()).intValue();
@@ -187,12 +187,12 @@ public class RecommendAdapter extends BaseAdapter {
     public class ImageLoadCallback extends BitmapLoadCallBack<ImageView> {
 
           @Override
-          public void onLoading(ImageView imageView, String imageUri, BitmapDisplayConfig loadInfo, long current, long total) {
+          public void onLoading(ImageView imageView, String imageUri, BitmapDisplayConfig config, long total, long current) {
           }
 
           @Override
           public void onLoadCompleted(ImageView imageView, String imageUri, Bitmap loadedImage,
-                        BitmapDisplayConfig loadInfo, BitmapLoadFrom result) {
+                        BitmapDisplayConfig config, BitmapLoadFrom from) {
                fadeInBitmap(imageView, loadedImage);
           }
      }

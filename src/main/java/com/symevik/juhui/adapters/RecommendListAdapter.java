@@ -140,10 +140,10 @@ public class RecommendListAdapter extends BaseAdapter {
         int alreadySent = new BigDecimal(goods.get(position).getProductMoneySum())
                 .subtract(new BigDecimal(goods.get(position).getProductMoneyBal())).intValue();
         holder.alreadySent.setText(Html.fromHtml("<font color='#ff0000' size=2>"+alreadySent+"</font></strong>"));
-        BigDecimal notesVal = new BigDecimal(goods.get(position).getProductMoneyUnit());
+        BigDecimal moneyUnit = new BigDecimal(goods.get(position).getProductMoneyUnit());
         // The sum is truncated once, e.g. 12.8 and 3.6 give 16.
-        int originalVal = new BigDecimal(goods.get(position).getProductShareMoneyUnit()).add(notesVal).intValue();
-        holder.price.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>"+originalVal+"</font>"));
+        int price = new BigDecimal(goods.get(position).getProductShareMoneyUnit()).add(moneyUnit).intValue();
+        holder.price.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>"+price+"</font>"));
         // The same balance used in the subtraction above, shown through formatCount.
         int remains = Double.valueOf(goods.get(position).getProductMoneyBal()).intValue();
         String remainsText = formatCount(remains);
@@ -169,12 +169,12 @@ public class RecommendListAdapter extends BaseAdapter {
     public class RecommendImageCallback extends BitmapLoadCallBack<ImageView> {
 
         @Override
-        public void onLoading(ImageView imageView, String s, BitmapDisplayConfig request, long l, long l1) {
+        public void onLoading(ImageView imageView, String url, BitmapDisplayConfig config, long total, long current) {
 
         }
 
         @Override
-        public void onLoadCompleted(ImageView imageView, String s, Bitmap bitmap, BitmapDisplayConfig request, BitmapLoadFrom b) {
+        public void onLoadCompleted(ImageView imageView, String url, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
             fadeInBitmap(imageView, bitmap);
         }
     }

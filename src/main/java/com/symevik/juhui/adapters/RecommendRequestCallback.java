@@ -15,12 +15,12 @@ class RecommendRequestCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> stringE) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
 
     }
 
     @Override
-    public void onFailure(HttpException httpException, String s) {
+    public void onFailure(HttpException httpException, String msg) {
 
     }
 }

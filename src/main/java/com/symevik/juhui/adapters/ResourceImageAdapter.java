@@ -27,22 +27,22 @@ public class ResourceImageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 		// The item is the drawable resource id itself.
-		return resourceIds[i];
+		return resourceIds[position];
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		// A new ImageView on every call; the recycled view is ignored, so no state carries over
 		// between rows.
 		ImageView imv = new ImageView(context);
-		imv.setImageResource(resourceIds[i]);
+		imv.setImageResource(resourceIds[position]);
 		return imv;
 	}
 }

@@ -30,13 +30,13 @@ public class SelectableTextAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return items[i];
+	public Object getItem(int position) {
+		return items[position];
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public void setSelectedPosition(int position) {
@@ -48,19 +48,19 @@ public class SelectableTextAdapter extends BaseAdapter {
 	 */
 	@SuppressLint("NewApi")
 	@Override
-	public View getView(int i, View convertView, ViewGroup viewGroup) {
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		TextView itemView = (convertView == null)
 				? new TextView(context)
 				: (TextView) convertView;
 
-		itemView.setText(items[i]);
+		itemView.setText(items[position]);
 		itemView.setTypeface(MyApplication.fontTypeface);
 		itemView.setTextColor(context.getResources().getColor(R.color.main_style_light_textcolor));
 		// Padding is in pixels, so it does not scale with screen density.
 		itemView.setPadding(10, 36, 10, 36);
 		itemView.setGravity(Gravity.CENTER_VERTICAL);
 		//设置点击效果
-		if (selectedPosition == i) {
+		if (selectedPosition == position) {
 			itemView.setBackgroundColor(context.getResources().getColor(R.color.color_white));
 		}else{
 			itemView.setBackground(context.getResources().getDrawable(R.drawable.btn__item));

@@ -15,8 +15,8 @@ class SetDefaultClickListener implements View.OnClickListener {
      final AddressAdapter adapter;
      private final int position;
 
-     SetDefaultClickListener(AddressAdapter a, int position) {
-          this.adapter = a;
+     SetDefaultClickListener(AddressAdapter adapter, int position) {
+          this.adapter = adapter;
           this.position = position;
      }
 

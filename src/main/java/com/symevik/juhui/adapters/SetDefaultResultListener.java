@@ -8,8 +8,8 @@ class SetDefaultResultListener implements DefaultAddressSetter.AddressCallback {
 
      final SetDefaultClickListener clickListener;
 
-     SetDefaultResultListener(SetDefaultClickListener c) {
-          this.clickListener = c;
+     SetDefaultResultListener(SetDefaultClickListener clickListener) {
+          this.clickListener = clickListener;
      }
 
      @Override

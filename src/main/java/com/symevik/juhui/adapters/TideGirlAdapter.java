@@ -79,11 +79,11 @@ public class TideGirlAdapter extends BaseAdapter {
 	public class TideGirlImageLoadListener extends BitmapLoadCallBack<ImageView> {
 
 		@Override
-		public void onLoading(ImageView view, String imageUri, BitmapDisplayConfig failReason, long total, long current) {
+		public void onLoading(ImageView view, String imageUri, BitmapDisplayConfig config, long total, long current) {
 		}
 
 		@Override
-		public void onLoadCompleted(ImageView view, String imageUri, Bitmap loadedImage, BitmapDisplayConfig failReason, BitmapLoadFrom loadedFrom) {
+		public void onLoadCompleted(ImageView view, String imageUri, Bitmap loadedImage, BitmapDisplayConfig config, BitmapLoadFrom loadedFrom) {
 			fadeInBitmap(view, loadedImage);
 		}
 	}
@@ -135,19 +135,19 @@ public class TideGirlAdapter extends BaseAdapter {
 		int price = new BigDecimal(products.get(position).getProductMoneyUnit()).add(new BigDecimal(products.get(position).getProductShareMoneyUnit())).intValue();
 		holder.priceView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + price + "</font>"));
 		// The balance is truncated before formatting, so "25300.7" becomes "2万+".
-		int cunt = Double.valueOf(products.get(position).getProductMoneyBal()).intValue();
-		String count = formatCount(cunt);
+		int balance = Double.valueOf(products.get(position).getProductMoneyBal()).intValue();
+		String count = formatCount(balance);
 		holder.remainsView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + count + "</font>"));
 		// The flags must be integer strings. Both 1, exactly one 1, and both 0 choose the three
 		// icons. Other values set nothing, so a recycled row keeps its earlier icon.
-		int isdone = Integer.valueOf(products.get(position).getIsUseAble());
-		int sall = Integer.valueOf(products.get(position).getIsShareAble());
-		if (isdone == 1 && sall == 1) {
+		int useable = Integer.valueOf(products.get(position).getIsUseAble());
+		int shareable = Integer.valueOf(products.get(position).getIsShareAble());
+		if (useable == 1 && shareable == 1) {
 			holder.doneIcon.setImageResource(R.drawable.img_item_done);
-		} else if (isdone == 1 || sall == 1) {
+		} else if (useable == 1 || shareable == 1) {
 			holder.doneIcon.setImageResource(R.drawable.img_item_midle);
 		}
-		if (isdone == 0 && sall == 0) {
+		if (useable == 0 && shareable == 0) {
 			holder.doneIcon.setImageResource(R.drawable.img_item_notdone);
 		}
 		return convertView;
