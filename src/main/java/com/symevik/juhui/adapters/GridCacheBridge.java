@@ -4,20 +4,20 @@ import android.graphics.Bitmap;
 import com.android.volley.toolbox.ImageLoader;
 
 	/**
-	 * Forwards the image loader's cache reads and writes, keyed by URL, to holder.bitmapCache.
+	 * Forwards the image loader's cache reads and writes, keyed by URL, to adapter.bitmapCache.
 	 */
 	class GridCacheBridge implements ImageLoader.ImageCache {
-		final ProductAdapter holder;
-		GridCacheBridge(ProductAdapter holder) {
-			this.holder = holder;
+		final ProductAdapter adapter;
+		GridCacheBridge(ProductAdapter adapter) {
+			this.adapter = adapter;
 		}
 		@Override
 		public void putBitmap(String url, Bitmap bitmap) {
-			holder.bitmapCache.put(url, bitmap);
+			adapter.bitmapCache.put(url, bitmap);
 		}
 		@Override
 		public Bitmap getBitmap(String url) {
-			return holder.bitmapCache.get(url);
+			return adapter.bitmapCache.get(url);
 		}
 		
 	}

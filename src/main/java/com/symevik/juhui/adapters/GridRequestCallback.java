@@ -9,9 +9,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 	 */
 	class GridRequestCallback extends RequestCallBack<String> {
 
-		final ProductAdapter holder;
-		GridRequestCallback(ProductAdapter holder) {
-			this.holder = holder;
+		final ProductAdapter adapter;
+		GridRequestCallback(ProductAdapter adapter) {
+			this.adapter = adapter;
 		}
 		@Override
 		public void onFailure(HttpException exception, String msg) {

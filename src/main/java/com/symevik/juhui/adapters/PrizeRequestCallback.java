@@ -8,10 +8,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  * Both handlers are empty, so the response and any error are ignored.
  */
 class PrizeRequestCallback extends RequestCallBack<String> {
-	final PrizeAdapter owner;
+	final PrizeAdapter adapter;
 
-	PrizeRequestCallback(PrizeAdapter owner) {
-		this.owner = owner;
+	PrizeRequestCallback(PrizeAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class ProductListAdapter extends BaseAdapter {
 	private static final ColorDrawable placeholder = new ColorDrawable(android.R.color.transparent);
 	final LruCache<String, Bitmap> imageCache = new LruCache<String, Bitmap>(20);
 
-	private ImageLoader.ImageCache imageListener = new ProductCacheBridge(this);
+	private ImageLoader.ImageCache imageCacheListener = new ProductCacheBridge(this);
 	private RequestQueue requestQueue;
 
 	public ProductListAdapter(Context context, List<RerurnProductVo> products) {
@@ -100,9 +100,9 @@ public class ProductListAdapter extends BaseAdapter {
 		} else {
 			holder = (ProductViewHolder) convertView.getTag();
 		}
-		// A new loader is built on every bind, sharing requestQueue and imageListener. A recycled
+		// A new loader is built on every bind, sharing requestQueue and imageCacheListener. A recycled
 		// row first cancels the request of the product it showed before.
-		ImageLoader loader=new ImageLoader(requestQueue,imageListener);
+		ImageLoader loader=new ImageLoader(requestQueue,imageCacheListener);
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
 		if (holder.imageRequest != null) {
 			holder.imageRequest.cancelRequest();

@@ -47,7 +47,7 @@ public class RecommendAdapter extends BaseAdapter {
      final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(20);
      private RequestQueue requestQueue ;
      Typeface typeface;
-     private ImageLoader.ImageCache imageListener = new ImageCacheListener(this);
+     private ImageLoader.ImageCache imageCacheListener = new ImageCacheListener(this);
 
      public RecommendAdapter(Context context, List<ReconmendListUnit> list) {
           super();
@@ -122,7 +122,7 @@ public class RecommendAdapter extends BaseAdapter {
           }
 
           //图片加载方式 (a recycled row first cancels the request of the product it showed before)
-          ImageLoader imageLoader = new ImageLoader(requestQueue, imageListener);
+          ImageLoader imageLoader = new ImageLoader(requestQueue, imageCacheListener);
           ImageLoader.ImageListener imageListener=ImageLoader.getImageListener(holder.image,
                   R.drawable.img_loading, R.drawable.img_loading);
           if (holder.imageRequest != null) {

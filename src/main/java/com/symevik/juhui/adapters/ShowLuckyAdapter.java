@@ -31,7 +31,7 @@ public class ShowLuckyAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<ShowItemBean> items;
-	private ImageLoader.ImageCache imageListener = new ShowLuckyCacheBridge(this);
+	private ImageLoader.ImageCache imageCacheListener = new ShowLuckyCacheBridge(this);
 	final LruCache<String, Bitmap> imageCache = new LruCache<String, Bitmap>(20);
 	private RequestQueue requestQueue;
 
@@ -91,7 +91,7 @@ public class ShowLuckyAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		ImageLoader loader = new ImageLoader(requestQueue,imageListener);
+		ImageLoader loader = new ImageLoader(requestQueue,imageCacheListener);
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
 		// Only the first image is loaded. An item with no images shows the loading picture.
 		PicturePath[] imgs = items.get(position).getImgs();

@@ -8,10 +8,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  * Both handlers are empty, so the response and any error are ignored.
  */
 class StringRequestCallback extends RequestCallBack<String> {
-	final RecommendAdapter owner;
+	final RecommendAdapter adapter;
 
-	StringRequestCallback(RecommendAdapter owner) {
-		this.owner = owner;
+	StringRequestCallback(RecommendAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class TideGirlAdapter extends BaseAdapter {
 	private Context context;
 	List<RerurnProductVo> products;
 	final LruCache<String, Bitmap> imageCache = new LruCache<String, Bitmap>(20);
-	private ImageLoader.ImageCache imageListener = new TideGirlCacheBridge(this);
+	private ImageLoader.ImageCache imageCacheListener = new TideGirlCacheBridge(this);
 	private RequestQueue requestQueue;
 	private static final ColorDrawable placeholder = new ColorDrawable(android.R.color.transparent);
 
@@ -118,9 +118,9 @@ public class TideGirlAdapter extends BaseAdapter {
 		} else {
 			holder = (TideGirlViewHolder) convertView.getTag();
 		}
-		// A new loader is built on every bind, sharing requestQueue and imageListener. A recycled
+		// A new loader is built on every bind, sharing requestQueue and imageCacheListener. A recycled
 		// row first cancels the request of the product it showed before.
-		ImageLoader loader=new ImageLoader(requestQueue,imageListener);
+		ImageLoader loader=new ImageLoader(requestQueue,imageCacheListener);
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
 		if (holder.imageRequest != null) {
 			holder.imageRequest.cancelRequest();
