@@ -14,7 +14,7 @@ public class MyApplication extends Application {
 	private PushAgent pushAgent;
 	public static Typeface fontTypeface;
 	private static MyApplication instance;
-	private NotificationStore notificationSender;
+	private NotificationStore notificationStore;
 
 	public static MyApplication getInstance() {
 		return instance;
@@ -26,7 +26,7 @@ public class MyApplication extends Application {
 		instance = this;
 		fontTypeface = Typeface.createFromAsset(getAssets(), "fonts/MicrosoftYaHeiGB.ttf");
 		pushAgent = PushAgent.getInstance(this);/** 初始化本地数据存储 */
-		notificationSender = new NotificationStore(this);
+		notificationStore = new NotificationStore(this);
 		PushMessageHandler messageHandler = new PushMessageHandler(this);
 		pushAgent.setMessageHandler(messageHandler);/** 得到到服务器推过来信息后的处理程序 */
 		PushToastHandler toastHandler = new PushToastHandler(this);
@@ -44,7 +44,7 @@ public class MyApplication extends Application {
 			NotificationBean notificationBean = new NotificationBean();
 			notificationBean.setType(2);
 			notificationBean.setNum(1);
-			notificationSender.save(notificationBean);
+			notificationStore.save(notificationBean);
 			MainActivity.instance.updateTabIcons(-1);
 		}
 	}

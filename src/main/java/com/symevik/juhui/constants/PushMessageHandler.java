@@ -31,23 +31,23 @@ class PushMessageHandler extends UmengMessageHandler {
 	/** 类型为 1 的消息使用自定义的通知布局 */
 	@Override
 	public Notification getNotification(Context context, UMessage uMessage) {
-		Notification builder;
+		Notification notification;
 		switch (uMessage.builder_id) {
 		case 1:
-			NotificationCompat.Builder builder_demo = new NotificationCompat.Builder(context);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			RemoteViews myNotificationView = new RemoteViews(context.getPackageName(), R.layout.notification_view);
 			myNotificationView.setTextViewText(R.id.notification_title, uMessage.title);
 			myNotificationView.setTextViewText(R.id.notification_text, uMessage.text);
 			myNotificationView.setImageViewBitmap(R.id.notification_large_icon, getLargeIcon(context, uMessage));
 			myNotificationView.setImageViewResource(R.id.notification_small_icon, getSmallIconId(context, uMessage));
-			builder_demo.setContent(myNotificationView);
-			builder = builder_demo.getNotification();
-			builder.contentView = myNotificationView;
+			builder.setContent(myNotificationView);
+			notification = builder.getNotification();
+			notification.contentView = myNotificationView;
 			break;
 		default:
-			builder = super.getNotification(context, uMessage);
+			notification = super.getNotification(context, uMessage);
 		}
 
-		return builder;
+		return notification;
 	}
 }

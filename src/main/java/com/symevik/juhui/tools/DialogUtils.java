@@ -33,20 +33,20 @@ public class DialogUtils {
 	 *         适用场景：显示一个自定义标题和选项，只用于选择；
 	 */
 	public static Dialog createCoustomDialog(final Context context, int layoutId, String title, ArrayAdapter adapter, final IndexMarks marks) {
-		View inflate = LayoutInflater.from(context).inflate(layoutId, null);
-		TextView titleTextView = (TextView) inflate.findViewById(R.id.tv_dialog_title);
-		ListView listView = (ListView) inflate.findViewById(R.id.listView_dialog);
+		View dialogView = LayoutInflater.from(context).inflate(layoutId, null);
+		TextView titleTextView = (TextView) dialogView.findViewById(R.id.tv_dialog_title);
+		ListView listView = (ListView) dialogView.findViewById(R.id.listView_dialog);
 		titleTextView.setTypeface(MyApplication.fontTypeface);
 		titleTextView.setText(title);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				marks.getIndex(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				marks.getIndex(position);
 			}
 		});
-		return new AlertDialog.Builder(context).setView(inflate).create();
+		return new AlertDialog.Builder(context).setView(dialogView).create();
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class DialogUtils {
 	public static Dialog createNormalDialog(final Context context, String title, String message) {
 		return new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int i) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				// 清理
 				CleanCacheUtils.deleteFilesByDirectory(new File(ApiConstants.PICTURES_ROOT_DIR + ApiConstants.FCH_IMAGE_PATH));
 				MyToastUtils.toastShow(context, "已成功清除缓存", 20.0F, Toast.LENGTH_SHORT);

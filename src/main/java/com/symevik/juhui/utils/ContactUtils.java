@@ -11,9 +11,9 @@ public class ContactUtils {
 	 */
 	public static void sendMessage(Context context, String phoneNumber, String message) {
 		Uri uri = Uri.parse("smsto:"+phoneNumber);
-		Intent it = new Intent(Intent.ACTION_SENDTO, uri);  
-		it.putExtra("sms_body", message);
-		context.startActivity(it);
+		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);  
+		intent.putExtra("sms_body", message);
+		context.startActivity(intent);
 	}
 	
 	/**

@@ -34,11 +34,11 @@ public class HttpUtils {
 	 * @param parems
 	 */
 	public static String getResponseFromWeb(String path,
-			Map<String, String> parems) {
-		List<NameValuePair> param = new ArrayList<NameValuePair>();
-		if (parems != null && !parems.isEmpty()) {
-			for (Map.Entry<String, String> entry : parems.entrySet()) {
-				param.add(new BasicNameValuePair(entry.getKey(), entry
+			Map<String, String> params) {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+		if (params != null && !params.isEmpty()) {
+			for (Map.Entry<String, String> entry : params.entrySet()) {
+				pairs.add(new BasicNameValuePair(entry.getKey(), entry
 						.getValue()));
 			}
 		}
@@ -48,8 +48,8 @@ public class HttpUtils {
 			Log.e("path--", path);
 			httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(path);
-			Log.e("paramter--", "" + new UrlEncodedFormEntity(param, "UTF-8"));
-			httpPost.setEntity(new UrlEncodedFormEntity(param, "UTF-8"));
+			Log.e("paramter--", "" + new UrlEncodedFormEntity(pairs, "UTF-8"));
+			httpPost.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
 			HttpResponse response = httpClient.execute(httpPost);
 			int statusCode = response.getStatusLine().getStatusCode();
 			Log.e("msg-code", statusCode + "");
@@ -77,7 +77,7 @@ public class HttpUtils {
 	public static boolean saveFile(File file) {
 		InputStream is = null;
 		FileOutputStream fos = null;
-		boolean flag = false;
+		boolean saved = false;
 		try {
 			fos = new FileOutputStream(file);
 			DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
@@ -86,12 +86,12 @@ public class HttpUtils {
 			is = response.getEntity().getContent();
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] buffer = new byte[1024];
-				int temp;
-				while ((temp = is.read(buffer)) != -1) {
-					fos.write(buffer, 0, temp);
+				int count;
+				while ((count = is.read(buffer)) != -1) {
+					fos.write(buffer, 0, count);
 					fos.flush();
 				}
-				flag = true;
+				saved = true;
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -108,6 +108,6 @@ public class HttpUtils {
 				}
 			}
 		}
-		return flag;
+		return saved;
 	}
 }

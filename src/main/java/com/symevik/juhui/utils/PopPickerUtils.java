@@ -28,8 +28,8 @@ public class PopPickerUtils {
 	PopupWindow popWindow;
 	private Context mContext;
 	DbUtils db;
-	List<ZHLocationTable> ll_city;
-	List<ZHLocationTable> ll_dest;
+	List<ZHLocationTable> cityList;
+	List<ZHLocationTable> destList;
 	String province_name = "";
 	String city_name = "";
 	String dest_name = "";
@@ -111,17 +111,17 @@ public class PopPickerUtils {
 		if (list.size() == 0) {
 			return;
 		}
-		ll_city = getChildList(list.get(0).getRegion_id());
+		cityList = getChildList(list.get(0).getRegion_id());
 		pro_id = list.get(0).getRegion_id();
 		province_name = list.get(0).getRegion_name();
-		if (ll_city.size() != 0) {
+		if (cityList.size() != 0) {
 			city.setVisibility(View.VISIBLE);
 
-			city.setData(parseBeanToStr(ll_city));
+			city.setData(parseBeanToStr(cityList));
 			city.setDefault(0);
 
-			city_id = ll_city.get(0).getRegion_id();
-			city_name = ll_city.get(0).getRegion_name();
+			city_id = cityList.get(0).getRegion_id();
+			city_name = cityList.get(0).getRegion_name();
 			beforeCitySelected();
 			city.setOnSelectListener(new ScrollerNumberPicker.OnSelectListener() {
 
@@ -138,16 +138,16 @@ public class PopPickerUtils {
 	}
 
 	final void afterPrivinceSelected(final List<ZHLocationTable> list, int id) {
-		ll_city = getChildList(list.get(id).getRegion_id());
-		if (ll_city.size() != 0) {
+		cityList = getChildList(list.get(id).getRegion_id());
+		if (cityList.size() != 0) {
 			city.setVisibility(View.VISIBLE);
-			city.setData(parseBeanToStr(ll_city));
+			city.setData(parseBeanToStr(cityList));
 			city.setDefault(0);
 
 			pro_id = list.get(id).getRegion_id();
 			province_name = list.get(id).getRegion_name();
-			city_id = ll_city.get(0).getRegion_id();
-			city_name = ll_city.get(0).getRegion_name();
+			city_id = cityList.get(0).getRegion_id();
+			city_name = cityList.get(0).getRegion_name();
 			beforeCitySelected();
 
 			city.setOnSelectListener(new ScrollerNumberPicker.OnSelectListener() {
@@ -174,17 +174,17 @@ public class PopPickerUtils {
 	}
 
 	private void beforeCitySelected() {
-		ll_dest = getChildList(ll_city.get(0).getRegion_id());
-		if (ll_dest.size() != 0) {
+		destList = getChildList(cityList.get(0).getRegion_id());
+		if (destList.size() != 0) {
 			dest.setVisibility(View.VISIBLE);
 
-			dest.setData(parseBeanToStr(ll_dest));
+			dest.setData(parseBeanToStr(destList));
 			dest.setDefault(0);
 
-			city_id = ll_city.get(0).getRegion_id();
-			city_name = ll_city.get(0).getRegion_name();
-			dest_id = ll_dest.get(0).getRegion_id();
-			dest_name = ll_dest.get(0).getRegion_name();
+			city_id = cityList.get(0).getRegion_id();
+			city_name = cityList.get(0).getRegion_name();
+			dest_id = destList.get(0).getRegion_id();
+			dest_name = destList.get(0).getRegion_name();
 			afterCitySelected(0);
 		} else {
 			dest_id = "";
@@ -194,17 +194,17 @@ public class PopPickerUtils {
 	}
 
 	final void afterCitySelected(int id) {
-		ll_dest = getChildList(ll_city.get(id).getRegion_id());
-		if (ll_dest.size() != 0) {
+		destList = getChildList(cityList.get(id).getRegion_id());
+		if (destList.size() != 0) {
 			dest.setVisibility(View.VISIBLE);
 
-			dest.setData(parseBeanToStr(ll_dest));
+			dest.setData(parseBeanToStr(destList));
 			dest.setDefault(0);
 
-			city_id = ll_city.get(id).getRegion_id();
-			city_name = ll_city.get(id).getRegion_name();
-			dest_id = ll_dest.get(0).getRegion_id();
-			dest_name = ll_dest.get(0).getRegion_name();
+			city_id = cityList.get(id).getRegion_id();
+			city_name = cityList.get(id).getRegion_name();
+			dest_id = destList.get(0).getRegion_id();
+			dest_name = destList.get(0).getRegion_name();
 			dest.setOnSelectListener(new ScrollerNumberPicker.OnSelectListener() {
 
 				@Override
@@ -213,13 +213,13 @@ public class PopPickerUtils {
 
 				@Override
 				public void endSelect(int id, String text) {
-					dest_id = ll_dest.get(id).getRegion_id();
-					dest_name = ll_dest.get(id).getRegion_name();
+					dest_id = destList.get(id).getRegion_id();
+					dest_name = destList.get(id).getRegion_name();
 				}
 			});
 		} else {
-			city_id = ll_city.get(id).getRegion_id();
-			city_name = ll_city.get(id).getRegion_name();
+			city_id = cityList.get(id).getRegion_id();
+			city_name = cityList.get(id).getRegion_name();
 			dest_id = "";
 			dest_name = "";
 			dest.setVisibility(View.GONE);

@@ -6,16 +6,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ShareUtils {
-	public static void getMode(Context context, int arg) {
+	public static void getMode(Context context, int loginFlag) {
 		SharePreferencesUtil.deleteAll(context, "flag");
 		Map<String, Object> data = new HashMap<String, Object>();
-		data.put("flag", arg);
+		data.put("flag", loginFlag);
 		SharePreferencesUtil.Writer(context, "flag", data);
 	}
-	public static void getIdNum(Context context, String posion){
+	public static void getIdNum(Context context, String userId){
 		SharePreferencesUtil.deleteAll(context, "uId");
 		Map<String, Object> data = new HashMap<String, Object>();
-		data.put("userId", posion);
+		data.put("userId", userId);
 		SharePreferencesUtil.Writer(context, "uId", data);
 	}
 	
