@@ -70,7 +70,7 @@ public final class AppHost {
 			}
 		});
 		Waits.until(() -> got[0] != null);
-		ShareUtils.getHasDown(app, 1);
+		ShareUtils.saveHasDown(app, 1);
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("telephone", phone);
@@ -93,12 +93,12 @@ public final class AppHost {
 			}
 		});
 		Waits.until(() -> user[0] != null);
-		ShareUtils.getIdNum(app, user[0]);
-		ShareUtils.getScretKey(app, user[1]);
-		ShareUtils.getOnlyCode(app, user[2]);
-		ShareUtils.getPhone(app, phone);
-		ShareUtils.getPwd(app, password);
-		ShareUtils.getPotraitInLoc(app, 0);
+		ShareUtils.saveUserId(app, user[0]);
+		ShareUtils.saveScretKey(app, user[1]);
+		ShareUtils.saveOnlyCode(app, user[2]);
+		ShareUtils.savePhone(app, phone);
+		ShareUtils.savePwd(app, password);
+		ShareUtils.savePotraitInLoc(app, 0);
 
 		params = new HashMap<String, String>();
 		params.put("userId", user[0]);
@@ -119,12 +119,12 @@ public final class AppHost {
 		try {
 			ZHLocationTable city = (ZHLocationTable) DbUtils.create(app, ApiConstants.APP_STORAGE_DIR + "/db", "address.db")
 					.findFirst(Selector.from(ZHLocationTable.class).where("region_id", "=", got[1]));
-			ShareUtils.getIds(app, city.getParent_id(), city.getRegion_id());
-			ShareUtils.getCityName(app, city.getRegion_name());
+			ShareUtils.saveIds(app, city.getParent_id(), city.getRegion_id());
+			ShareUtils.saveCityName(app, city.getRegion_name());
 		} catch (DbException e) {
 			throw new AssertionError(e);
 		}
-		ShareUtils.getMode(app, 1);
+		ShareUtils.saveLoginFlag(app, 1);
 		return user[0];
 	}
 

@@ -114,7 +114,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
                 MyToastUtils.toastShow(AboutUsActivity.this,"尚未开启该功能",20.0F,0);
                 break;
             case R.id.lay_to_welcome:
-                ShareUtils.getIsFirstEnter(this, 0);
+                ShareUtils.saveIsFirstEnter(this, 0);
                 Intent intent = new Intent(this, DurationActivity.class);
                 intent.putExtra("isCanToLogin", false);
                 startActivity(intent);

@@ -34,7 +34,7 @@ final class AdDetailCallback implements ProductRequester.AdvertCallback {
 	@Override
 	public void onFailure(int errorCode) {
 		if(201==errorCode){
-			ShareUtils.getIdNum(activity.context,"");
+			ShareUtils.saveUserId(activity.context,"");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
 			Intent loginIntent=new Intent(activity.context, LoginActivity.class);
 			loginIntent.putExtra("flag", 1);

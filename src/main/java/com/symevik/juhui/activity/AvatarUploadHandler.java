@@ -36,7 +36,7 @@ class AvatarUploadHandler extends JsonHttpResponseHandler {
                 db.update(activity.user, new String[0]);
                 db.close();
                 MyToastUtils.toastShow(activity, "上传成功", 20.0F, 0);
-                ShareUtils.getPotraitInLoc(activity, -1);
+                ShareUtils.savePotraitInLoc(activity, -1);
                 activity.loadUserInfo();
             } else {
                 MyToastUtils.toastShow(activity, "上传失败", 20.0F, 0);

@@ -49,7 +49,7 @@ class BeautyAdCallback implements AdvertCallback {
 		// Any code other than 201 is ignored.
 		if (201 == unRequest) { // 账号在其他地方登录
 			// The stored id is cleared first, so later screens no longer see the old login.
-			ShareUtils.getIdNum(activity.context, "");
+			ShareUtils.saveUserId(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
 			Intent intent = new Intent(activity.context, LoginActivity.class);
 			intent.putExtra("flag", 1);

@@ -46,7 +46,7 @@ class BeautyListProductCallback implements ProductListCallback {
 		// Status 201 means the account is in use elsewhere. The user is sent to login with flag 1,
 		// and other screens are asked to close via broadcast.
 		if (HttpStatus.SC_CREATED == code) {
-			ShareUtils.getIdNum(activity.context, "");
+			ShareUtils.saveUserId(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20,
 					Toast.LENGTH_SHORT);
 			Intent intent2 = new Intent(activity.context, LoginActivity.class);

@@ -16,7 +16,7 @@ class DatabaseInitHandler implements FileDownloader.DownloadCallback {
     public void onResult(final boolean success) {
         if (success) {
             LogUtils.e("pp--", this.initActivity.assetFlag + "00001111110000");
-            ShareUtils.getHasDown(this.initActivity, 1);
+            ShareUtils.saveHasDown(this.initActivity, 1);
         } else {
             MyToastUtils.toastShow(this.initActivity, "连接服务器数据库错误，请联系管理员", 20, 0);
         }

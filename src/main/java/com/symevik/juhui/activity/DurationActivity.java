@@ -92,7 +92,7 @@ public class DurationActivity extends Activity {
 			dotLayout.setVisibility(View.VISIBLE);
 			toLoginView.setVisibility(View.VISIBLE);
 			toLoginView.setOnClickListener(new ToLoginClickListener());
-			ShareUtils.getIsFirstEnter(this, 1);
+			ShareUtils.saveIsFirstEnter(this, 1);
 
 			dotViews = new ArrayList<ImageView>();
 			pagerAdapter = new MyViewPagerDurationAdapter(imageIds, this);
@@ -129,7 +129,7 @@ public class DurationActivity extends Activity {
 					Intent intent = new Intent(DurationActivity.this,
 							MainActivity.class);
 					int i = 0;
-					ShareUtils.getMode(DurationActivity.this.context, i);
+					ShareUtils.saveLoginFlag(DurationActivity.this.context, i);
 					startActivity(intent);
 					finish();
 					overridePendingTransition(R.anim.left_in, R.anim.right_out);

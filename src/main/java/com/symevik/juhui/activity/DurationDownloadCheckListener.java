@@ -16,7 +16,7 @@ class DurationDownloadCheckListener implements DownloadCallback {
 	@Override
 	public void onResult(boolean success) {
 		if (success) {
-			ShareUtils.getHasDown(activity.context, 1);
+			ShareUtils.saveHasDown(activity.context, 1);
 			activity.assetsFlag = 1;
 			LogUtils.e("pp--", activity.assetsFlag + "1111111111111");
 		} else {

@@ -32,7 +32,7 @@ class FransnanaListResultListener implements ProductRequester.ProductListCallbac
         // 201 means the account is signed in elsewhere: login opens with flag 1, this page
         // finishes, and a close broadcast goes to listening screens.
         if (201 == statusCode) {
-            ShareUtils.getIdNum(activity.context, "");
+            ShareUtils.saveUserId(activity.context, "");
             MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
             Intent intent = new Intent(activity.context, LoginActivity.class);
             intent.putExtra("flag", 1);

@@ -24,7 +24,7 @@ class GeneralDetailAdCallback implements ProductLoaderV3.AdvertListenerV3 {
         // 201 means the account is signed in elsewhere: login opens with flag 1, this page
         // finishes, and a close broadcast goes to listening screens. Other codes are ignored.
         if (201 == statusCode) {
-            ShareUtils.getIdNum(activity.context, "");
+            ShareUtils.saveUserId(activity.context, "");
             MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
             Intent intent = new Intent(activity.context, LoginActivity.class);
             intent.putExtra("flag", 1);

@@ -30,7 +30,7 @@ class GeneralListCallback implements ProductListListenerV3 {
 		// Code 201 means the session is gone. The stored id is cleared, login opens with flag 1,
 		// this screen closes, and a broadcast with isclose=true closes the other screens.
 		if (201 == code) {
-			ShareUtils.getIdNum(activity.context, "");
+			ShareUtils.saveUserId(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
 			Intent i = new Intent(activity.context, LoginActivity.class);
 			i.putExtra("flag", 1);

@@ -25,7 +25,7 @@ class HealthDetailAdCallback implements AdvertCallback {
 		// Code 201 is handled like an expired login: the stored id is cleared, login opens, this
 		// screen closes, and other screens are told to close.
 		if (201 == code) {
-			ShareUtils.getIdNum(activity.context, "");
+			ShareUtils.saveUserId(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
 			Intent i = new Intent(activity.context, LoginActivity.class);
 			i.putExtra("flag", 1);

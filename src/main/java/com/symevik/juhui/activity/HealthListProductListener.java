@@ -58,7 +58,7 @@ class HealthListProductListener implements HomeDataLoader.ProductListCallback {
     public void onFailure(int errorCode) {
         activity.pageNum = FailedPage.end(activity.listView, loadType, activity.pageNum);
         if (201 == errorCode) {
-            ShareUtils.getIdNum(activity.context, "");
+            ShareUtils.saveUserId(activity.context, "");
             MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
             Intent localIntent = new Intent(activity.context, LoginActivity.class);
             localIntent.putExtra("flag", 1);

@@ -55,7 +55,7 @@ class HomeDesignDetailAdvertListener implements HomeDataLoaderAlt.AdvertCallback
     @Override
     public void onFailure(int errorCode) {
         if (201 == errorCode) {
-            ShareUtils.getIdNum(activity.context, "");
+            ShareUtils.saveUserId(activity.context, "");
             MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
             Intent localIntent = new Intent(activity.context, LoginActivity.class);
             localIntent.putExtra("flag", 1);

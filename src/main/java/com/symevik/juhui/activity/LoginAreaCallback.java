@@ -29,8 +29,8 @@ final class LoginAreaCallback implements CityListLoader.CityListCallback {
 	    	activity.pendingCode=cityRegion.getParent_id();
 	    	activity.resetToken=cityRegion.getRegion_id();
 	    	activity.pendingPhone=cityRegion.getRegion_name();
-			ShareUtils.getIds(activity, activity.pendingCode, activity.resetToken);
-			ShareUtils.getCityName(activity, activity.pendingPhone);
+			ShareUtils.saveIds(activity, activity.pendingCode, activity.resetToken);
+			ShareUtils.saveCityName(activity, activity.pendingPhone);
 			Intent intent = new Intent();
 			intent.setAction("com.symevik.juhui.MyCloseSignal");
 			intent.putExtra("isclose", true);

@@ -16,7 +16,7 @@ class LoginCheckListener implements FileDownloader.DownloadCallback {
     @Override
     public void onResult(boolean success) {
         if (success) {
-            ShareUtils.getHasDown(activity, 1);
+            ShareUtils.saveHasDown(activity, 1);
             activity.assetsFlag = 1;
             LogUtils.e("pp--", activity.assetsFlag + "1111111111111");
             if (activity.pendingUserId != null) {

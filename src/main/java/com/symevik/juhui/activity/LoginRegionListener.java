@@ -32,10 +32,10 @@ class LoginRegionListener implements CityListLoader.CityListCallback {
             activity.savedPassword = area.getRegion_id();
             activity.savedCode = area.getRegion_name();
 
-            ShareUtils.getIds(activity, activity.savedPhone, activity.savedPassword);
-            ShareUtils.getCityName(activity, activity.savedCode);
+            ShareUtils.saveIds(activity, activity.savedPhone, activity.savedPassword);
+            ShareUtils.saveCityName(activity, activity.savedCode);
             activity.requestHelper.setState(2);
-            ShareUtils.getMode(activity.context, 1);
+            ShareUtils.saveLoginFlag(activity.context, 1);
 
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);

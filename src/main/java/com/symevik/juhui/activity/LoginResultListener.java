@@ -15,17 +15,17 @@ class LoginResultListener implements UserKeyLoader.UserKeyCallback {
 
     @Override
     public void onUserKey(String idNum, String secret, String code) {
-        ShareUtils.getIdNum(activity, idNum);
-        ShareUtils.getScretKey(activity, secret);
-        ShareUtils.getOnlyCode(activity, code);
-        ShareUtils.getPhone(activity, activity.phoneEdit.getText().toString().trim().toLowerCase());
-        ShareUtils.getPwd(activity, activity.passwordEdit.getText().toString().trim());
+        ShareUtils.saveUserId(activity, idNum);
+        ShareUtils.saveScretKey(activity, secret);
+        ShareUtils.saveOnlyCode(activity, code);
+        ShareUtils.savePhone(activity, activity.phoneEdit.getText().toString().trim().toLowerCase());
+        ShareUtils.savePwd(activity, activity.passwordEdit.getText().toString().trim());
         activity.fetchUserInfo(idNum, secret);
         activity.syncAccount(idNum, secret);
 
         MyToastUtils.toastShow(activity, "欢迎回来^^", 20.0F, 0);
         LogUtils.e("pp--", "--------rel" + activity.potraitLoc);
-        ShareUtils.getPotraitInLoc(activity, activity.potraitLoc);
+        ShareUtils.savePotraitInLoc(activity, activity.potraitLoc);
 
     }
 

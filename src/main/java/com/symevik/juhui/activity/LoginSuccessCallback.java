@@ -14,10 +14,10 @@ final class LoginSuccessCallback implements FindPasswordRequester.FindPasswordCa
 
 	@Override
 	public void onSuccess(String userId, String secretKey) {
-		ShareUtils.getIdNum(holder.activity, userId);
-		ShareUtils.getScretKey(holder.activity, secretKey);
-		ShareUtils.getPhone(holder.activity, holder.activity.phoneEdit.getText().toString().trim().toLowerCase());
-		ShareUtils.getPwd(holder.activity, holder.activity.passwordEdit.getText().toString().trim());
+		ShareUtils.saveUserId(holder.activity, userId);
+		ShareUtils.saveScretKey(holder.activity, secretKey);
+		ShareUtils.savePhone(holder.activity, holder.activity.phoneEdit.getText().toString().trim().toLowerCase());
+		ShareUtils.savePwd(holder.activity, holder.activity.passwordEdit.getText().toString().trim());
 		holder.activity.submitPhoneChange(userId, secretKey);
 		MyToastUtils.toastShow(holder.activity, "欢迎回来^^", 20, 0);
 	}

@@ -16,7 +16,7 @@ class LoginUserListener implements UserInfoLoader.UserInfoCallback {
     public void onSuccess(User entity) {
         if (entity.getUserAvatarUrl() != null
                 && entity.getUserAvatarUrl().toString().trim().length() != 0) {
-            ShareUtils.getPotraitInLoc(activity, -1);
+            ShareUtils.savePotraitInLoc(activity, -1);
         }
     }
 

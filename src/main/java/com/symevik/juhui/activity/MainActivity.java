@@ -177,7 +177,7 @@ public class MainActivity extends TabActivity
 		// 默认显示主页
 		tabHost.setCurrentTab(0);
 		// 获取第一次启动的标记
-		ShareUtils.getFirstFlag(this, 1);
+		ShareUtils.saveFirstFlag(this, 1);
 
 		
 		Map<String, String> params = new HashMap<String, String>();

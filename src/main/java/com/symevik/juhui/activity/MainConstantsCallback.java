@@ -22,7 +22,7 @@ class MainConstantsCallback implements com.symevik.juhui.network.ConstantsLoader
 	@Override
 	public void onSuccess(String host, String imgHost, String partner, String seller) {
 		// All four values are passed on to ShareUtils in one call.
-		ShareUtils.getConstants(activity, host,imgHost, partner, seller);
+		ShareUtils.saveConstants(activity, host,imgHost, partner, seller);
 	}
 	
 }

@@ -24,7 +24,7 @@ class MarketScoreHandler implements ScoreBalanceLoader.ScoreBalanceCallback {
         switch (error_code) {
         case 201:
 
-            ShareUtils.getIdNum(this.scoreActivity.activityContext, "");
+            ShareUtils.saveUserId(this.scoreActivity.activityContext, "");
             MyToastUtils.toastShow(this.scoreActivity.activityContext, "您的账号在其它地方登录，请确认", 20, 0);
             final Intent intent = new Intent(this.scoreActivity.activityContext, LoginActivity.class);
             intent.putExtra("flag", 1);

@@ -161,8 +161,8 @@ public class MySettingActivity extends Activity {
 				ShareUtils.deleteIds(context);
 				ShareUtils.deleteCityName(context);
 				sessionManager.resetNotification(2);			
-				ShareUtils.getMode(context, 0);
-				ShareUtils.getIdNum(MySettingActivity.this, "");
+				ShareUtils.saveLoginFlag(context, 0);
+				ShareUtils.saveUserId(MySettingActivity.this, "");
 				Intent intent_1 = new Intent(MySettingActivity.this,
 						LoginActivity.class);
 				intent_1.addCategory(Intent.CATEGORY_HOME);

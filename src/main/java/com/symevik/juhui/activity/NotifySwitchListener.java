@@ -28,7 +28,7 @@ class NotifySwitchListener implements CompoundButton.OnCheckedChangeListener {
 			yes = 0;			
 		}
 		// The choice is saved before the broadcast, so receivers can read the new setting.
-		ShareUtils.getSetNotify(activity,yes);
+		ShareUtils.saveSetNotify(activity,yes);
 		
 		Intent intent = new Intent();
 		intent.setAction("com.symevik.juhui.MyNotifyCationNeddClose");

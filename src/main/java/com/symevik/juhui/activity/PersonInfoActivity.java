@@ -382,7 +382,7 @@ public class PersonInfoActivity extends Activity {
 			portraitImage.getBackground().setAlpha(0);
 			portraitImage.setImageBitmap(Util.toRoundBitmapFromNet(portraitBitmap));
 			savePortrait();
-			ShareUtils.getPotraitInLoc(this, portraitIndex);
+			ShareUtils.savePotraitInLoc(this, portraitIndex);
 		}else{
 			switch (requestCode) {
 			case requestCapture:

@@ -26,7 +26,7 @@ class PersonInfoConstantsCallback implements ConstantsCallback {
 	@Override
 	public void onSuccess(String host, String imgHost, String partner, String seller) {
 		// All four values are stored in one call.
-		ShareUtils.getConstants(activity, host, imgHost, partner, seller);
+		ShareUtils.saveConstants(activity, host, imgHost, partner, seller);
 	}
 
 }

@@ -23,7 +23,7 @@ class PointsCallback implements ScoreBalanceCallback {
 	public void onError(int resultCode) {
 		// Only 201 is handled. Other failure codes leave the screen as it is.
 		if (201 == resultCode) { // 账号在其他地方登录
-			ShareUtils.getIdNum(activity.context, "");
+			ShareUtils.saveUserId(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
 			Intent intent = new Intent(activity.context, LoginActivity.class);
 			intent.putExtra("flag", 1);

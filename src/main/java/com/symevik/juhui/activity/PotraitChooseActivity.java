@@ -88,7 +88,7 @@ public class PotraitChooseActivity extends Activity {
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
 			//保存
-			ShareUtils.getPotraitInLoc(PotraitChooseActivity.this, position);
+			ShareUtils.savePotraitInLoc(PotraitChooseActivity.this, position);
 			Intent intent = new Intent();
 			// Result code 55 carries the index under "p_index", and the caller must check for that
 			// code.

@@ -29,8 +29,8 @@ class RegionSelectHandler implements CityListLoader.CityListCallback {
             this.selectActivity.regionCode = temp.getParent_id();
             this.selectActivity.cityCode = temp.getRegion_id();
             this.selectActivity.provinceCode = temp.getRegion_name();
-            ShareUtils.getIds(this.selectActivity, this.selectActivity.regionCode, this.selectActivity.cityCode);
-            ShareUtils.getCityName(this.selectActivity, this.selectActivity.provinceCode);
+            ShareUtils.saveIds(this.selectActivity, this.selectActivity.regionCode, this.selectActivity.cityCode);
+            ShareUtils.saveCityName(this.selectActivity, this.selectActivity.provinceCode);
             final Intent intent = new Intent();
             intent.setAction("com.symevik.juhui.MyCloseSignal");
             intent.putExtra("isclose", true);

@@ -100,7 +100,7 @@ public class RegisterCompleteActivity extends Activity {
 
 		}
 		// 换头像
-		ShareUtils.getPotraitInLoc(RegisterCompleteActivity.this, 0);
+		ShareUtils.savePotraitInLoc(RegisterCompleteActivity.this, 0);
 		initViews();
 		setupViews();
 	}

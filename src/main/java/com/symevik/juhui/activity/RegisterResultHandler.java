@@ -14,12 +14,12 @@ class RegisterResultHandler implements UserRegistrar.RegisterCallback {
     @Override
     public void onSuccess(final String userId, final String userKey, final String creditsAwarded,
             final String inviteCode) {
-        ShareUtils.getIdNum(this.registerSubmit.registerActivity, userId);
-        ShareUtils.getScretKey(this.registerSubmit.registerActivity, userKey);
-        ShareUtils.getOnlyCode(this.registerSubmit.registerActivity, inviteCode);
-        ShareUtils.getPhone(this.registerSubmit.registerActivity,
+        ShareUtils.saveUserId(this.registerSubmit.registerActivity, userId);
+        ShareUtils.saveScretKey(this.registerSubmit.registerActivity, userKey);
+        ShareUtils.saveOnlyCode(this.registerSubmit.registerActivity, inviteCode);
+        ShareUtils.savePhone(this.registerSubmit.registerActivity,
                 this.registerSubmit.registerActivity.phone.toLowerCase());
-        ShareUtils.getPwd(this.registerSubmit.registerActivity,
+        ShareUtils.savePwd(this.registerSubmit.registerActivity,
                 this.registerSubmit.registerActivity.passwordEdit.getText().toString().trim());
         this.registerSubmit.registerActivity.registerUser(userId, userKey);
         MyToastUtils.toastShow(this.registerSubmit.registerActivity,

@@ -37,7 +37,7 @@ class SportAdvertListener implements ProductLoaderV2.AdvertListenerV2 {
 		// Status 201 (logged in elsewhere) opens login with flag 1, closes this page and
 		// broadcasts the close signal with isclose true.
 		if (201 == statusCode) {
-            ShareUtils.getIdNum(activity.context, "");
+            ShareUtils.saveUserId(activity.context, "");
             MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
             Intent i = new Intent(activity.context,LoginActivity.class);
             i.putExtra("flag", 1);

@@ -48,7 +48,7 @@ class StylishManAdvertCallback implements AdvertListenerV3 {
 		// 201 means the account logged in elsewhere. The stored id is cleared and login opens with
 		// flag 1. This screen finishes and the close signal is broadcast.
 		if (201 == message) {
-			ShareUtils.getIdNum(activity.context, "");
+			ShareUtils.saveUserId(activity.context, "");
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20.0F, 0);
 			Intent intent = new Intent(activity.context, LoginActivity.class);
 			intent.putExtra("flag", 1);

@@ -49,7 +49,7 @@ class StylishManListCallback implements ProductLoaderV3.ProductListListenerV3 {
         activity.pageNumber = FailedPage.end(activity.listView, loadType, activity.pageNumber);
         // Code 201 (logged in elsewhere) also sends the user to login.
         if (201 == code) {
-            ShareUtils.getIdNum(activity.context, "");
+            ShareUtils.saveUserId(activity.context, "");
             MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, 0);
             {
                 Intent inent = new Intent(activity.context, LoginActivity.class);

@@ -40,7 +40,7 @@ class TideGirlAdvertCallback implements ProductLoaderV4.AdvertListenerV4 {
         // Only code 201 sends the user to login; other error codes are ignored.
         if (201 == code) {
             {
-                ShareUtils.getIdNum(activity, "");
+                ShareUtils.saveUserId(activity, "");
                 MyToastUtils.toastShow(activity, "您的账号在其它地方登录，请确认", 20, 0);
                 {
                     Intent inent = new Intent(activity, LoginActivity.class);

@@ -49,7 +49,7 @@ class TideGirlListCallback implements ProductLoaderV4.ProductListListenerV4 {
         activity.pageNum = FailedPage.end(activity.lv_product, loadType, activity.pageNum);
         // Code 201 (logged in elsewhere) also sends the user to login.
         if (201 == code) {
-            ShareUtils.getIdNum(activity, "");
+            ShareUtils.saveUserId(activity, "");
             MyToastUtils.toastShow(activity, "您的账号在其它地方登录，请确认", 20, 0);
             {
                 Intent inent = new Intent(activity, LoginActivity.class);

@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ShareUtils {
-	public static void getMode(Context context, int loginFlag) {
+	public static void saveLoginFlag(Context context, int loginFlag) {
 		SharePreferencesUtil.deleteAll(context, "flag");
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("flag", loginFlag);
 		SharePreferencesUtil.Writer(context, "flag", data);
 	}
-	public static void getIdNum(Context context, String userId){
+	public static void saveUserId(Context context, String userId){
 		SharePreferencesUtil.deleteAll(context, "uId");
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("userId", userId);
@@ -23,7 +23,7 @@ public class ShareUtils {
 		SharePreferencesUtil.deleteAll(context, "uId");
 	}
 	
-	public static void getOnlyCode(Context context, String onlyCode){
+	public static void saveOnlyCode(Context context, String onlyCode){
 		SharePreferencesUtil.deleteAll(context, "oCode");
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("onlyCode", onlyCode);
@@ -34,7 +34,7 @@ public class ShareUtils {
 		SharePreferencesUtil.deleteAll(context, "oCode");
 	}
 	
-	public static void getScretKey(Context context,String secretKey){
+	public static void saveScretKey(Context context,String secretKey){
 			SharePreferencesUtil.deleteAll(context, "ScretKey");
 			Map<String,Object> data = new HashMap<String, Object>();
 			data.put("sk", secretKey);
@@ -45,7 +45,7 @@ public class ShareUtils {
 		SharePreferencesUtil.deleteAll(context, "ScretKey");
 	}
 	
-	public static void getFirstFlag(Context context,int isFirst){
+	public static void saveFirstFlag(Context context,int isFirst){
 		SharePreferencesUtil.deleteAll(context, "IsFirst");
 		Map<String,Object> data = new HashMap<String, Object>();
 		data.put("vp", isFirst);
@@ -56,18 +56,18 @@ public class ShareUtils {
 		SharePreferencesUtil.deleteAll(context, "IsFirst");
 	}
 	
-	public static void getHasDown(Context context, int hasDownloaded) {
+	public static void saveHasDown(Context context, int hasDownloaded) {
 		SharePreferencesUtil.deleteAll(context, "assets");
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("as", hasDownloaded);
 		SharePreferencesUtil.Writer(context, "assets", data);
 	}
 
-	public static void deletegetHasDown(Context context) {
+	public static void deleteHasDown(Context context) {
 		SharePreferencesUtil.deleteAll(context, "assets");
 	}
 	
-	public static void getPushFlag(Context context, int sickTip, int dietTip,
+	public static void savePushFlag(Context context, int sickTip, int dietTip,
 								   int examTip) {
 		SharePreferencesUtil.deleteAll(context, "pushPer");
 		Map<String, Object> data = new HashMap<String, Object>();
@@ -83,7 +83,7 @@ public class ShareUtils {
 	}
 	
 	
-	public static void getIsFirstEnter(Context context,int flag){
+	public static void saveIsFirstEnter(Context context,int flag){
 		SharePreferencesUtil.deleteAll(context, "isFirstEnter");
 		Map<String,Object> data = new HashMap<String, Object>();
 		data.put("isFirstIn", flag);
@@ -94,7 +94,7 @@ public class ShareUtils {
 		SharePreferencesUtil.deleteAll(context, "isFirstEnter");
 	}
 	
-	public static void getPhone(Context context,String telNum){
+	public static void savePhone(Context context,String telNum){
 			SharePreferencesUtil.deleteAll(context, "phone");
 			Map<String,Object> data = new HashMap<String, Object>();
 			data.put("ph", telNum);
@@ -105,7 +105,7 @@ public class ShareUtils {
 		SharePreferencesUtil.deleteAll(context, "phone");
 	}
 	
-	public static void getPwd(Context context,String pwd){
+	public static void savePwd(Context context,String pwd){
 			SharePreferencesUtil.deleteAll(context, "password");
 			Map<String,Object> data = new HashMap<String, Object>();
 			data.put("pwd", pwd);
@@ -117,7 +117,7 @@ public class ShareUtils {
 	}
 	
 	
-	public static void getIds(Context context,String proId,String cityId){
+	public static void saveIds(Context context,String proId,String cityId){
 			SharePreferencesUtil.deleteAll(context, "ids");
 			Map<String,Object> data = new HashMap<String, Object>();
 			data.put("provinceId", proId);
@@ -129,7 +129,7 @@ public class ShareUtils {
 		SharePreferencesUtil.deleteAll(context, "ids");
 	}
 	
-	public static void getCityName(Context context,String cityName){
+	public static void saveCityName(Context context,String cityName){
 			SharePreferencesUtil.deleteAll(context, "cityName");
 			Map<String,Object> data = new HashMap<String, Object>();
 			data.put("cityName", cityName);
@@ -141,14 +141,14 @@ public class ShareUtils {
 	}
 	
 	
-	public static void getPotraitInLoc(Context context,int pLoc){
+	public static void savePotraitInLoc(Context context,int pLoc){
 			SharePreferencesUtil.deleteAll(context, "potrait_loc");
 			Map<String,Object> data = new HashMap<String, Object>();
 			data.put("p_loc", pLoc);
 			SharePreferencesUtil.Writer(context,"potrait_loc", data);
 		}
 	
-	public static void getMyLocation(Context context,double lat,double lon){
+	public static void saveMyLocation(Context context,double lat,double lon){
 			SharePreferencesUtil.deleteAll(context, "location");
 			Map<String,Object> data = new HashMap<String, Object>();
 			data.put("lat", lat);
@@ -156,7 +156,7 @@ public class ShareUtils {
 			SharePreferencesUtil.Writer(context,"location", data);
 		}
 	
-	public static void getConstants(Context context,String TXED,String XL,String YSR,String ZY){
+	public static void saveConstants(Context context,String TXED,String XL,String YSR,String ZY){
 		SharePreferencesUtil.deleteAll(context, "cons");
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("TXED", TXED);
@@ -171,7 +171,7 @@ public class ShareUtils {
 	}
 	
 	
-		public static void getSetNotify(Context context,int isOpen){
+		public static void saveSetNotify(Context context,int isOpen){
 				SharePreferencesUtil.deleteAll(context, "setNotify");
 				Map<String,Object> data = new HashMap<String, Object>();
 				data.put("isOpen", isOpen);

@@ -225,8 +225,8 @@ public class AccountTest extends AppTest {
 	@Test
 	public void staleKeySendsTheUserToForcedLoginAndClosesMain() {
 		MainActivity main = AppHost.startMain();
-		ShareUtils.getIdNum(app, "10001");
-		ShareUtils.getScretKey(app, "stale");
+		ShareUtils.saveUserId(app, "10001");
+		ShareUtils.saveScretKey(app, "stale");
 		Activity center = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
 		Waits.until(main::isFinishing);
 		assertEquals("您的账号在其它地方登录，请确认", ShadowToast.getTextOfLatestToast());

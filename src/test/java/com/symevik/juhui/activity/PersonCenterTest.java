@@ -63,7 +63,7 @@ public class PersonCenterTest extends AppTest {
 	public void avatarComesFromTheStoredUrlWhenNoPortraitIsChosen() {
 		final Context app = RuntimeEnvironment.getApplication();
 		AppHost.logIn(AppHost.PHONE, AppHost.PASSWORD);
-		ShareUtils.getPotraitInLoc(app, -1);
+		ShareUtils.savePotraitInLoc(app, -1);
 		AppHost.startMain();
 		Waits.until(() -> XUtilsUnit.getLocUser(app, "user.db") != null);
 		final PersonCenterActivity center = personCenter();

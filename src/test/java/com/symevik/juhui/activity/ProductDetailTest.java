@@ -181,7 +181,7 @@ public class ProductDetailTest extends AppTest {
 	public void staleKeyOpensLoginWithFlag() {
 		AppHost.logIn(AppHost.PHONE, AppHost.PASSWORD);
 		Application app = RuntimeEnvironment.getApplication();
-		ShareUtils.getScretKey(app, "stale");
+		ShareUtils.saveScretKey(app, "stale");
 		final GeneralDetailActivity detail = Robolectric.buildActivity(GeneralDetailActivity.class,
 				intent(GeneralDetailActivity.class, "101")).setup().get();
 		Waits.until(() -> shadowOf(detail).peekNextStartedActivity() != null);

@@ -94,7 +94,7 @@ public class ScoreMarketTest extends AppTest {
 	@Test
 	public void keyUsedElsewhereSendsToLoginAndClosesTheApp() {
 		AppHost.logIn(AppHost.PHONE, AppHost.PASSWORD);
-		ShareUtils.getScretKey(RuntimeEnvironment.getApplication(), "0123456789abcdef");
+		ShareUtils.saveScretKey(RuntimeEnvironment.getApplication(), "0123456789abcdef");
 		final ScoreMarketActivity market = market();
 		// the home page's recommendations answer 201 too, and open the login without the flag
 		final Intent[] login = new Intent[1];
