@@ -58,17 +58,17 @@ public class DurationActivity extends Activity {
 		UmengUpdateAgent.update(this);
 
 		context = this;
-		firstEnterPrefs = SharePreferencesUtil.getEnter(this, "isFirstEnter");
+		firstEnterPrefs = SharePreferencesUtil.getPreferences(this, "isFirstEnter");
 		isFirstIn = firstEnterPrefs.getInt("isFirstIn", 0);
 		// Defaults to true. When false, the login button only shows a toast asking the user to go
 		// back.
 		canToLogin = getIntent().getBooleanExtra("isCanToLogin", true);
-		userPrefs = SharePreferencesUtil.getEnter(this, "uId");
-		secretPrefs = SharePreferencesUtil.getEnter(this, "ScretKey");
+		userPrefs = SharePreferencesUtil.getPreferences(this, "uId");
+		secretPrefs = SharePreferencesUtil.getPreferences(this, "ScretKey");
 		userId = userPrefs.getString("userId", "");
 		secretKey = secretPrefs.getString("sk", "");
 
-		assetsPrefs = SharePreferencesUtil.getEnter(this, "assets");
+		assetsPrefs = SharePreferencesUtil.getPreferences(this, "assets");
 		// Assets are downloaded only while the "as" flag is still 0.
 		assetsFlag = assetsPrefs.getInt("as", 0);
 

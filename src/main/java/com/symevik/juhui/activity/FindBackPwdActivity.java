@@ -65,7 +65,7 @@ public class FindBackPwdActivity extends Activity {
 		setContentView(R.layout.activity_find_back_pwd);
 		context = this;
 		countDownTimer = new SmsCountDownTimer(60000, 1000);
-		prefs = SharePreferencesUtil.getEnter(FindBackPwdActivity.this,
+		prefs = SharePreferencesUtil.getPreferences(FindBackPwdActivity.this,
 				"assets");
 		mode = prefs.getInt("as", 0);
 		deviceId = GetDeviceId.getDevId(

@@ -81,7 +81,7 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.activity_home_page);
         context = this;
-        flagPreferences = SharePreferencesUtil.getEnter(context, "flag");
+        flagPreferences = SharePreferencesUtil.getPreferences(context, "flag");
 		loginFlag = flagPreferences.getInt("flag", 0);
 		typeface = Typeface.createFromAsset(getAssets(),"fonts/MicrosoftYaHeiGB.ttf");
 		userId = (String) SharePreferencesUtil.Read(context, "uId").get("userId");
@@ -90,7 +90,7 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 		bitmapUtils.configDefaultLoadingImage(R.drawable.mydefault);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.mydefault);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-        assetPreferences = SharePreferencesUtil.getEnter(context, "assets");
+        assetPreferences = SharePreferencesUtil.getPreferences(context, "assets");
         assetFlag = assetPreferences.getInt("as", 0);
         cityName = (String) SharePreferencesUtil.Read(context, "cityName").get("cityName");
         cityId = (String) SharePreferencesUtil.Read(context, "ids").get("cityId");

@@ -78,7 +78,7 @@ public class LoginActivity extends Activity {
 		setContentView(R.layout.activity_login);
 		context = this;
 		flag = getIntent().getIntExtra("flag", 0);
-		prefs = SharePreferencesUtil.getEnter(context, "assets");
+		prefs = SharePreferencesUtil.getPreferences(context, "assets");
 		assetsFlag = prefs.getInt("as", 0);
 		if (assetsFlag == 0) {
 			new FileDownloader(this).download(new LoginCheckListener(this));

@@ -164,7 +164,7 @@ public class MainActivity extends TabActivity
 		}
 		
 		// 配置消息通知开关
-		settingsPrefs = SharePreferencesUtil.getEnter(this, "setNotify");
+		settingsPrefs = SharePreferencesUtil.getPreferences(this, "setNotify");
 		notifySwitch = settingsPrefs.getInt("isOpen", 1);
 		
 		resources = getResources();

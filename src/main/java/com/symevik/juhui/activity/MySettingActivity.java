@@ -53,7 +53,7 @@ public class MySettingActivity extends Activity {
 		bindViews();
 
 		setupViews();
-		preferences = SharePreferencesUtil.getEnter(MySettingActivity.this,
+		preferences = SharePreferencesUtil.getPreferences(MySettingActivity.this,
 				"setNotify");
 		// With no stored value the notification switch starts checked.
 		notifyState = preferences.getInt("isOpen", 1);

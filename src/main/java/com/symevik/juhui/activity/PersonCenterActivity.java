@@ -102,7 +102,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 		context = PersonCenterActivity.this;
 		taskHelper = new NotificationStore(context);
 		taskHelper.resetNotification(2);
-		enterAssign = SharePreferencesUtil.getEnter(context, "assets");
+		enterAssign = SharePreferencesUtil.getPreferences(context, "assets");
 		findView();
 		initView();
 	}

@@ -79,7 +79,7 @@ public class RegisterCompleteActivity extends Activity {
 		progressDialog = new ProgressDialog(RegisterCompleteActivity.this);
 		progressDialog.setMessage("请稍后....");
 		deviceModel = Build.MODEL;
-		prefs = SharePreferencesUtil.getEnter(context, "assets");
+		prefs = SharePreferencesUtil.getPreferences(context, "assets");
 		assetFlag = prefs.getInt("as", 0);
 		phone = getIntent().getStringExtra("phone");
 		messageCode = getIntent().getStringExtra("messageCode");

@@ -7,16 +7,16 @@ import java.util.Map;
 
 public class SharePreferencesUtil {
 
-	public static SharedPreferences getEnter(Context context, String name) {
+	public static SharedPreferences getPreferences(Context context, String name) {
 		return context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	public static Map<String, ?> Read(Context context, String name) {
-		return getEnter(context, name).getAll();
+		return getPreferences(context, name).getAll();
 	}
 
 	public static void Writer(Context context, String name, Map<String, Object> data) {
-		SharedPreferences.Editor editor = getEnter(context, name).edit();
+		SharedPreferences.Editor editor = getPreferences(context, name).edit();
 		for (Map.Entry<String, Object> entry : data.entrySet()) {
 			Object value = entry.getValue();
 			if (value instanceof Integer) {
@@ -31,6 +31,6 @@ public class SharePreferencesUtil {
 	}
 
 	public static void deleteAll(Context context, String name) {
-		getEnter(context, name).edit().clear().commit();
+		getPreferences(context, name).edit().clear().commit();
 	}
 }

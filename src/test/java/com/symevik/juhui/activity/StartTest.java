@@ -45,7 +45,7 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void laterRunSplashOpensMain() {
-		SharePreferencesUtil.getEnter(RuntimeEnvironment.getApplication(), "isFirstEnter").edit()
+		SharePreferencesUtil.getPreferences(RuntimeEnvironment.getApplication(), "isFirstEnter").edit()
 				.putInt("isFirstIn", 1).commit();
 		final DurationActivity activity = Robolectric.buildActivity(DurationActivity.class).setup().get();
 		Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
