@@ -269,13 +269,13 @@ abstract class BaseDetailActivity extends Activity implements View.OnClickListen
 		if (product.getImages() != null && product.getImages().size() != 0) {
 			imageUrl = product.getImages().get(0).getProductImageNetUrl();
 		}
-		ShareTools.weixinShareDemo(context, shareService, title, target, imageUrl, "", title);
-		ShareTools.CircleShareDemo(context, shareService, title, target, imageUrl, "", title);
+		ShareTools.weixinShare(context, shareService, title, target, imageUrl, "", title);
+		ShareTools.circleShare(context, shareService, title, target, imageUrl, "", title);
 		ShareTools.qqShare(context, shareService, title, target, imageUrl, "", title);
 		ShareTools.qqZoneShare(context, shareService, title, target, imageUrl, "", title);
-		ShareTools.sinaShareDemo(context, shareService, title, target, imageUrl, "", title);
+		ShareTools.sinaShare(context, shareService, title, target, imageUrl, "", title);
 		ShareTools.renRenShare(context, shareService, title, target, imageUrl, "", title);
-		ShareTools.conmanShare(context, shareService, title, target, imageUrl);
+		ShareTools.commonShare(context, shareService, title, target, imageUrl);
 	}
 
 	/**

@@ -137,7 +137,7 @@ abstract class BaseLuckyPrizeActivity extends Activity implements View.OnClickLi
 	/** Sets the share content: the prize title and its first image. */
 	void setupShare(Prize prize) {
 		shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
-		ShareTools.conmanShare(this, shareService, prize.getPrizeTitle(), null,
+		ShareTools.commonShare(this, shareService, prize.getPrizeTitle(), null,
 				imageUrls.isEmpty() ? null : imageUrls.get(0));
 	}
 

@@ -105,7 +105,7 @@ public class InvationActivity extends Activity implements View.OnClickListener {
 	private void share() {
 		String title = getResources().getString(R.string.app_name);
 		String content = getResources().getString(R.string.str_my_invite_code) + "：" + inviteCode;
-		ShareTools.weixinShareDemo(context, shareController, title, ApiConstants.SERVER_URL, null, "", content);
+		ShareTools.weixinShare(context, shareController, title, ApiConstants.SERVER_URL, null, "", content);
 		shareController.postShare(context, SHARE_MEDIA.WEIXIN, new SocializeListeners.SnsPostListener() {
 			@Override
 			public void onComplete(SHARE_MEDIA platform, int code, SocializeEntity entity) {

@@ -16,7 +16,7 @@ import com.symevik.juhui.R;
 public class ShareTools {
 
 	// 微信
-	public static void weixinShareDemo(Context context, UMSocialService mController, String title, String target, String image_url, String image_title,
+	public static void weixinShare(Context context, UMSocialService mController, String title, String target, String image_url, String image_title,
 			String content) {
 
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
@@ -27,7 +27,7 @@ public class ShareTools {
 	}
 
 	// 微信朋友圈
-	public static void CircleShareDemo(Context context, UMSocialService mController, String title, String target, String image_url, String image_title,
+	public static void circleShare(Context context, UMSocialService mController, String title, String target, String image_url, String image_title,
 			String content) {
 
 		UMImage image = new UMImage(context, image_url);
@@ -78,7 +78,7 @@ public class ShareTools {
 		mController.setShareMedia(renRenShareContent);
 	}
 
-	public static void sinaShareDemo(Context context, UMSocialService mController, String title, String target, String image_url, String image_title,
+	public static void sinaShare(Context context, UMSocialService mController, String title, String target, String image_url, String image_title,
 			String content) {
 
 		SinaShareContent sinaContent = null;
@@ -94,7 +94,7 @@ public class ShareTools {
 		mController.setShareMedia(sinaContent);
 	}
 
-	public static void conmanShare(Context context, UMSocialService mController, String title, String target, String image_url) {
+	public static void commonShare(Context context, UMSocialService mController, String title, String target, String image_url) {
 		// 设置分享内容
 		mController.setShareContent(title + "," + image_url);
 		mController.setShareMedia(new UMImage(context, image_url));
