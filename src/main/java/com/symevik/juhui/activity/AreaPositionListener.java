@@ -2,7 +2,7 @@ package com.symevik.juhui.activity;
 
 import com.symevik.juhui.utils.PopWindowUtils;
 
-final class AreaPositionListener implements PopWindowUtils.SS {
+final class AreaPositionListener implements PopWindowUtils.PositionCallback {
 	final EditAddressActivity.AddressClickListener listener;
 	
 	AreaPositionListener(EditAddressActivity.AddressClickListener clickListener) {

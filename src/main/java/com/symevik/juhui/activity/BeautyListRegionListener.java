@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Applies the region chosen in the popup, then reloads the list with all current filters.
  */
-class BeautyListRegionListener implements PopWindowUtils.SS {
+class BeautyListRegionListener implements PopWindowUtils.PositionCallback {
 	final BeautyListActivity activity;
 
 	BeautyListRegionListener(BeautyListActivity activity) {

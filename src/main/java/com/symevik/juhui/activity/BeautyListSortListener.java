@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Applies the sort choice from the popup, then reloads the list with all current filters.
  */
-class BeautyListSortListener implements PopWindowUtils.SS {
+class BeautyListSortListener implements PopWindowUtils.PositionCallback {
     final BeautyListActivity activity;
 
     BeautyListSortListener(BeautyListActivity activity){

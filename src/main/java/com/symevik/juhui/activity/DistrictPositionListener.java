@@ -2,7 +2,7 @@ package com.symevik.juhui.activity;
 
 import com.symevik.juhui.utils.PopWindowUtils;
 
-final class DistrictPositionListener implements PopWindowUtils.SS {
+final class DistrictPositionListener implements PopWindowUtils.PositionCallback {
 	final EditAddressActivity.AddressClickListener listener;
 	
 	DistrictPositionListener(EditAddressActivity.AddressClickListener clickListener) {

@@ -5,7 +5,7 @@ import com.symevik.juhui.utils.PopWindowUtils;
 /**
  * Sets the province from the popup. regionNames and regions must share the same indices.
  */
-class EditAddressRegionListener implements PopWindowUtils.SS {
+class EditAddressRegionListener implements PopWindowUtils.PositionCallback {
 	final EditAddressActivity.AddressClickListener owner;
 	EditAddressRegionListener(EditAddressActivity.AddressClickListener add) {
 		owner=add;

@@ -6,7 +6,7 @@ import com.symevik.juhui.utils.PopWindowUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class FransnanaListCityFilterListener implements PopWindowUtils.SS {
+class FransnanaListCityFilterListener implements PopWindowUtils.PositionCallback {
 
     final FransnanaListActivity activity;
 

@@ -5,7 +5,7 @@ import com.symevik.juhui.utils.PopWindowUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class FransnanaListSortFilterListener implements PopWindowUtils.SS {
+class FransnanaListSortFilterListener implements PopWindowUtils.PositionCallback {
 
     final FransnanaListActivity activity;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Region filter popup. Position 0 is "all regions", so areaNames is offset by one from areas.
  */
-class GeneralListRegionPopListener implements PopWindowUtils.SS {
+class GeneralListRegionPopListener implements PopWindowUtils.PositionCallback {
 
 	final GeneralListActivity activity;
 

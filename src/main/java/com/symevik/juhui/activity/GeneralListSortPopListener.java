@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Sort popup. It rebuilds the same query as the region popup and then refetches.
  */
-class GeneralListSortPopListener implements PopWindowUtils.SS {
+class GeneralListSortPopListener implements PopWindowUtils.PositionCallback {
 
 	final GeneralListActivity activity;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Reloads the health list when a region is picked from the popup.
  */
-class HealthListRegionSelectListener implements PopWindowUtils.SS {
+class HealthListRegionSelectListener implements PopWindowUtils.PositionCallback {
     private final HealthListActivity activity;
 
     HealthListRegionSelectListener(HealthListActivity activity) {

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Reloads the health list when a sort order is picked from the popup.
  */
-class HealthListSortSelectListener implements PopWindowUtils.SS {
+class HealthListSortSelectListener implements PopWindowUtils.PositionCallback {
     private final HealthListActivity activity;
 
     HealthListSortSelectListener(HealthListActivity activity) {

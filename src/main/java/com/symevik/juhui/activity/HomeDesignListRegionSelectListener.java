@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Reloads the design list when a region is picked from the popup.
  */
-class HomeDesignListRegionSelectListener implements PopWindowUtils.SS {
+class HomeDesignListRegionSelectListener implements PopWindowUtils.PositionCallback {
 
     private final HomeDesignListActivity activity;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Reloads the design list when a sort order is picked from the popup.
  */
-class HomeDesignListSortSelectListener implements PopWindowUtils.SS {
+class HomeDesignListSortSelectListener implements PopWindowUtils.PositionCallback {
     private final HomeDesignListActivity activity;
 
     HomeDesignListSortSelectListener(HomeDesignListActivity activity) {

@@ -6,7 +6,7 @@ import com.symevik.juhui.utils.PopWindowUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class SpecialtyListCitySelectListener implements PopWindowUtils.SS {
+class SpecialtyListCitySelectListener implements PopWindowUtils.PositionCallback {
 
     final SpecialtyListActivity activity;
 

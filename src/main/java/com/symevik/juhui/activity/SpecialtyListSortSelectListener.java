@@ -5,7 +5,7 @@ import com.symevik.juhui.utils.PopWindowUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class SpecialtyListSortSelectListener implements PopWindowUtils.SS {
+class SpecialtyListSortSelectListener implements PopWindowUtils.PositionCallback {
     final SpecialtyListActivity activity;
 
     SpecialtyListSortSelectListener(SpecialtyListActivity activity) {

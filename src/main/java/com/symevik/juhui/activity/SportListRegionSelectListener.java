@@ -11,7 +11,7 @@ import java.util.Map;
  * 
  *
  */
-class SportListRegionSelectListener implements PopWindowUtils.SS {
+class SportListRegionSelectListener implements PopWindowUtils.PositionCallback {
 
 	final SportListActivity activity;
 

@@ -10,7 +10,7 @@ import java.util.Map;
  * 
  *
  */
-class SportListSortSelectListener implements PopWindowUtils.SS {
+class SportListSortSelectListener implements PopWindowUtils.PositionCallback {
 
 	final SportListActivity activity;
 

@@ -6,7 +6,7 @@ import com.symevik.juhui.utils.PopWindowUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class StylishManRegionSelectListener implements PopWindowUtils.SS {
+class StylishManRegionSelectListener implements PopWindowUtils.PositionCallback {
     final StylishManListActivity activity;
 
     StylishManRegionSelectListener(StylishManListActivity activity) {

@@ -5,7 +5,7 @@ import com.symevik.juhui.utils.PopWindowUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class StylishManSortSelectListener implements PopWindowUtils.SS {
+class StylishManSortSelectListener implements PopWindowUtils.PositionCallback {
     final StylishManListActivity activity;
 
     StylishManSortSelectListener(StylishManListActivity activity) {

@@ -9,7 +9,7 @@ import java.util.Map;
  * Applies the sort choice from the popup menu, then reloads the list using every filter field the
  * activity currently holds.
  */
-class TideGirlFilterListener implements PopWindowUtils.SS {
+class TideGirlFilterListener implements PopWindowUtils.PositionCallback {
     final TideGirlListActivity activity;
 
     TideGirlFilterListener(TideGirlListActivity activity){

@@ -6,7 +6,7 @@ import com.symevik.juhui.utils.PopWindowUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class TideGirlRegionSelectListener implements PopWindowUtils.SS {
+class TideGirlRegionSelectListener implements PopWindowUtils.PositionCallback {
     final TideGirlListActivity activity;
 
     TideGirlRegionSelectListener(TideGirlListActivity activity) {

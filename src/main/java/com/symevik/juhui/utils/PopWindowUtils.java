@@ -16,7 +16,7 @@ import com.symevik.juhui.R;
 public class PopWindowUtils {
 	public static PopupWindow getMyPopupWindow(Context mContext,
 			BaseAdapter adapter, int layoutId,final int rootId,
-			final SS callBack) {
+			final PositionCallback callBack) {
 		final View view;
 		view = LayoutInflater.from(mContext).inflate(layoutId, null, false);
 		final PopupWindow window = new PopupWindow(view,
@@ -67,7 +67,7 @@ public class PopWindowUtils {
 		return window;
 	}
 
-	public interface SS {
+	public interface PositionCallback {
 		void getPosition(int position);
 	}
 
