@@ -38,7 +38,7 @@ import com.symevik.juhui.network.UserApi;
 import com.symevik.juhui.network.UserInfoLoader;
 import com.symevik.juhui.tools.DateUtils;
 import com.symevik.juhui.tools.DialogUtils;
-import com.symevik.juhui.tools.TwitterResetClient;
+import com.symevik.juhui.tools.RestClient;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.PopPickerUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
@@ -544,7 +544,7 @@ public class PersonInfoActivity extends Activity {
 			e.printStackTrace();
 		}
 		LogUtils.e("f_photo--", "-----ssss---"+portraitFile.getAbsolutePath());
-		TwitterResetClient.post(ApiConstants.BASE_URL + "/user/uploadUserAvatarImg", params, new AvatarUploadHandler(PersonInfoActivity.this));
+		RestClient.post(ApiConstants.BASE_URL + "/user/uploadUserAvatarImg", params, new AvatarUploadHandler(PersonInfoActivity.this));
 	}
 
 	final void loadUserInfo() {

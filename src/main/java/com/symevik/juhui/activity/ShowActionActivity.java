@@ -30,7 +30,7 @@ import com.loopj.android.http.RequestParams;
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.constants.MyApplication;
-import com.symevik.juhui.tools.TwitterResetClient;
+import com.symevik.juhui.tools.RestClient;
 import com.symevik.juhui.utils.FileUtils;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -332,7 +332,7 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 		// 日志中不输出密钥
 		LogUtils.e("ff--", "666666----prizeId=" + prizeId);
 		// 提交晒单内容
-		TwitterResetClient.post(ApiConstants.BASE_URL + "/prize/sharePrize", params, new ShowActionUploadHandler(this, pd));
+		RestClient.post(ApiConstants.BASE_URL + "/prize/sharePrize", params, new ShowActionUploadHandler(this, pd));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
-public class TwitterResetClient {
+public class RestClient {
 	private static AsyncHttpClient client = new AsyncHttpClient();
 
 	public static void get(String url, RequestParams params, JsonHttpResponseHandler responseHandler) {
