@@ -15,11 +15,11 @@ import java.util.List;
  */
 public class Bimp {
 
-	public static int max = 0;
+	public static int compressedCount = 0;
 
-	public static List<Bitmap> bmp = new ArrayList<Bitmap>();
+	public static List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 
-	public static List<String> drr = new ArrayList<String>();
+	public static List<String> paths = new ArrayList<String>();
 
 	/** Decodes the picture scaled down by a power of two to at most 1000 pixels a side. */
 	public static Bitmap revitionImageSize(String path) throws IOException {

@@ -17,7 +17,7 @@ class ActionPhotoClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // the cell after the last picture opens the picker
-        if (position == Bimp.bmp.size()) {
+        if (position == Bimp.bitmaps.size()) {
             new DialogForPickPhoto(this.actionActivity.context, 1, new PhotoDialogListener(this)).show();
         } else {
             final Intent intent = new Intent(this.actionActivity.context, PhotoActivity.class);

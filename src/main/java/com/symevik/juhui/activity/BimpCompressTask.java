@@ -10,8 +10,8 @@ import customviews.Bimp;
 import java.io.IOException;
 
 /**
- * Compresses the paths in Bimp.drr from index Bimp.max onward and saves each under its bare file
- * name; a path that cannot be read is taken out of Bimp.drr. It posts a grid refresh after each
+ * Compresses the paths in Bimp.paths from index Bimp.compressedCount onward and saves each under its bare file
+ * name; a path that cannot be read is taken out of Bimp.paths. It posts a grid refresh after each
  * image and once more at the end.
  */
 class BimpCompressTask implements Runnable {
@@ -23,23 +23,23 @@ class BimpCompressTask implements Runnable {
 
     @Override
     public void run() {
-        while (Bimp.max != Bimp.drr.size()) {
+        while (Bimp.compressedCount != Bimp.paths.size()) {
             try {
-                String path = Bimp.drr.get(Bimp.max);
+                String path = Bimp.paths.get(Bimp.compressedCount);
                 System.out.println(path);
                 Bitmap bm = Bimp.revitionImageSize(path);
-                Bimp.bmp.add(bm);
+                Bimp.bitmaps.add(bm);
                 // For "/sd/pic.jpg" this gives "pic".
                 String newStr = path.substring(path.lastIndexOf("/") + 1,
                         path.lastIndexOf("."));
                 FileUtils.saveBitmap(bm, "" + newStr);
-                Bimp.max += 1;
+                Bimp.compressedCount += 1;
                 Message message = new Message();
                 message.what = 1;
                 host.handler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
-                Bimp.drr.remove(Bimp.max);
+                Bimp.paths.remove(Bimp.compressedCount);
             }
         }
         Message message = new Message();

@@ -28,8 +28,8 @@ class ImageGridSubmitListener implements View.OnClickListener {
 		
 		// at most 9 images in total
 		for (int i = 0; i < list.size(); i++) {
-			if (Bimp.drr.size() < 9) {
-				Bimp.drr.add(list.get(i));
+			if (Bimp.paths.size() < 9) {
+				Bimp.paths.add(list.get(i));
 			}
 		}  
 		

@@ -64,16 +64,16 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 		indexText.setTypeface(MyApplication.fontTypeface);
 		backButton.setOnClickListener(this);
 		//接受传入的位图文件数组
-		for (int i = 0; i < Bimp.bmp.size(); i++) {
-			bitmaps.add(Bimp.bmp.get(i));
+		for (int i = 0; i < Bimp.bitmaps.size(); i++) {
+			bitmaps.add(Bimp.bitmaps.get(i));
 		}
 		//接受传入的地址数组
-		for (int i = 0; i < Bimp.drr.size(); i++) {
-			drrPaths.add(Bimp.drr.get(i));
+		for (int i = 0; i < Bimp.paths.size(); i++) {
+			drrPaths.add(Bimp.paths.get(i));
 		}
-		// The counter uses Bimp.max, not the number of bitmaps copied above.
-		pageTotal = Bimp.max;
-		indexText.setText("1/"+Bimp.max);
+		// The counter uses Bimp.compressedCount, not the number of bitmaps copied above.
+		pageTotal = Bimp.compressedCount;
+		indexText.setText("1/"+Bimp.compressedCount);
 		viewPager = (ViewPager) this.findViewById(R.id.viewpager);
 		//设置页面改变的监听器
 		viewPager.setOnPageChangeListener(pageChangeListener);

@@ -19,8 +19,8 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         activity.pageCursor = position;
-        // Shows a one-based position: page 0 with Bimp.max of 5 displays "1/5".
-        activity.indexText.setText((activity.pageCursor + 1) + "/" + Bimp.max);
+        // Shows a one-based position: page 0 with Bimp.compressedCount of 5 displays "1/5".
+        activity.indexText.setText((activity.pageCursor + 1) + "/" + Bimp.compressedCount);
     }
 
     @Override

@@ -141,8 +141,8 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case REQUEST_CAMERA:
-				if (Bimp.drr.size() < 9 && resultCode == -1) {
-					Bimp.drr.add(photoPath);
+				if (Bimp.paths.size() < 9 && resultCode == -1) {
+					Bimp.paths.add(photoPath);
 				}
 				picAdapter.refresh();
 				break;
@@ -183,7 +183,7 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 		}
 
 		public int getCount() {
-			return (Bimp.bmp.size() + 1);
+			return (Bimp.bitmaps.size() + 1);
 		}
 
 		public Object getItem(int arg0) {
@@ -212,13 +212,13 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			if (position == Bimp.bmp.size()) {
+			if (position == Bimp.bitmaps.size()) {
 				holder.image.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.img_add));
 				if (position == 9) {
 					holder.image.setVisibility(View.GONE);
 				}
 			} else {
-				holder.image.setImageBitmap(Bimp.bmp.get(position));
+				holder.image.setImageBitmap(Bimp.bitmaps.get(position));
 			}
 
 			return convertView;
@@ -263,7 +263,7 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 			MyToastUtils.toastShow(context, "请留下点语录吧", 20, Toast.LENGTH_SHORT);
 			result = false;
 		}
-		if (Bimp.drr.size() <= 0) {
+		if (Bimp.paths.size() <= 0) {
 			MyToastUtils.toastShow(context, "请上传至少一张图片", 20, Toast.LENGTH_SHORT);
 			result = false;
 		} else {
@@ -294,9 +294,9 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 	 *            是否供调用页面动作
 	 */
 	protected void finishPage(boolean resultOk) {
-		Bimp.bmp.clear();
-		Bimp.drr.clear();
-		Bimp.max = 0;
+		Bimp.bitmaps.clear();
+		Bimp.paths.clear();
+		Bimp.compressedCount = 0;
 		FileUtils.deleteDir();
 		if (resultOk) {
 			setResult(this.RESULT_OK);
@@ -320,8 +320,8 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 		// 晒单内容
 		params.put("showLuckyDescription", commentsInput.getText().toString().trim());
 		try {
-			for (int i = 0; i < Bimp.max; i++) {
-				File file = new File(Bimp.drr.get(i));
+			for (int i = 0; i < Bimp.compressedCount; i++) {
+				File file = new File(Bimp.paths.get(i));
 				params.put("files[" + i + "]", file);
 			}
 		} catch (FileNotFoundException e) {

@@ -29,8 +29,8 @@ class GridItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String path  = adapter.dataList.get(position).imagePath;
-		// Bimp.drr holds images picked earlier; at most 9 in total
-		if (Bimp.drr.size()+adapter.selectedCount < 9) {
+		// Bimp.paths holds images picked earlier; at most 9 in total
+		if (Bimp.paths.size()+adapter.selectedCount < 9) {
 			item.isSelected = !item.isSelected;
 			if (item.isSelected == true) {
 				holder.selectedIcon.setImageResource(R.drawable.icon_data_select);
@@ -49,7 +49,7 @@ class GridItemClickListener implements View.OnClickListener {
 				}
 				adapter.selectedPaths.remove(path);
 			}
-		} else if (Bimp.drr.size()+adapter.selectedCount >= 9) {
+		} else if (Bimp.paths.size()+adapter.selectedCount >= 9) {
 			if (item.isSelected == true) {
 				item.isSelected = !item.isSelected;
 				holder.selectedIcon.setImageResource(-1);

@@ -56,9 +56,9 @@ public class WinnersPostsTest extends AppTest {
 
 	@Before
 	public void noPickedPhotos() {
-		Bimp.drr.clear();
-		Bimp.bmp.clear();
-		Bimp.max = 0;
+		Bimp.paths.clear();
+		Bimp.bitmaps.clear();
+		Bimp.compressedCount = 0;
 	}
 
 	@Test
@@ -161,7 +161,7 @@ public class WinnersPostsTest extends AppTest {
 		Waits.until(() -> post.isFinishing());
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
-		assertTrue(Bimp.drr.isEmpty());
+		assertTrue(Bimp.paths.isEmpty());
 
 		ShowLuckyListActivity list = list();
 		ShowItemBean mine = list.items.get(0);
@@ -185,8 +185,8 @@ public class WinnersPostsTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
 		new File(post.photoPath).delete();
 		shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-		Waits.until(() -> Bimp.drr.isEmpty());
-		assertEquals(0, Bimp.max);
+		Waits.until(() -> Bimp.paths.isEmpty());
+		assertEquals(0, Bimp.compressedCount);
 
 		// A photo from the camera, but no comment.
 		((GridView) post.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
@@ -194,7 +194,7 @@ public class WinnersPostsTest extends AppTest {
 		Intent camera = shadowOf(post).getNextStartedActivityForResult().intent;
 		image(new File(post.photoPath));
 		shadowOf(post).receiveResult(camera, Activity.RESULT_OK, new Intent());
-		Waits.until(() -> Bimp.max == 1);
+		Waits.until(() -> Bimp.compressedCount == 1);
 		((EditText) post.findViewById(R.id.et_your_comments)).setText(" ");
 		post.findViewById(R.id.tv_send).performClick();
 		assertEquals("请留下点语录吧", ShadowToast.getTextOfLatestToast());
@@ -216,8 +216,8 @@ public class WinnersPostsTest extends AppTest {
 		}
 		Waits.until(() -> "最多选择9张图片".equals(ShadowToast.getTextOfLatestToast()));
 		finishPick(post, grid);
-		Waits.until(() -> Bimp.max == 9);
-		assertEquals(9, Bimp.drr.size());
+		Waits.until(() -> Bimp.compressedCount == 9);
+		assertEquals(9, Bimp.paths.size());
 	}
 
 	// ---- the host's part: the phone's photo album, as MediaStore answers it
