@@ -79,13 +79,13 @@ public class DialogUtils {
 	 * 显示列表型选项框
 	 * 
 	 */
-	public static void showListDia(Context context, String[] items, final SigleList list) {
+	public static void showListDia(Context context, String[] items, final SigleList listener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setItems(items, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				list.getIndex(which);
+				listener.getIndex(which);
 				dialog.dismiss();
 			}
 		});

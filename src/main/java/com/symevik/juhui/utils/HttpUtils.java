@@ -31,7 +31,7 @@ public class HttpUtils {
 	 * post请求传参数
 	 * 
 	 * @param path
-	 * @param parems
+	 * @param params
 	 */
 	public static String getResponseFromWeb(String path,
 			Map<String, String> params) {
