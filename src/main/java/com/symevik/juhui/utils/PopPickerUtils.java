@@ -38,7 +38,7 @@ public class PopPickerUtils {
 	String city_id;
 	String dest_id;
 
-	public PopPickerUtils(Context context, final Pic_CallBack back) {
+	public PopPickerUtils(Context context, final Pic_CallBack callback) {
 		mContext = context;
 		db = DbUtils.create(mContext, Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/juhui/db", "address.db");
@@ -58,7 +58,7 @@ public class PopPickerUtils {
 					popWindow.dismiss();
 					// an empty picker (no region database) picked nothing, so nothing is sent
 					if (pro_id != null) {
-						back.getData(province_name + city_name + dest_name, pro_id,
+						callback.getData(province_name + city_name + dest_name, pro_id,
 								city_id, dest_id,dest_name);
 					}
 
