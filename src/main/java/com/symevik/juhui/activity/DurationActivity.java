@@ -58,17 +58,17 @@ public class DurationActivity extends Activity {
 		UmengUpdateAgent.update(this);
 
 		context = this;
-		firstEnterPrefs = SharePreferencesUtil.getEnter(this, "isFirstEnter");
+		firstEnterPrefs = SharePreferencesUtil.getPreferences(this, "isFirstEnter");
 		isFirstIn = firstEnterPrefs.getInt("isFirstIn", 0);
 		// Defaults to true. When false, the login button only shows a toast asking the user to go
 		// back.
 		canToLogin = getIntent().getBooleanExtra("isCanToLogin", true);
-		userPrefs = SharePreferencesUtil.getEnter(this, "uId");
-		secretPrefs = SharePreferencesUtil.getEnter(this, "ScretKey");
+		userPrefs = SharePreferencesUtil.getPreferences(this, "uId");
+		secretPrefs = SharePreferencesUtil.getPreferences(this, "ScretKey");
 		userId = userPrefs.getString("userId", "");
 		secretKey = secretPrefs.getString("sk", "");
 
-		assetsPrefs = SharePreferencesUtil.getEnter(this, "assets");
+		assetsPrefs = SharePreferencesUtil.getPreferences(this, "assets");
 		// Assets are downloaded only while the "as" flag is still 0.
 		assetsFlag = assetsPrefs.getInt("as", 0);
 
@@ -92,7 +92,7 @@ public class DurationActivity extends Activity {
 			dotLayout.setVisibility(View.VISIBLE);
 			toLoginView.setVisibility(View.VISIBLE);
 			toLoginView.setOnClickListener(new ToLoginClickListener());
-			ShareUtils.getIsFirstEnter(this, 1);
+			ShareUtils.saveIsFirstEnter(this, 1);
 
 			dotViews = new ArrayList<ImageView>();
 			pagerAdapter = new MyViewPagerDurationAdapter(imageIds, this);
@@ -129,7 +129,7 @@ public class DurationActivity extends Activity {
 					Intent intent = new Intent(DurationActivity.this,
 							MainActivity.class);
 					int i = 0;
-					ShareUtils.getMode(DurationActivity.this.context, i);
+					ShareUtils.saveLoginFlag(DurationActivity.this.context, i);
 					startActivity(intent);
 					finish();
 					overridePendingTransition(R.anim.left_in, R.anim.right_out);

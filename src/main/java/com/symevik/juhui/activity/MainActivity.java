@@ -164,7 +164,7 @@ public class MainActivity extends TabActivity
 		}
 		
 		// 配置消息通知开关
-		settingsPrefs = SharePreferencesUtil.getEnter(this, "setNotify");
+		settingsPrefs = SharePreferencesUtil.getPreferences(this, "setNotify");
 		notifySwitch = settingsPrefs.getInt("isOpen", 1);
 		
 		resources = getResources();
@@ -177,7 +177,7 @@ public class MainActivity extends TabActivity
 		// 默认显示主页
 		tabHost.setCurrentTab(0);
 		// 获取第一次启动的标记
-		ShareUtils.getFirstFlag(this, 1);
+		ShareUtils.saveFirstFlag(this, 1);
 
 		
 		Map<String, String> params = new HashMap<String, String>();

@@ -38,7 +38,7 @@ class SportAdvertListener implements ProductLoaderV2.AdvertListenerV2 {
 		// Status 201 (logged in elsewhere) opens login with flag 1, closes this page and
 		// broadcasts the close signal with isclose true.
 		if (201 == statusCode) {
-            ShareUtils.getIdNum(activity.context, "");
+            ShareUtils.saveUserId(activity.context, "");
             MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
             Intent loginIntent = new Intent(activity.context,LoginActivity.class);
             loginIntent.putExtra("flag", 1);

@@ -1,5 +1,6 @@
 package com.symevik.juhui.adapters;
 
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 
@@ -27,9 +28,9 @@ class GridItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String temppath  = adapter.dataList.get(position).imagePath;
-		// Bimp.drr holds images picked earlier; at most 9 in total
-		if (Bimp.drr.size()+adapter.selectedCount < 9) {
+		String path  = adapter.dataList.get(position).imagePath;
+		// Bimp.paths holds images picked earlier; at most 9 in total
+		if (Bimp.paths.size()+adapter.selectedCount < 9) {
 			item.isSelected = !item.isSelected;
 			if (item.isSelected == true) {
 				holder.selectedIcon.setImageResource(R.drawable.icon_data_select);
@@ -38,26 +39,26 @@ class GridItemClickListener implements View.OnClickListener {
 				if (adapter.listener != null) {
 					adapter.listener.onSelectionChanged(adapter.selectedCount);
 				}
-				adapter.selectedPaths.put(temppath,temppath);
+				adapter.selectedPaths.put(path,path);
 			} else if (item.isSelected == false) {
 				holder.selectedIcon.setImageResource(-1);
-				holder.titleView.setBackgroundColor(0x00000000);
+				holder.titleView.setBackgroundColor(Color.TRANSPARENT);
 				adapter.selectedCount--;
 				if (adapter.listener != null) {
 					adapter.listener.onSelectionChanged(adapter.selectedCount);
 				}
-				adapter.selectedPaths.remove(temppath);
+				adapter.selectedPaths.remove(path);
 			}
-		} else if (Bimp.drr.size()+adapter.selectedCount >= 9) {
+		} else if (Bimp.paths.size()+adapter.selectedCount >= 9) {
 			if (item.isSelected == true) {
 				item.isSelected = !item.isSelected;
 				holder.selectedIcon.setImageResource(-1);
-				holder.titleView.setBackgroundColor(0x00000000);
+				holder.titleView.setBackgroundColor(Color.TRANSPARENT);
 				adapter.selectedCount--;
 				if (adapter.listener != null) {
 					adapter.listener.onSelectionChanged(adapter.selectedCount);
 				}
-				adapter.selectedPaths.remove(temppath);
+				adapter.selectedPaths.remove(path);
 			} else {
 				Message message = Message.obtain(adapter.mHandler, 0);
 				message.sendToTarget();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +43,7 @@ public class MyViewPagerGalleryAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -58,10 +57,10 @@ public class MyViewPagerGalleryAdapter extends PagerAdapter {
 		// A new loader for every page, but all of them share this adapter's requestQueue and cache
 		// listener.
 		ImageLoader imageLoader = new ImageLoader(requestQueue, imageCacheListener);
-		ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(imageView,
+		ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(imageView,
 				R.drawable.img_loading, R.drawable.img_loading);
 		imageLoader.get(imagePaths.get(position),
-				imageContainer);// 每一页图片显示
+				imageListener);// 每一页图片显示
 		container.addView(convertView);
 		
 		return convertView;

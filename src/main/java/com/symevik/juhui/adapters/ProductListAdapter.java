@@ -40,7 +40,7 @@ public class ProductListAdapter extends BaseAdapter {
 	private static final ColorDrawable placeholder = new ColorDrawable(android.R.color.transparent);
 	final LruCache<String, Bitmap> imageCache = new LruCache<String, Bitmap>(20);
 
-	private ImageLoader.ImageCache imageListener = new ProductCacheBridge(this);
+	private ImageLoader.ImageCache imageCacheListener = new ProductCacheBridge(this);
 	private RequestQueue requestQueue;
 
 	public ProductListAdapter(Context context, List<RerurnProductVo> products) {
@@ -75,12 +75,12 @@ public class ProductListAdapter extends BaseAdapter {
 	public class ProductImageLoadListener extends BitmapLoadCallBack<ImageView> {
 
 		@Override
-		public void onLoading(ImageView view, String imageUri, BitmapDisplayConfig failReason, long total, long current) {
+		public void onLoading(ImageView view, String imageUri, BitmapDisplayConfig config, long total, long current) {
 			 
 		}
 
 		@Override
-		public void onLoadCompleted(ImageView view, String imageUri, Bitmap loadedImage, BitmapDisplayConfig failReason, BitmapLoadFrom loadedFrom) {
+		public void onLoadCompleted(ImageView view, String imageUri, Bitmap loadedImage, BitmapDisplayConfig config, BitmapLoadFrom loadedFrom) {
 			fadeInBitmap(view, loadedImage);
 		}
 	}
@@ -100,9 +100,9 @@ public class ProductListAdapter extends BaseAdapter {
 		} else {
 			holder = (ProductViewHolder) convertView.getTag();
 		}
-		// A new loader is built on every bind, sharing requestQueue and imageListener. A recycled
+		// A new loader is built on every bind, sharing requestQueue and imageCacheListener. A recycled
 		// row first cancels the request of the product it showed before.
-		ImageLoader loader=new ImageLoader(requestQueue,imageListener);
+		ImageLoader loader=new ImageLoader(requestQueue,imageCacheListener);
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
 		if (holder.imageRequest != null) {
 			holder.imageRequest.cancelRequest();
@@ -112,8 +112,7 @@ public class ProductListAdapter extends BaseAdapter {
 		// Sold is total minus balance, the amounts read as decimals and the result truncated:
 		// "500" and "120" show 380, "500.9" and "120.5" show 380.
 		int sold = new BigDecimal(products.get(position).getProductMoneySum()).subtract(new BigDecimal(products.get(position).getProductMoneyBal())).intValue();
-		String sale = String.valueOf(sold);
-		holder.soldView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>" + sale + "</font>"));
+		holder.soldView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>" + sold + "</font>"));
 		// The shown price is the sum of the two unit amounts, truncated: "10" and "5" show 15,
 		// "9.99" and "4.99" show 14.
 		int price = new BigDecimal(products.get(position).getProductMoneyUnit()).add(new BigDecimal(products.get(position).getProductShareMoneyUnit())).intValue();
@@ -123,14 +122,14 @@ public class ProductListAdapter extends BaseAdapter {
 		// Both flags 1 gives the done icon, exactly one 1 gives the middle icon, and both 0 gives
 		// the not-done icon. Any other pair, e.g. 2 and 0, sets no image, so a recycled row keeps
 		// its earlier icon.
-		int isdone = Integer.valueOf(products.get(position).getIsUseAble());
-		int sall = Integer.valueOf(products.get(position).getIsShareAble());
-		if (isdone == 1 && sall == 1) {
+		int useable = Integer.valueOf(products.get(position).getIsUseAble());
+		int shareable = Integer.valueOf(products.get(position).getIsShareAble());
+		if (useable == 1 && shareable == 1) {
 			holder.doneIcon.setImageResource(R.drawable.img_item_done);
-		} else if (isdone == 1 || sall == 1) {
+		} else if (useable == 1 || shareable == 1) {
 			holder.doneIcon.setImageResource(R.drawable.img_item_midle);
 		}
-		if (isdone == 0 && sall == 0) {
+		if (useable == 0 && shareable == 0) {
 			holder.doneIcon.setImageResource(R.drawable.img_item_notdone);
 		}
 		return convertView;
@@ -144,8 +143,7 @@ public class ProductListAdapter extends BaseAdapter {
 
 		String resultNum = null;
 		if (sourceNum > 10000) {
-			Integer temp = sourceNum / 10000;
-			resultNum = temp + "万+";
+			resultNum = sourceNum / 10000 + "万+";
 		} else {
 			resultNum = "" + sourceNum;
 		}

@@ -38,7 +38,7 @@ public class TideGirlAdapter extends BaseAdapter {
 	private Context context;
 	List<RerurnProductVo> products;
 	final LruCache<String, Bitmap> imageCache = new LruCache<String, Bitmap>(20);
-	private ImageLoader.ImageCache imageListener = new TideGirlCacheBridge(this);
+	private ImageLoader.ImageCache imageCacheListener = new TideGirlCacheBridge(this);
 	private RequestQueue requestQueue;
 	private static final ColorDrawable placeholder = new ColorDrawable(android.R.color.transparent);
 
@@ -79,11 +79,11 @@ public class TideGirlAdapter extends BaseAdapter {
 	public class TideGirlImageLoadListener extends BitmapLoadCallBack<ImageView> {
 
 		@Override
-		public void onLoading(ImageView view, String imageUri, BitmapDisplayConfig failReason, long total, long current) {
+		public void onLoading(ImageView view, String imageUri, BitmapDisplayConfig config, long total, long current) {
 		}
 
 		@Override
-		public void onLoadCompleted(ImageView view, String imageUri, Bitmap loadedImage, BitmapDisplayConfig failReason, BitmapLoadFrom loadedFrom) {
+		public void onLoadCompleted(ImageView view, String imageUri, Bitmap loadedImage, BitmapDisplayConfig config, BitmapLoadFrom loadedFrom) {
 			fadeInBitmap(view, loadedImage);
 		}
 	}
@@ -118,9 +118,9 @@ public class TideGirlAdapter extends BaseAdapter {
 		} else {
 			holder = (TideGirlViewHolder) convertView.getTag();
 		}
-		// A new loader is built on every bind, sharing requestQueue and imageListener. A recycled
+		// A new loader is built on every bind, sharing requestQueue and imageCacheListener. A recycled
 		// row first cancels the request of the product it showed before.
-		ImageLoader loader=new ImageLoader(requestQueue,imageListener);
+		ImageLoader loader=new ImageLoader(requestQueue,imageCacheListener);
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, R.drawable.img_loading, R.drawable.img_loading);
 		if (holder.imageRequest != null) {
 			holder.imageRequest.cancelRequest();
@@ -130,25 +130,24 @@ public class TideGirlAdapter extends BaseAdapter {
 		// The amounts are read as decimals and the difference is truncated toward zero: "500.9"
 		// minus "120.5" shows 380.
 		int sold = new BigDecimal(products.get(position).getProductMoneySum()).subtract(new BigDecimal(products.get(position).getProductMoneyBal())).intValue();
-		String sale = String.valueOf(sold);
-		holder.soldView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>" + sale + "</font>"));
+		holder.soldView.setText(Html.fromHtml("<font color='#ff0000' SIZE=22>" + sold + "</font>"));
 		// The sum is truncated once, so "9.99" plus "4.99" shows 14.
 		int price = new BigDecimal(products.get(position).getProductMoneyUnit()).add(new BigDecimal(products.get(position).getProductShareMoneyUnit())).intValue();
 		holder.priceView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + price + "</font>"));
 		// The balance is truncated before formatting, so "25300.7" becomes "2万+".
-		int cunt = Double.valueOf(products.get(position).getProductMoneyBal()).intValue();
-		String count = formatCount(Integer.valueOf(cunt));
+		int balance = Double.valueOf(products.get(position).getProductMoneyBal()).intValue();
+		String count = formatCount(balance);
 		holder.remainsView.setText(Html.fromHtml("<font color='#ff0000' size='25sp'>" + count + "</font>"));
 		// The flags must be integer strings. Both 1, exactly one 1, and both 0 choose the three
 		// icons. Other values set nothing, so a recycled row keeps its earlier icon.
-		int isdone = Integer.valueOf(products.get(position).getIsUseAble());
-		int sall = Integer.valueOf(products.get(position).getIsShareAble());
-		if (isdone == 1 && sall == 1) {
+		int useable = Integer.valueOf(products.get(position).getIsUseAble());
+		int shareable = Integer.valueOf(products.get(position).getIsShareAble());
+		if (useable == 1 && shareable == 1) {
 			holder.doneIcon.setImageResource(R.drawable.img_item_done);
-		} else if (isdone == 1 || sall == 1) {
+		} else if (useable == 1 || shareable == 1) {
 			holder.doneIcon.setImageResource(R.drawable.img_item_midle);
 		}
-		if (isdone == 0 && sall == 0) {
+		if (useable == 0 && shareable == 0) {
 			holder.doneIcon.setImageResource(R.drawable.img_item_notdone);
 		}
 		return convertView;
@@ -162,8 +161,7 @@ public class TideGirlAdapter extends BaseAdapter {
 
 		String resultNum = null;
 		if (sourceNum > 10000) {
-			Integer temp = sourceNum / 10000;
-			resultNum = temp + "万+";
+			resultNum = sourceNum / 10000 + "万+";
 		} else {
 			resultNum = "" + sourceNum;
 		}

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.ApiConstants;
@@ -32,20 +33,20 @@ public class DialogUtils {
 	 *         适用场景：显示一个自定义标题和选项，只用于选择；
 	 */
 	public static Dialog createCoustomDialog(final Context context, int layoutId, String title, ArrayAdapter adapter, final IndexMarks marks) {
-		View inflate = LayoutInflater.from(context).inflate(layoutId, null);
-		TextView titleTextView = (TextView) inflate.findViewById(R.id.tv_dialog_title);
-		ListView listView = (ListView) inflate.findViewById(R.id.listView_dialog);
+		View dialogView = LayoutInflater.from(context).inflate(layoutId, null);
+		TextView titleTextView = (TextView) dialogView.findViewById(R.id.tv_dialog_title);
+		ListView listView = (ListView) dialogView.findViewById(R.id.listView_dialog);
 		titleTextView.setTypeface(MyApplication.fontTypeface);
 		titleTextView.setText(title);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				marks.getIndex(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				marks.getIndex(position);
 			}
 		});
-		return new AlertDialog.Builder(context).setView(inflate).create();
+		return new AlertDialog.Builder(context).setView(dialogView).create();
 	}
 
 	/**
@@ -58,10 +59,10 @@ public class DialogUtils {
 	public static Dialog createNormalDialog(final Context context, String title, String message) {
 		return new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int i) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				// 清理
 				CleanCacheUtils.deleteFilesByDirectory(new File(ApiConstants.PICTURES_ROOT_DIR + ApiConstants.FCH_IMAGE_PATH));
-				MyToastUtils.toastShow(context, "已成功清除缓存", 20.0F, 0);
+				MyToastUtils.toastShow(context, "已成功清除缓存", 20.0F, Toast.LENGTH_SHORT);
 				dialogInterface.dismiss();
 			}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -78,13 +79,13 @@ public class DialogUtils {
 	 * 显示列表型选项框
 	 * 
 	 */
-	public static void showListDia(Context context, String[] items, final SigleList list) {
+	public static void showListDia(Context context, String[] items, final SigleList listener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setItems(items, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				list.getIndex(which);
+				listener.getIndex(which);
 				dialog.dismiss();
 			}
 		});
