@@ -21,7 +21,7 @@ import com.symevik.juhui.beans.User;
 import com.symevik.juhui.beans.ZHLocationTable;
 import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.network.CityListLoader;
-import com.symevik.juhui.network.DeleteAddressRequester;
+import com.symevik.juhui.network.AddAddressRequester;
 import com.symevik.juhui.network.FileDownloader;
 import com.symevik.juhui.network.UserInfoLoader;
 import com.symevik.juhui.network.UserKeyLoader;
@@ -218,8 +218,8 @@ public final class AppHost {
 		params.put("postCode", "518000");
 		params.put("deliveryDetailAddress", detail);
 		final int[] added = new int[1];
-		new DeleteAddressRequester(RuntimeEnvironment.getApplication()).requestDeleteAddress(params,
-				new DeleteAddressRequester.DeleteAddressCallback() {
+		new AddAddressRequester(RuntimeEnvironment.getApplication()).requestAddAddress(params,
+				new AddAddressRequester.AddAddressCallback() {
 					@Override
 					public void onSuccess(int isSuccess) {
 						added[0] = isSuccess;

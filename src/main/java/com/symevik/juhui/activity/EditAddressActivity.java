@@ -20,7 +20,7 @@ import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.SelectableTextAdapter;
 import com.symevik.juhui.beans.ZHLocationTable;
 import com.symevik.juhui.constants.MyApplication;
-import com.symevik.juhui.network.DeleteAddressRequester;
+import com.symevik.juhui.network.AddAddressRequester;
 import com.symevik.juhui.network.UpdateAddressRequester;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -178,8 +178,8 @@ public class EditAddressActivity extends Activity {
 								.requestUpdateAddress(params,
 										new EditAddressUpdateListener(this));
 					} else {
-						new DeleteAddressRequester(context)
-								.requestDeleteAddress(params,
+						new AddAddressRequester(context)
+								.requestAddAddress(params,
 										new EditAddressAddListener(this));
 					}
 				}

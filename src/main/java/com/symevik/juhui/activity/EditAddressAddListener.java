@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.symevik.juhui.R;
-import com.symevik.juhui.network.DeleteAddressRequester.DeleteAddressCallback;
+import com.symevik.juhui.network.AddAddressRequester.AddAddressCallback;
 import com.symevik.juhui.utils.MyToastUtils;
 
  /**
-  * Handles the add-address result through DeleteAddressCallback. Only id 1 broadcasts a refresh
+  * Handles the add-address result through AddAddressCallback. Only id 1 broadcasts a refresh
   * and closes the screen.
   */
- class EditAddressAddListener implements DeleteAddressCallback {
+ class EditAddressAddListener implements AddAddressCallback {
 	final EditAddressActivity.AddressClickListener owner;
 	EditAddressAddListener(EditAddressActivity.AddressClickListener param) {
 		owner=param;

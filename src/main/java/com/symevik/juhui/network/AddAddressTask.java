@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class AddAddressTask implements Runnable {
-    final DeleteAddressRequester callback;
+    final AddAddressRequester requester;
     private final Map<String, String> params;
     private final Handler replyHandler;
 
-    AddAddressTask(DeleteAddressRequester callback, Map<String, String> params, Handler replyHandler) {
-        this.callback = callback;
+    AddAddressTask(AddAddressRequester requester, Map<String, String> params, Handler replyHandler) {
+        this.requester = requester;
         this.params = params;
         this.replyHandler = replyHandler;
     }

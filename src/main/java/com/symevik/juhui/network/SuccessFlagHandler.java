@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 class SuccessFlagHandler extends Handler {
 
-    final DeleteAddressRequester owner;
-    private final DeleteAddressRequester.DeleteAddressCallback callback;
+    final AddAddressRequester requester;
+    private final AddAddressRequester.AddAddressCallback callback;
 
-    SuccessFlagHandler(DeleteAddressRequester owner, DeleteAddressRequester.DeleteAddressCallback callback) {
+    SuccessFlagHandler(AddAddressRequester requester, AddAddressRequester.AddAddressCallback callback) {
         super();
-        this.owner = owner;
+        this.requester = requester;
         this.callback = callback;
     }
 

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import java.util.Map;
 
-public class DeleteAddressRequester {
+public class AddAddressRequester {
     private Context context;
 
-    public DeleteAddressRequester(Context context) {
+    public AddAddressRequester(Context context) {
         this.context = context;
     }
 
-    public void requestDeleteAddress(Map<String, String> params,
-                                   DeleteAddressCallback callback) {
+    public void requestAddAddress(Map<String, String> params,
+                                   AddAddressCallback callback) {
         SuccessFlagHandler handler = new SuccessFlagHandler(this, callback);
         new Thread(new AddAddressTask(this, params, handler)).start();
     }
 
-    public interface DeleteAddressCallback {
+    public interface AddAddressCallback {
         void onSuccess(int code);
 
         void onFailure(int code);
