@@ -2,7 +2,7 @@ package com.symevik.juhui.adapters;
 
 import android.view.View;
 
-import com.symevik.juhui.network.ProductLoader2;
+import com.symevik.juhui.network.DeleteAddressRequester;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ class DeleteAddressClickListener implements View.OnClickListener {
           params.put("secretKey",adapter.secretKey);
           // The address is identified by deliveryId, sent along with the stored user id and key.
           params.put("deliveryId",adapter.addresses.get(position).getDeliveryId() + "");
-          ProductLoader2 loader = new ProductLoader2(adapter.context);
-          loader.loadProducts(params, new DeleteAddressResultListener(this));
+          DeleteAddressRequester loader = new DeleteAddressRequester(adapter.context);
+          loader.requestDeleteAddress(params, new DeleteAddressResultListener(this));
      }
 }

@@ -2,10 +2,10 @@ package com.symevik.juhui.adapters;
 
 import android.content.Intent;
 
-import com.symevik.juhui.network.ProductLoader2;
+import com.symevik.juhui.network.DeleteAddressRequester;
 import com.symevik.juhui.utils.MyToastUtils;
 
-class DeleteAddressResultListener implements ProductLoader2.ProductListener {
+class DeleteAddressResultListener implements DeleteAddressRequester.DeleteAddressCallback {
 
      final DeleteAddressClickListener parent;
 

@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class DeleteAddressHandler extends Handler {
-    final ProductLoader2 client;
-    private final ProductLoader2.ProductListener callback;
+    final DeleteAddressRequester requester;
+    private final DeleteAddressRequester.DeleteAddressCallback callback;
 
-    DeleteAddressHandler(ProductLoader2 client, ProductLoader2.ProductListener callback) {
-        this.client = client;
+    DeleteAddressHandler(DeleteAddressRequester requester, DeleteAddressRequester.DeleteAddressCallback callback) {
+        this.requester = requester;
         this.callback = callback;
     }
 

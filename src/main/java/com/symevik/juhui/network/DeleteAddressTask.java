@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class DeleteAddressTask implements Runnable {
-    final ProductLoader2 client;
+    final DeleteAddressRequester requester;
     private final Map params;
     private final Handler handler;
 
-    DeleteAddressTask(ProductLoader2 client, Map params, Handler handler) {
-        this.client = client;
+    DeleteAddressTask(DeleteAddressRequester requester, Map params, Handler handler) {
+        this.requester = requester;
         this.params = params;
         this.handler = handler;
     }

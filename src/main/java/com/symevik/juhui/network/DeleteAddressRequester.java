@@ -5,22 +5,22 @@ import android.os.Handler;
 
 import java.util.Map;
 
-public class ProductLoader2 {
+public class DeleteAddressRequester {
 
     private Context context;
 
-    public ProductLoader2(Context context) {
+    public DeleteAddressRequester(Context context) {
         super();
         this.context = context;
     }
 
-    public interface ProductListener {//接口
-        void onSuccess(int productNum);
+    public interface DeleteAddressCallback {//接口
+        void onSuccess(int isSuccess);
         void onFailure(int code);
     }
 
-    public void loadProducts(Map<String, String> params, ProductListener loadCallback) {
-        Handler handler = new DeleteAddressHandler(this,loadCallback);
+    public void requestDeleteAddress(Map<String, String> params, DeleteAddressCallback callback) {
+        Handler handler = new DeleteAddressHandler(this,callback);
         Runnable runnable = new DeleteAddressTask(this,params,handler);
         new Thread(runnable).start();
     }
