@@ -13,7 +13,7 @@ class DeleteOrderCallback implements GoodsLoader.GoodsStatusCallback {
     }
 
     @Override
-    public void onError(int i) {
+    public void onSuccess(int i) {
         MyToastUtils.toastShow(parent.adapter.context,"删除订单成功",20, 0);
         // Implicit broadcast with action com.symevik.juhui.deal.RefreshView and boolean extra
         // needRefresh; receivers must match that exact action string.
@@ -24,7 +24,7 @@ class DeleteOrderCallback implements GoodsLoader.GoodsStatusCallback {
     }
 
     @Override
-    public void onStatus(int i) {
+    public void onError(int i) {
         MyToastUtils.toastShow(parent.adapter.context,"删除订单失败",20, 0);
     }
 }

@@ -36,8 +36,8 @@ public class GoodsLoader {
         void onError(int responseCode);
     }
     public interface GoodsStatusCallback {
-        void onStatus(int isValid);
         void onError(int responseCode);
+        void onSuccess(int isSuccess);
     }
     public void fetchGoodsList(Map<String, String> params, String path, GoodsListCallback callback) {
         GoodsListHandler handler = new GoodsListHandler(this, callback);

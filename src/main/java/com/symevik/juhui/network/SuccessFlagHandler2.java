@@ -19,18 +19,18 @@ class SuccessFlagHandler2 extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         String result = (String) msg.obj;
-        int xids = 0;
+        int isSuccess = 0;
         if (msg.what == 200) {
             try {
                 JSONObject json = new JSONObject(result);
 
-                xids = json.getInt("isSuccess");
+                isSuccess = json.getInt("isSuccess");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-           callback.onError(xids);
+           callback.onSuccess(isSuccess);
         } else {
-            callback.onStatus(msg.what);
+            callback.onError(msg.what);
         }
     }
 }
