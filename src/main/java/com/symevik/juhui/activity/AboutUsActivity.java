@@ -20,7 +20,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.constants.MyApplication;
-import com.symevik.juhui.network.DetailLoader;
+import com.symevik.juhui.network.VersionLoader;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.SharePreferencesUtil;
 import com.symevik.juhui.utils.ShareUtils;
@@ -124,7 +124,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
                 Map<String, String> map = new HashMap<>();
                 map.put("userId", userId);
                 map.put("secretKey", secretKey);
-                DetailLoader.loadDetail(map, new UpdateCheckListener(this));
+                VersionLoader.loadVersion(map, new UpdateCheckListener(this));
                 break;
             default:
                 break;
@@ -142,7 +142,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public void showUpdateDialog(final DetailLoader.DetailInfo result) {
+    public void showUpdateDialog(final VersionLoader.VersionInfo result) {
         if (dialog == null || !dialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("更新提示");
@@ -154,7 +154,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public void downloadApk(final DetailLoader.DetailInfo response) {
+    public void downloadApk(final VersionLoader.VersionInfo response) {
         HttpUtils utils = new HttpUtils();
         final ProgressDialog down_dialog = new ProgressDialog(context);
         utils.download(response.getRemark(), ApiConstants.APP_STORAGE_DIR + "/" + fileNameOf(String.valueOf(response.getCode())),

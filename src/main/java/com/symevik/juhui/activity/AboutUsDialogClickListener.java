@@ -2,7 +2,7 @@ package com.symevik.juhui.activity;
 
 import android.content.DialogInterface;
 
-import com.symevik.juhui.network.DetailLoader;
+import com.symevik.juhui.network.VersionLoader;
 
 /**
  * 下载更新包弹窗点击事件
@@ -11,9 +11,9 @@ class AboutUsDialogClickListener implements DialogInterface.OnClickListener {
 
     final AboutUsActivity activity;
 
-    private final DetailLoader.DetailInfo callback;
+    private final VersionLoader.VersionInfo callback;
 
-    AboutUsDialogClickListener(AboutUsActivity activity, DetailLoader.DetailInfo callback) {
+    AboutUsDialogClickListener(AboutUsActivity activity, VersionLoader.VersionInfo callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -8,7 +8,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.symevik.juhui.constants.ApiConstants;
-import com.symevik.juhui.network.DetailLoader;
+import com.symevik.juhui.network.VersionLoader;
 import com.symevik.juhui.utils.MyToastUtils;
 
 import java.io.File;
@@ -16,9 +16,9 @@ import java.io.File;
 class AboutUsDownloadCallback extends RequestCallBack<File> {
     final AboutUsActivity activity;
     private final ProgressDialog dialog;
-    private final DetailLoader.DetailInfo callback;
+    private final VersionLoader.VersionInfo callback;
 
-    AboutUsDownloadCallback(AboutUsActivity aboutUsActivity, ProgressDialog pd, DetailLoader.DetailInfo info) {
+    AboutUsDownloadCallback(AboutUsActivity aboutUsActivity, ProgressDialog pd, VersionLoader.VersionInfo info) {
         activity = aboutUsActivity;
         dialog = pd;
         callback = info;

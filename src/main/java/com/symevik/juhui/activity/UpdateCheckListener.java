@@ -3,9 +3,9 @@ package com.symevik.juhui.activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.symevik.juhui.network.DetailLoader;
+import com.symevik.juhui.network.VersionLoader;
 
-final class UpdateCheckListener implements DetailLoader.DetailCallback {
+final class UpdateCheckListener implements VersionLoader.VersionCallback {
 	final AboutUsActivity activity;
 	
 	UpdateCheckListener(AboutUsActivity aboutUsActivity) {
@@ -13,7 +13,7 @@ final class UpdateCheckListener implements DetailLoader.DetailCallback {
 	}
 
 	@Override
-	public void onSuccess(DetailLoader.DetailInfo checkUpdateRet) {
+	public void onSuccess(VersionLoader.VersionInfo checkUpdateRet) {
 		int type;
 		try {
 			PackageInfo pinfo = activity.context.getPackageManager().getPackageInfo(activity.context.getPackageName(), 0);

@@ -2,15 +2,15 @@ package com.symevik.juhui.network;
 
 import java.util.Map;
 
-public class DetailLoader {
+public class VersionLoader {
 
-	public static void loadDetail(Map<String, String> params,
-			DetailCallback callback) {
-		DetailHandler loginHandler = new DetailHandler(callback);
-		new Thread(new VersionCheckTask(params, loginHandler)).start();
+	public static void loadVersion(Map<String, String> params,
+			VersionCallback callback) {
+		VersionHandler handler = new VersionHandler(callback);
+		new Thread(new VersionCheckTask(params, handler)).start();
 	}
 
-	public class DetailInfo {
+	public class VersionInfo {
 		private String name;
 		private String code;
 		private String imageUrl;
@@ -86,8 +86,8 @@ public class DetailLoader {
 
 	}
 
-	public interface DetailCallback {
-		void onSuccess(DetailInfo response);
+	public interface VersionCallback {
+		void onSuccess(VersionInfo response);
 
 		void onError(int error);
 	}

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.google.gson.GsonBuilder;
 
-class DetailHandler extends Handler {
-	private final DetailLoader.DetailCallback callback;
+class VersionHandler extends Handler {
+	private final VersionLoader.VersionCallback callback;
 
-	DetailHandler(DetailLoader.DetailCallback callback) {
+	VersionHandler(VersionLoader.VersionCallback callback) {
 		this.callback = callback;
 	}
 
@@ -20,9 +20,9 @@ class DetailHandler extends Handler {
 		switch (msg.what) {
 		case 200:
 			// 使用GSON解析
-			DetailLoader.DetailInfo rr = new GsonBuilder().create().fromJson(json.toString(),
-					DetailLoader.DetailInfo.class);
-			callback.onSuccess(rr);
+			VersionLoader.VersionInfo versionInfo = new GsonBuilder().create().fromJson(json.toString(),
+					VersionLoader.VersionInfo.class);
+			callback.onSuccess(versionInfo);
 			break;
 		default:
 			callback.onError(msg.what);
