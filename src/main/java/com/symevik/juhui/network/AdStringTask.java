@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * 广告
  */
 class AdStringTask implements Runnable {
-    final HomeDataLoader owner;
+    final HomeDataLoader loader;
     private final Map<String, String> params;
     private final Handler replyHandler;
 
-    AdStringTask(HomeDataLoader owner, Map<String, String> params, Handler replyHandler) {
-        this.owner = owner;
+    AdStringTask(HomeDataLoader loader, Map<String, String> params, Handler replyHandler) {
+        this.loader = loader;
         this.params = params;
         this.replyHandler = replyHandler;
     }

@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * 广告
  */
 class AdStringTaskAlt implements Runnable {
-    final HomeDataLoaderAlt owner;
+    final HomeDataLoaderAlt loader;
     private final Map<String, String> params;
     private final Handler replyHandler;
 
-    AdStringTaskAlt(HomeDataLoaderAlt owner, Map<String, String> params, Handler replyHandler) {
-        this.owner = owner;
+    AdStringTaskAlt(HomeDataLoaderAlt loader, Map<String, String> params, Handler replyHandler) {
+        this.loader = loader;
         this.params = params;
         this.replyHandler = replyHandler;
     }

@@ -14,8 +14,8 @@ class AdvertHandler4 extends Handler {
 	final AdvertApi loader;
     private final AdvertApi.AdvertCallback callback;
 
-    AdvertHandler4(AdvertApi aThis, AdvertApi.AdvertCallback callback) {
-        this.loader = aThis;
+    AdvertHandler4(AdvertApi loader, AdvertApi.AdvertCallback callback) {
+        this.loader = loader;
         this.callback = callback;
     }
 

@@ -14,11 +14,11 @@ import com.symevik.juhui.beans.RerurnAdvertVo;
  * 广告
  */
 class AdvertHandlerAlt extends Handler {
-    final HomeDataLoaderAlt owner;
+    final HomeDataLoaderAlt loader;
     private final HomeDataLoaderAlt.AdvertCallbackAlt callback;
 
-    AdvertHandlerAlt(HomeDataLoaderAlt owner, HomeDataLoaderAlt.AdvertCallbackAlt callback) {
-        this.owner = owner;
+    AdvertHandlerAlt(HomeDataLoaderAlt loader, HomeDataLoaderAlt.AdvertCallbackAlt callback) {
+        this.loader = loader;
         this.callback = callback;
     }
 
@@ -30,7 +30,7 @@ class AdvertHandlerAlt extends Handler {
             RerurnAdvertVo result = new GsonBuilder().create().fromJson(data, RerurnAdvertVo.class);
             //判断sd卡是否存在
             if (result != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                DbUtils db = DbUtils.create(owner.context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/msh/detail", "ll_details.db");
+                DbUtils db = DbUtils.create(loader.context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/msh/detail", "ll_details.db");
                 ListContents lc = new ListContents();
                 lc.set_id(result.getProductId());
                 lc.setContent_strings(data);

@@ -14,8 +14,8 @@ class AdvertResultHandler2 extends Handler {
 	final ProductLoaderV4 loader;
     private final ProductLoaderV4.AdvertListenerV4 callback;
 
-    AdvertResultHandler2(ProductLoaderV4 aThis, ProductLoaderV4.AdvertListenerV4 callback) {
-        this.loader = aThis;
+    AdvertResultHandler2(ProductLoaderV4 loader, ProductLoaderV4.AdvertListenerV4 callback) {
+        this.loader = loader;
         this.callback = callback;
     }
 

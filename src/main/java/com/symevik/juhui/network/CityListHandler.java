@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 class CityListHandler extends Handler {
 
-    final CityListLoader owner;
+    final CityListLoader loader;
     private final CityListLoader.CityListCallback callback;
 
-    CityListHandler(CityListLoader owner, CityListLoader.CityListCallback callback) {
+    CityListHandler(CityListLoader loader, CityListLoader.CityListCallback callback) {
         super();
-        this.owner = owner;
+        this.loader = loader;
         this.callback = callback;
     }
 

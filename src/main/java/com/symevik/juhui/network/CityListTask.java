@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class CityListTask implements Runnable {
-    final CityListLoader owner;
+    final CityListLoader loader;
     private final Map params;
     private final Handler handler;
 
-    CityListTask(CityListLoader owner, Map params, Handler handler) {
-        this.owner = owner;
+    CityListTask(CityListLoader loader, Map params, Handler handler) {
+        this.loader = loader;
         this.params = params;
         this.handler = handler;
     }

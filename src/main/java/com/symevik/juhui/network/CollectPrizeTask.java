@@ -20,10 +20,10 @@ class CollectPrizeTask implements Runnable {
 	private final String path;
 	private final Handler handler;
 	private final Map params;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	CollectPrizeTask(LuckyApi outer, String path, Map params, Handler handler) {
-		this.outer = outer;
+	CollectPrizeTask(LuckyApi api, String path, Map params, Handler handler) {
+		this.api = api;
 		this.path = path;
 		this.params = params;
 		this.handler = handler;

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 class CollectResultHandler extends Handler {
 
 	private final LuckyApi.CollectResultCallback callback;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	CollectResultHandler(LuckyApi outer, LuckyApi.CollectResultCallback callback) {
+	CollectResultHandler(LuckyApi api, LuckyApi.CollectResultCallback callback) {
 		this.callback = callback;
-		this.outer = outer;
+		this.api = api;
 	}
 
 	@Override

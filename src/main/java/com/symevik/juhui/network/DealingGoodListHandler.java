@@ -11,11 +11,11 @@ import java.util.List;
 import org.json.JSONArray;
 
 class DealingGoodListHandler extends Handler {
-    final GoodsLoader owner;
+    final GoodsLoader loader;
     private final GoodsLoader.DealingGoodsCallback callback;
 
-    DealingGoodListHandler(GoodsLoader owner, GoodsLoader.DealingGoodsCallback callback) {
-        this.owner = owner;
+    DealingGoodListHandler(GoodsLoader loader, GoodsLoader.DealingGoodsCallback callback) {
+        this.loader = loader;
         this.callback = callback;
     }
 

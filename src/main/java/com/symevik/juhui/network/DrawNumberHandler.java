@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * 抽奖号码
  */
 class DrawNumberHandler extends Handler {
-    final GoodsLoader owner;
+    final GoodsLoader loader;
     private final GoodsLoader.GoodsMessageCallback callback;
 
-    DrawNumberHandler(GoodsLoader owner, GoodsLoader.GoodsMessageCallback callback) {
-        this.owner = owner;
+    DrawNumberHandler(GoodsLoader loader, GoodsLoader.GoodsMessageCallback callback) {
+        this.loader = loader;
         this.callback = callback;
     }
 

@@ -12,11 +12,11 @@ import org.json.JSONObject;
  */
 class DrawNumberHandler2 extends Handler {
 	private final LuckyApi.DrawNumberCallback callback;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	DrawNumberHandler2(LuckyApi outer, LuckyApi.DrawNumberCallback callback) {
+	DrawNumberHandler2(LuckyApi api, LuckyApi.DrawNumberCallback callback) {
 		this.callback = callback;
-		this.outer = outer;
+		this.api = api;
 	}
 
 	@Override

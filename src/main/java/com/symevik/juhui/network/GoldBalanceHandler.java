@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 class GoldBalanceHandler extends Handler {
 
-    final GoldBalanceLoader owner;
+    final GoldBalanceLoader loader;
     private final GoldBalanceLoader.GoldBalanceCallback callback;
 
-    GoldBalanceHandler(GoldBalanceLoader owner, GoldBalanceLoader.GoldBalanceCallback callback) {
+    GoldBalanceHandler(GoldBalanceLoader loader, GoldBalanceLoader.GoldBalanceCallback callback) {
         super();
-        this.owner = owner;
+        this.loader = loader;
         this.callback = callback;
     }
 

@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class GoldBalanceTask implements Runnable {
-    final GoldBalanceLoader owner;
+    final GoldBalanceLoader loader;
     private final Map params;
     private final Handler handler;
 
-    GoldBalanceTask(GoldBalanceLoader owner, Map params, Handler handler) {
-        this.owner = owner;
+    GoldBalanceTask(GoldBalanceLoader loader, Map params, Handler handler) {
+        this.loader = loader;
         this.params = params;
         this.handler = handler;
     }

@@ -12,12 +12,12 @@ import org.json.JSONArray;
 
 class GoodsListHandler extends Handler {
 
-    final GoodsLoader owner;
+    final GoodsLoader loader;
     private final GoodsLoader.GoodsListCallback callback;
 
-    GoodsListHandler(GoodsLoader owner, GoodsLoader.GoodsListCallback callback) {
+    GoodsListHandler(GoodsLoader loader, GoodsLoader.GoodsListCallback callback) {
         super();
-        this.owner = owner;
+        this.loader = loader;
         this.callback = callback;
     }
 

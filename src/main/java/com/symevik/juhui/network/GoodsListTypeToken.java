@@ -8,10 +8,10 @@ import java.util.List;
 // Captures the generic list type for JSON deserialization.
 class GoodsListTypeToken extends TypeToken<List<Good>> {
 
-    final GoodsListHandler owner;
+    final GoodsListHandler handler;
 
-    GoodsListTypeToken(GoodsListHandler owner) {
+    GoodsListTypeToken(GoodsListHandler handler) {
         super();
-        this.owner = owner;
+        this.handler = handler;
     }
 }

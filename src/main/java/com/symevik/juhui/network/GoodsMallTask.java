@@ -13,13 +13,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class GoodsMallTask implements Runnable {
-    final GoodsLoader owner;
+    final GoodsLoader loader;
     private final String path;
     private final Map params;
     private final Handler handler;
 
-    GoodsMallTask(GoodsLoader owner, String path, Map params, Handler handler) {
-        this.owner = owner;
+    GoodsMallTask(GoodsLoader loader, String path, Map params, Handler handler) {
+        this.loader = loader;
         this.path = path;
         this.params = params;
         this.handler = handler;

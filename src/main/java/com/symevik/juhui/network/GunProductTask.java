@@ -15,10 +15,10 @@ import org.json.JSONObject;
 class GunProductTask implements Runnable {
 	private final Map params;
 	private final Handler handler;
-	final BalanceLoader owner;
-	GunProductTask(BalanceLoader business, Map params,
+	final BalanceLoader loader;
+	GunProductTask(BalanceLoader loader, Map params,
 			Handler handler) {
-		this.owner = business;
+		this.loader = loader;
 		this.params = params;
 		this.handler = handler;
 	}

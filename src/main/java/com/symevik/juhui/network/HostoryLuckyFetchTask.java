@@ -21,11 +21,11 @@ class HostoryLuckyFetchTask implements Runnable {
 	private final String path;
 	private final Handler handler;
 	private final Map params;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	HostoryLuckyFetchTask(LuckyApi outer, String path, Map params,
+	HostoryLuckyFetchTask(LuckyApi api, String path, Map params,
 			Handler handler) {
-		this.outer = outer;
+		this.api = api;
 		this.path = path;
 		this.params = params;
 		this.handler = handler;

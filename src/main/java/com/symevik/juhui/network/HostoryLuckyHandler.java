@@ -16,10 +16,10 @@ import org.json.JSONArray;
  */
 class HostoryLuckyHandler extends Handler {
 	private final LuckyApi.LuckyHistoryCallback callback;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	HostoryLuckyHandler(LuckyApi outer, LuckyApi.LuckyHistoryCallback callback) {
-		this.outer = outer;
+	HostoryLuckyHandler(LuckyApi api, LuckyApi.LuckyHistoryCallback callback) {
+		this.api = api;
 		this.callback = callback;
 	}
 

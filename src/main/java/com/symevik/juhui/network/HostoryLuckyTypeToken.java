@@ -7,9 +7,9 @@ import java.util.List;
 
 /** 解析 List<HostoryLucky> 所用的类型标记 */
 class HostoryLuckyTypeToken extends TypeToken<List<HostoryLucky>> {
-	final HostoryLuckyHandler outer;
+	final HostoryLuckyHandler handler;
 
-	HostoryLuckyTypeToken(HostoryLuckyHandler outer) {
-		this.outer = outer;
+	HostoryLuckyTypeToken(HostoryLuckyHandler handler) {
+		this.handler = handler;
 	}
 }

@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * 商品列表
  */
 class JuhuiArrayTask implements Runnable {
-    final HomeDataLoader owner;
+    final HomeDataLoader loader;
     private final Map<String, String> params;
     private final Handler replyHandler;
     private final String pathSuffix;
 
-    JuhuiArrayTask(HomeDataLoader owner, String pathSuffix, Map<String, String> params, Handler replyHandler) {
-        this.owner = owner;
+    JuhuiArrayTask(HomeDataLoader loader, String pathSuffix, Map<String, String> params, Handler replyHandler) {
+        this.loader = loader;
         this.pathSuffix = pathSuffix;
         this.params = params;
         this.replyHandler = replyHandler;

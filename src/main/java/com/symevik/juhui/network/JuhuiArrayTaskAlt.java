@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * 商品列表
  */
 class JuhuiArrayTaskAlt implements Runnable {
-    final HomeDataLoaderAlt owner;
+    final HomeDataLoaderAlt loader;
     private final Map<String, String> params;
     private final Handler replyHandler;
     private final String pathSuffix;
 
-    JuhuiArrayTaskAlt(HomeDataLoaderAlt owner, String pathSuffix, Map<String, String> params, Handler replyHandler) {
-        this.owner = owner;
+    JuhuiArrayTaskAlt(HomeDataLoaderAlt loader, String pathSuffix, Map<String, String> params, Handler replyHandler) {
+        this.loader = loader;
         this.pathSuffix = pathSuffix;
         this.params = params;
         this.replyHandler = replyHandler;

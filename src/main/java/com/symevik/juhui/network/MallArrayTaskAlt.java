@@ -14,13 +14,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class MallArrayTaskAlt implements Runnable {
-    final GoodsLoader owner;
+    final GoodsLoader loader;
     private final Map<String, String> params;
     private final Handler replyHandler;
     private final String pathSuffix;
 
-    MallArrayTaskAlt(GoodsLoader owner, String pathSuffix, Map<String, String> params, Handler replyHandler) {
-        this.owner = owner;
+    MallArrayTaskAlt(GoodsLoader loader, String pathSuffix, Map<String, String> params, Handler replyHandler) {
+        this.loader = loader;
         this.pathSuffix = pathSuffix;
         this.params = params;
         this.replyHandler = replyHandler;

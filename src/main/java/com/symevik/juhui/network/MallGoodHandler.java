@@ -10,11 +10,11 @@ import com.symevik.juhui.beans.Good;
  * 商品
  */
 class MallGoodHandler extends Handler {
-    final GoodsLoader owner;
+    final GoodsLoader loader;
     private final GoodsLoader.GoodCallback callback;
 
-    MallGoodHandler(GoodsLoader owner, GoodsLoader.GoodCallback callback) {
-        this.owner = owner;
+    MallGoodHandler(GoodsLoader loader, GoodsLoader.GoodCallback callback) {
+        this.loader = loader;
         this.callback = callback;
     }
 

@@ -13,13 +13,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class MallStringLoggedTask implements Runnable {
-    final GoodsLoader owner;
+    final GoodsLoader loader;
     private final Map<String, String> params;
     private final Handler replyHandler;
     private final String pathSuffix;
 
-    MallStringLoggedTask(GoodsLoader owner, String pathSuffix, Map<String, String> params, Handler replyHandler) {
-        this.owner = owner;
+    MallStringLoggedTask(GoodsLoader loader, String pathSuffix, Map<String, String> params, Handler replyHandler) {
+        this.loader = loader;
         this.pathSuffix = pathSuffix;
         this.params = params;
         this.replyHandler = replyHandler;

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 class MessageCodeHandler extends Handler {
 
-    final MessageCodeLoader owner;
+    final MessageCodeLoader loader;
     private final MessageCodeLoader.MessageCodeCallback callback;
 
-    MessageCodeHandler(MessageCodeLoader owner, MessageCodeLoader.MessageCodeCallback callback) {
+    MessageCodeHandler(MessageCodeLoader loader, MessageCodeLoader.MessageCodeCallback callback) {
         super();
-        this.owner = owner;
+        this.loader = loader;
         this.callback = callback;
     }
 

@@ -12,12 +12,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class MessageCodeTask implements Runnable {
-    final MessageCodeLoader owner;
+    final MessageCodeLoader loader;
     private final Map params;
     private final Handler handler;
 
-    MessageCodeTask(MessageCodeLoader owner, Map params, Handler handler) {
-        this.owner = owner;
+    MessageCodeTask(MessageCodeLoader loader, Map params, Handler handler) {
+        this.loader = loader;
         this.params = params;
         this.handler = handler;
     }

@@ -21,10 +21,10 @@ class MyLuckyFetchTask implements Runnable {
 	private final String path;
 	private final Handler handler;
 	private final Map params;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	MyLuckyFetchTask(LuckyApi outer, String path, Map params, Handler handler) {
-		this.outer = outer;
+	MyLuckyFetchTask(LuckyApi api, String path, Map params, Handler handler) {
+		this.api = api;
 		this.path = path;
 		this.params = params;
 		this.handler = handler;

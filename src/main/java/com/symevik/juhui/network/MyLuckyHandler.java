@@ -16,10 +16,10 @@ import org.json.JSONArray;
  */
 class MyLuckyHandler extends Handler {
 	private final LuckyApi.MyLuckyCallback callback;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	MyLuckyHandler(LuckyApi outer, LuckyApi.MyLuckyCallback callback) {
-		this.outer = outer;
+	MyLuckyHandler(LuckyApi api, LuckyApi.MyLuckyCallback callback) {
+		this.api = api;
 		this.callback = callback;
 	}
 

@@ -7,9 +7,9 @@ import java.util.List;
 
 /** 解析 List<MyLuckyBean> 所用的类型标记 */
 class MyLuckyTypeToken extends TypeToken<List<MyLuckyBean>> {
-	final MyLuckyHandler outer;
+	final MyLuckyHandler handler;
 
-	MyLuckyTypeToken(MyLuckyHandler outer) {
-		this.outer = outer;
+	MyLuckyTypeToken(MyLuckyHandler handler) {
+		this.handler = handler;
 	}
 }

@@ -20,10 +20,10 @@ class PrizeFetchTask implements Runnable {
 	private final String path;
 	private final Handler handler;
 	private final Map params;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	PrizeFetchTask(LuckyApi outer, String path, Map params, Handler handler) {
-		this.outer = outer;
+	PrizeFetchTask(LuckyApi api, String path, Map params, Handler handler) {
+		this.api = api;
 		this.path = path;
 		this.params = params;
 		this.handler = handler;

@@ -12,10 +12,10 @@ import com.symevik.juhui.beans.Prize;
  */
 class PrizeHandler extends Handler {
 	private final LuckyApi.PrizeCallback callback;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	PrizeHandler(LuckyApi outer, LuckyApi.PrizeCallback callback) {
-		this.outer = outer;
+	PrizeHandler(LuckyApi api, LuckyApi.PrizeCallback callback) {
+		this.api = api;
 		this.callback = callback;
 	}
 

@@ -21,10 +21,10 @@ class PrizeListFetchTask implements Runnable {
 	private final String path;
 	private final Handler handler;
 	private final Map params;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	PrizeListFetchTask(LuckyApi outer, String path, Map params, Handler handler) {
-		this.outer = outer;
+	PrizeListFetchTask(LuckyApi api, String path, Map params, Handler handler) {
+		this.api = api;
 		this.path = path;
 		this.params = params;
 		this.handler = handler;

@@ -16,10 +16,10 @@ import org.json.JSONArray;
  */
 class PrizeListHandler extends Handler {
 	private final LuckyApi.PrizeListCallback callback;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	PrizeListHandler(LuckyApi outer, LuckyApi.PrizeListCallback callback) {
-		this.outer = outer;
+	PrizeListHandler(LuckyApi api, LuckyApi.PrizeListCallback callback) {
+		this.api = api;
 		this.callback = callback;
 	}
 

@@ -7,9 +7,9 @@ import java.util.List;
 
 /** 解析 List<Prize> 所用的类型标记 */
 class PrizeListTypeToken extends TypeToken<List<Prize>> {
-	final PrizeListHandler outer;
+	final PrizeListHandler handler;
 
-	PrizeListTypeToken(PrizeListHandler outer) {
-		this.outer = outer;
+	PrizeListTypeToken(PrizeListHandler handler) {
+		this.handler = handler;
 	}
 }

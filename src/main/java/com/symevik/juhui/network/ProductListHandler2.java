@@ -14,11 +14,11 @@ import org.json.JSONArray;
  * 商品列表
  */
 class ProductListHandler2 extends Handler {
-    final HomeDataLoader owner;
+    final HomeDataLoader loader;
     private final HomeDataLoader.ProductListCallback callback;
 
-    ProductListHandler2(HomeDataLoader owner, HomeDataLoader.ProductListCallback callback) {
-        this.owner = owner;
+    ProductListHandler2(HomeDataLoader loader, HomeDataLoader.ProductListCallback callback) {
+        this.loader = loader;
         this.callback = callback;
     }
 

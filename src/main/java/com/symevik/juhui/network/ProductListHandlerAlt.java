@@ -14,11 +14,11 @@ import org.json.JSONArray;
  * 商品列表
  */
 class ProductListHandlerAlt extends Handler {
-    final HomeDataLoaderAlt owner;
+    final HomeDataLoaderAlt loader;
     private final HomeDataLoaderAlt.ProductListCallbackAlt callback;
 
-    ProductListHandlerAlt(HomeDataLoaderAlt owner, HomeDataLoaderAlt.ProductListCallbackAlt callback) {
-        this.owner = owner;
+    ProductListHandlerAlt(HomeDataLoaderAlt loader, HomeDataLoaderAlt.ProductListCallbackAlt callback) {
+        this.loader = loader;
         this.callback = callback;
     }
 

@@ -19,8 +19,8 @@ class ProductListTask3 implements Runnable {
     private final String path;//不同接口
     private final Handler handler;
 
-    ProductListTask3(ProductListLoader2 productSKUListLoader, String path, Map params, Handler handler) {
-    	 this.loader = productSKUListLoader;
+    ProductListTask3(ProductListLoader2 loader, String path, Map params, Handler handler) {
+    	 this.loader = loader;
          this.path=path;
     	this.params = params;
         this.handler = handler;

@@ -11,11 +11,11 @@ import org.json.JSONArray;
 
 class ProductsHandler extends Handler {
 
-    final AdvertApi outer;
+    final AdvertApi api;
     private final AdvertApi.ProductListCallback callback;
 
-    ProductsHandler(AdvertApi advertApi, AdvertApi.ProductListCallback callback) {
-        this.outer = advertApi;
+    ProductsHandler(AdvertApi api, AdvertApi.ProductListCallback callback) {
+        this.api = api;
         this.callback = callback;
     }
 

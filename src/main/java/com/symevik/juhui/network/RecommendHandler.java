@@ -12,12 +12,12 @@ import org.json.JSONArray;
 
 class RecommendHandler extends Handler {
 
-    final RecommendLoader owner;
+    final RecommendLoader loader;
     private final RecommendLoader.RecommendCallback callback;
 
-    RecommendHandler(RecommendLoader owner, RecommendLoader.RecommendCallback callback) {
+    RecommendHandler(RecommendLoader loader, RecommendLoader.RecommendCallback callback) {
         super();
-        this.owner = owner;
+        this.loader = loader;
         this.callback = callback;
     }
 

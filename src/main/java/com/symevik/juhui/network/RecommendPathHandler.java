@@ -12,12 +12,12 @@ import org.json.JSONArray;
 
 class RecommendPathHandler extends Handler {
 
-    final RecommendLoader owner;
+    final RecommendLoader loader;
     private final RecommendLoader.RecommendPathCallback callback;
 
-    RecommendPathHandler(RecommendLoader owner, RecommendLoader.RecommendPathCallback callback) {
+    RecommendPathHandler(RecommendLoader loader, RecommendLoader.RecommendPathCallback callback) {
         super();
-        this.owner = owner;
+        this.loader = loader;
         this.callback = callback;
     }
 

@@ -14,13 +14,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class RecommendPathTask implements Runnable {
-    final RecommendLoader owner;
+    final RecommendLoader loader;
     private final String path;
     private final Map params;
     private final Handler handler;
 
-    RecommendPathTask(RecommendLoader owner, String path, Map params, Handler handler) {
-        this.owner = owner;
+    RecommendPathTask(RecommendLoader loader, String path, Map params, Handler handler) {
+        this.loader = loader;
         this.path = path;
         this.params = params;
         this.handler = handler;

@@ -8,10 +8,10 @@ import java.util.List;
 // Captures the generic list type for JSON deserialization.
 class RecommendPathTypeToken extends TypeToken<List<ReconmendListUnit>> {
 
-    final RecommendPathHandler owner;
+    final RecommendPathHandler handler;
 
-    RecommendPathTypeToken(RecommendPathHandler owner) {
+    RecommendPathTypeToken(RecommendPathHandler handler) {
         super();
-        this.owner = owner;
+        this.handler = handler;
     }
 }

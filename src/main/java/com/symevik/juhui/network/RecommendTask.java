@@ -14,12 +14,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class RecommendTask implements Runnable {
-    final RecommendLoader owner;
+    final RecommendLoader loader;
     private final Map params;
     private final Handler handler;
 
-    RecommendTask(RecommendLoader owner, Map params, Handler handler) {
-        this.owner = owner;
+    RecommendTask(RecommendLoader loader, Map params, Handler handler) {
+        this.loader = loader;
         this.params = params;
         this.handler = handler;
     }

@@ -8,10 +8,10 @@ import java.util.List;
 // Captures the generic list type for JSON deserialization.
 class RecommendTypeToken extends TypeToken<List<ReconmendListUnit>> {
 
-    final RecommendHandler owner;
+    final RecommendHandler handler;
 
-    RecommendTypeToken(RecommendHandler owner) {
+    RecommendTypeToken(RecommendHandler handler) {
         super();
-        this.owner = owner;
+        this.handler = handler;
     }
 }

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 class ScoreBalanceHandler extends Handler {
 
-    final ScoreBalanceLoader owner;
+    final ScoreBalanceLoader loader;
     private final ScoreBalanceLoader.ScoreBalanceCallback callback;
 
-    ScoreBalanceHandler(ScoreBalanceLoader owner, ScoreBalanceLoader.ScoreBalanceCallback callback) {
+    ScoreBalanceHandler(ScoreBalanceLoader loader, ScoreBalanceLoader.ScoreBalanceCallback callback) {
         super();
-        this.owner = owner;
+        this.loader = loader;
         this.callback = callback;
     }
 

@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ScoreBalanceTask implements Runnable {
-    final ScoreBalanceLoader owner;
+    final ScoreBalanceLoader loader;
     private final Map params;
     private final Handler handler;
 
-    ScoreBalanceTask(ScoreBalanceLoader owner, Map params, Handler handler) {
-        this.owner = owner;
+    ScoreBalanceTask(ScoreBalanceLoader loader, Map params, Handler handler) {
+        this.loader = loader;
         this.params = params;
         this.handler = handler;
     }

@@ -21,10 +21,10 @@ class ShowItemFetchTask implements Runnable {
 	private final String path;
 	private final Handler handler;
 	private final Map params;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	ShowItemFetchTask(LuckyApi outer, String path, Map params, Handler handler) {
-		this.outer = outer;
+	ShowItemFetchTask(LuckyApi api, String path, Map params, Handler handler) {
+		this.api = api;
 		this.path = path;
 		this.params = params;
 		this.handler = handler;

@@ -16,10 +16,10 @@ import org.json.JSONArray;
  */
 class ShowItemHandler extends Handler {
 	private final LuckyApi.ShowItemCallback callback;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	ShowItemHandler(LuckyApi outer, LuckyApi.ShowItemCallback callback) {
-		this.outer = outer;
+	ShowItemHandler(LuckyApi api, LuckyApi.ShowItemCallback callback) {
+		this.api = api;
 		this.callback = callback;
 	}
 

@@ -7,9 +7,9 @@ import java.util.List;
 
 /** 解析 List<ShowItemBean> 所用的类型标记 */
 class ShowItemTypeToken extends TypeToken<List<ShowItemBean>> {
-	final ShowItemHandler outer;
+	final ShowItemHandler handler;
 
-	ShowItemTypeToken(ShowItemHandler outer) {
-		this.outer = outer;
+	ShowItemTypeToken(ShowItemHandler handler) {
+		this.handler = handler;
 	}
 }

@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class SuccessFlagHandler2 extends Handler {
-    final GoodsLoader owner;
+    final GoodsLoader loader;
     private final GoodsLoader.GoodsStatusCallback callback;
 
-    SuccessFlagHandler2(GoodsLoader owner, GoodsLoader.GoodsStatusCallback callback) {
-        this.owner = owner;
+    SuccessFlagHandler2(GoodsLoader loader, GoodsLoader.GoodsStatusCallback callback) {
+        this.loader = loader;
         this.callback = callback;
     }
 

@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class UpdateAddressHandler extends Handler {
-    final UpdateAddressRequester client;
+    final UpdateAddressRequester requester;
     private final UpdateAddressRequester.UpdateAddressCallback callback;
 
-    UpdateAddressHandler(UpdateAddressRequester client, UpdateAddressRequester.UpdateAddressCallback callback) {
-        this.client = client;
+    UpdateAddressHandler(UpdateAddressRequester requester, UpdateAddressRequester.UpdateAddressCallback callback) {
+        this.requester = requester;
         this.callback = callback;
     }
 

@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class UpdateAddressTask implements Runnable {
-    final UpdateAddressRequester client;
+    final UpdateAddressRequester requester;
     private final Map params;
     private final Handler handler;
 
-    UpdateAddressTask(UpdateAddressRequester client, Map params, Handler handler) {
-        this.client = client;
+    UpdateAddressTask(UpdateAddressRequester requester, Map params, Handler handler) {
+        this.requester = requester;
         this.params = params;
         this.handler = handler;
     }

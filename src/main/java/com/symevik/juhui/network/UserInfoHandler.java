@@ -13,12 +13,12 @@ import com.symevik.juhui.utils.XUtilsUnit;
 
 class UserInfoHandler extends Handler {
 
-    final UserInfoLoader owner;
+    final UserInfoLoader loader;
     private final UserInfoLoader.UserInfoCallback callback;
 
-    UserInfoHandler(UserInfoLoader owner, UserInfoLoader.UserInfoCallback callback) {
+    UserInfoHandler(UserInfoLoader loader, UserInfoLoader.UserInfoCallback callback) {
         super();
-        this.owner = owner;
+        this.loader = loader;
         this.callback = callback;
     }
 
@@ -30,7 +30,7 @@ class UserInfoHandler extends Handler {
             User user = new GsonBuilder().create().fromJson(data, User.class);
             Log.e("User--", user.toString());
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                DbUtils db = XUtilsUnit.storeInLoc(owner.context, "user.db");
+                DbUtils db = XUtilsUnit.storeInLoc(loader.context, "user.db");
                 try {
                     // Reuse the stored user's id so the saved record is replaced
                     User user1 = db.findFirst(User.class);

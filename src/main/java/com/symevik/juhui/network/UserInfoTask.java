@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class UserInfoTask implements Runnable {
-    final UserInfoLoader owner;
+    final UserInfoLoader loader;
     private final Map params;
     private final Handler handler;
 
-    UserInfoTask(UserInfoLoader owner, Map params, Handler handler) {
-        this.owner = owner;
+    UserInfoTask(UserInfoLoader loader, Map params, Handler handler) {
+        this.loader = loader;
         this.params = params;
         this.handler = handler;
     }
