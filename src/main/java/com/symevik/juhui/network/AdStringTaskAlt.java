@@ -31,7 +31,7 @@ class AdStringTaskAlt implements Runnable {
 
         String result = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/product/getAd", params);
 
-        Message m = Message.obtain(replyHandler);
+        Message message = Message.obtain(replyHandler);
         int responseCode = 0;
         String data = "";
         try {
@@ -43,9 +43,9 @@ class AdStringTaskAlt implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            m.what = responseCode;
-            m.obj = data;
-            m.sendToTarget();
+            message.what = responseCode;
+            message.obj = data;
+            message.sendToTarget();
         }
     }
 }

@@ -16,10 +16,10 @@ public class AddressListRequester {
         this.mode = mode;
     }
 
-    public void loadAddresses(Map<String, String> params, String url,
+    public void loadAddresses(Map<String, String> params, String path,
                                    AddressListCallback callback) {
         AddressListHandler handler = new AddressListHandler(this, callback);
-        new Thread(new AddressListTask(this, url, params, handler)).start();
+        new Thread(new AddressListTask(this, path, params, handler)).start();
     }
 
     public interface AddressListCallback {

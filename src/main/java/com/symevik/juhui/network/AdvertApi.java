@@ -25,11 +25,11 @@ public class AdvertApi {
 	/**
 	 * 加载商品信息
 	 */
-	public void loadProducts(Map<String, String> params, String URL,
+	public void loadProducts(Map<String, String> params, String path,
 			final ProductListCallback callback) {
 
 		ProductsHandler handler = new ProductsHandler(this, callback);
-		Runnable task = new ArrayFetchTask(this, URL, params, handler);
+		Runnable task = new ArrayFetchTask(this, path, params, handler);
 		new Thread(task).start();
 
 	}

@@ -25,15 +25,15 @@ class AdvertHandler extends Handler {
         String data = (String) msg.obj;
         if (msg.what == 200) {
             GsonBuilder jParser = new GsonBuilder();
-            RerurnAdvertVo products = jParser.create().fromJson(data, RerurnAdvertVo.class);
-            if (products != null && Environment.getExternalStorageState().equals(
+            RerurnAdvertVo advertVo = jParser.create().fromJson(data, RerurnAdvertVo.class);
+            if (advertVo != null && Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath();
                 String listPath = path + "/juhui/msh/detail";
                 DbUtils db = DbUtils.create(requester.context, listPath,
                         "ll_details.db");
                 ListContents contents = new ListContents();
-                contents.set_id(products.getProductId());
+                contents.set_id(advertVo.getProductId());
                 contents.setContent_strings(data);
                 try {
                     db.saveOrUpdate(contents);
@@ -42,7 +42,7 @@ class AdvertHandler extends Handler {
                     e.printStackTrace();
                 }
             }
-            callback.onSuccess(products, data);
+            callback.onSuccess(advertVo, data);
         } else {
             callback.onFailure(msg.what);
         }

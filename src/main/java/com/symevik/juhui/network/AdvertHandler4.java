@@ -26,9 +26,9 @@ class AdvertHandler4 extends Handler {
         switch (msg.what){
         case 200:
     		// 使用GSON解析
-    		RerurnAdvertVo rr = new GsonBuilder().create().fromJson(json,
+    		RerurnAdvertVo advertVo = new GsonBuilder().create().fromJson(json,
     				RerurnAdvertVo.class);
-    		if (rr != null && Environment.getExternalStorageState().equals(
+    		if (advertVo != null && Environment.getExternalStorageState().equals(
     				Environment.MEDIA_MOUNTED)) {
     			// 创建
     			DbUtils db = DbUtils.create(
@@ -37,10 +37,10 @@ class AdvertHandler4 extends Handler {
     							.getAbsolutePath() + "/juhui/msh/detail",
     					"ll_details.db");
     			try {
-    				ListContents bb = new ListContents();
-    				bb.set_id(rr.getProductId());
-    				bb.setContent_strings(json);
-    				db.saveOrUpdate(bb);
+    				ListContents contents = new ListContents();
+    				contents.set_id(advertVo.getProductId());
+    				contents.setContent_strings(json);
+    				db.saveOrUpdate(contents);
     				db.close();
     			} catch (DbException e) {
 
@@ -48,7 +48,7 @@ class AdvertHandler4 extends Handler {
     			}
     		}
 
-    		callback.onSuccess(rr, json);
+    		callback.onSuccess(advertVo, json);
         	break;
         default:
         	callback.onFailure(msg.what);

@@ -14,9 +14,9 @@ public class AdvertLoader {
         this.context = context;
     }
 
-    public void loadBanners(final Map<String, String> advertVos, final BannerCallback callback) {
+    public void loadBanners(final Map<String, String> params, final BannerCallback callback) {
         AdvertHandler3 handler = new AdvertHandler3(this, callback);
-        new Thread(new AdvertRequestTask(this, advertVos, handler)).start();
+        new Thread(new AdvertRequestTask(this, params, handler)).start();
     }
 
     public interface BannerCallback {

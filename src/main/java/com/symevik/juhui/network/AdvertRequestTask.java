@@ -14,13 +14,13 @@ import org.json.JSONObject;
 
 class AdvertRequestTask implements Runnable {
 
-    private final Map advertVos;
+    private final Map params;
     private final Handler handler;
     final AdvertLoader advertLoader;
 
-    AdvertRequestTask(AdvertLoader advertLoader, Map advertVos, Handler handler) {
+    AdvertRequestTask(AdvertLoader advertLoader, Map params, Handler handler) {
         this.advertLoader = advertLoader;
-        this.advertVos = advertVos;
+        this.params = params;
         this.handler = handler;
     }
 
@@ -28,7 +28,7 @@ class AdvertRequestTask implements Runnable {
         int statusCode = 0;
         String data = "";
         //commit to web
-        String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/product/getBanner", advertVos);
+        String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/product/getBanner", params);
 
         try {
             LogUtils.e("json--", json);

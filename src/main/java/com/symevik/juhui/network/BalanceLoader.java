@@ -16,10 +16,10 @@ public class BalanceLoader {
 
 	public void loadBalance(Map<String, String> params, BalanceCallback callback) {
 
-		BalanceHandler isEmptyHandler = new BalanceHandler(this,
+		BalanceHandler handler = new BalanceHandler(this,
 				callback);
 		new Thread(new GunProductTask(this, params,
-				isEmptyHandler)).start();
+				handler)).start();
 	}
 	
 	public interface BalanceCallback {

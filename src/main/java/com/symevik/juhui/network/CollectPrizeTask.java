@@ -31,7 +31,7 @@ class CollectPrizeTask implements Runnable {
 
 	@Override
 	public void run() {
-		int i = 0;
+		int responseCode = 0;
 		String data = "";
 		// 请求
 		String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + path,
@@ -39,13 +39,13 @@ class CollectPrizeTask implements Runnable {
 		try {
 			LogUtils.e("json--", json);
 			JSONObject jsonObject = new JSONObject(json);
-			i = jsonObject.getInt("responseCode");
+			responseCode = jsonObject.getInt("responseCode");
 			data = jsonObject.getString("responseData");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} finally {
 			Message msg = Message.obtain(handler);
-			msg.what = i;
+			msg.what = responseCode;
 			msg.obj = data;
 			msg.sendToTarget();
 		}

@@ -33,9 +33,9 @@ class CouponHandler extends Handler {
         	Type type = new CouponTypeToken(this).getType();
         	// 使用GSON解析
         	GsonBuilder gson = new GsonBuilder();
-        	List<CouponListBean> str = (List<CouponListBean>) gson.create()
+        	List<CouponListBean> coupons = (List<CouponListBean>) gson.create()
         			.fromJson(json.toString(), type);
-        	callback.onSuccess(str, json.toString());
+        	callback.onSuccess(coupons, json.toString());
         	break;
         default:
         	callback.onError(msg.what);

@@ -16,10 +16,10 @@ class DownloadTask implements Runnable {
     }
 
     public void run() {
-        boolean downSuccessed = HttpUtils.saveFile(downloader.file);
+        boolean downloaded = HttpUtils.saveFile(downloader.file);
 
-        Message mess = Message.obtain(handler);
-        mess.obj = downSuccessed;
-        mess.sendToTarget();
+        Message message = Message.obtain(handler);
+        message.obj = downloaded;
+        message.sendToTarget();
     }
 }

@@ -23,20 +23,20 @@ class FindPasswordTask implements Runnable {
     @Override
     public void run() {
         int code = 0;
-        String sendingMsg = "";
+        String data = "";
         String url = ApiConstants.BASE_URL + "/findPWD";
         final String json = HttpUtils.getResponseFromWeb(url, params);
         try {
             // the response carries the secret key, so it is not logged
             JSONObject jsonMain = new JSONObject(json);
             code = jsonMain.getInt("responseCode");
-            sendingMsg = jsonMain.getString("responseData");
+            data = jsonMain.getString("responseData");
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
             Message message = Message.obtain(handler);
             message.what = code;
-            message.obj = sendingMsg;
+            message.obj = data;
             message.sendToTarget();
         }
     }

@@ -27,7 +27,7 @@ public class GoodsLoader {
     }
 
     public interface GoodsMessageCallback {
-        void onSuccess(String goodsMessage);
+        void onSuccess(String drawNumber);
         void onError(int responseCode);
     }
 

@@ -28,13 +28,13 @@ public class HomeDataLoader {
     }
 
     public interface ProductListCallback {
-        void onFailure(int x);
+        void onFailure(int code);
 
         void onProductsLoaded(List<RerurnProductVo> result, String data);
     }
 
     public interface AdvertCallback {
-        void onFailure(int x);
+        void onFailure(int code);
 
         void onAdvertLoaded(RerurnAdvertVo result, String data);
     }

@@ -28,13 +28,13 @@ public class HomeDataLoaderAlt {
     }
 
     public interface ProductListCallbackAlt {
-        void onFailure(int x);
+        void onFailure(int code);
 
         void onProductsLoaded(List<RerurnProductVo> result, String data);
     }
 
     public interface AdvertCallbackAlt {
-        void onFailure(int x);
+        void onFailure(int code);
 
         void onAdvertLoaded(RerurnAdvertVo result, String data);
     }

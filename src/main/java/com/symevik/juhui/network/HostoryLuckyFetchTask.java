@@ -34,19 +34,19 @@ class HostoryLuckyFetchTask implements Runnable {
 	@Override
 	public void run() {
 		JSONArray data = null;
-		int i = 0;
+		int responseCode = 0;
 		// 请求
 		String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + path, params);
 		try {
 			LogUtils.e("json--", json);
 			JSONObject jsonObject = new JSONObject(json);
-			i = jsonObject.getInt("responseCode");
+			responseCode = jsonObject.getInt("responseCode");
 			data = jsonObject.getJSONArray("responseData");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} finally {
 			Message msg = Message.obtain(handler);
-			msg.what = i;
+			msg.what = responseCode;
 			msg.obj = data;
 			msg.sendToTarget();
 		}

@@ -33,7 +33,7 @@ class JuhuiArrayTask implements Runnable {
     public void run() {
         String result = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + pathSuffix, params);
 
-        Message m = Message.obtain(replyHandler);
+        Message message = Message.obtain(replyHandler);
         int responseCode = 0;
         JSONArray data = null;
         try {
@@ -46,9 +46,9 @@ class JuhuiArrayTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            m.what = responseCode;
-            m.obj = data;
-            m.sendToTarget();
+            message.what = responseCode;
+            message.obj = data;
+            message.sendToTarget();
         }
     }
 }

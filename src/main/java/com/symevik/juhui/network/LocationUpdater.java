@@ -6,8 +6,8 @@ public class LocationUpdater {
 
 	public static void update(Map<String, String> params,
 			LocationUpdateCallback callback) {
-		LocationUpdateHandler loginHandler = new LocationUpdateHandler(callback);
-		new Thread(new LocationUpdateTask(params, loginHandler)).start();
+		LocationUpdateHandler handler = new LocationUpdateHandler(callback);
+		new Thread(new LocationUpdateTask(params, handler)).start();
 	}
 
 	public interface LocationUpdateCallback {

@@ -30,11 +30,11 @@ public class LuckyApi {
 	/**
 	 * 加载我的幸运
 	 */
-	public void loadMyLucky(Map<String, String> params, String URL,
+	public void loadMyLucky(Map<String, String> params, String path,
 			final MyLuckyCallback callback) {
 
 		MyLuckyHandler handler = new MyLuckyHandler(this, callback);
-		Runnable task = new MyLuckyFetchTask(this, URL, params, handler);
+		Runnable task = new MyLuckyFetchTask(this, path, params, handler);
 		new Thread(task).start();
 
 	}
@@ -42,30 +42,30 @@ public class LuckyApi {
 	/**
 	 * 加载奖品详情
 	 */
-	public void loadPrize(Map<String, String> params, String URL,
+	public void loadPrize(Map<String, String> params, String path,
 			final PrizeCallback callback) {
 		final Handler handler = new PrizeHandler(this, callback);
-		final Runnable task = new PrizeFetchTask(this, URL, params, handler);
+		final Runnable task = new PrizeFetchTask(this, path, params, handler);
 		new Thread(task).start();
 	}
 
 	/**
 	 * 领取奖品
 	 */
-	public void collectPrize(Map<String, String> params, String URL,
+	public void collectPrize(Map<String, String> params, String path,
 			final CollectResultCallback callback) {
 		final Handler handler = new CollectResultHandler(this, callback);
-		final Runnable task = new CollectPrizeTask(this, URL, params, handler);
+		final Runnable task = new CollectPrizeTask(this, path, params, handler);
 		new Thread(task).start();
 	}
 
 	/**
 	 * 加载抽奖号码
 	 */
-	public void loadDrawNumber(Map<String, String> params, String URL,
+	public void loadDrawNumber(Map<String, String> params, String path,
 			final DrawNumberCallback callback) {
 		final Handler handler = new DrawNumberHandler2(this, callback);
-		final Runnable task = new DrawNumberFetchTask(this, URL, params,
+		final Runnable task = new DrawNumberFetchTask(this, path, params,
 				handler);
 		new Thread(task).start();
 	}
@@ -73,10 +73,10 @@ public class LuckyApi {
 	/**
 	 * 加载奖品列表
 	 */
-	public void loadPrizeList(Map<String, String> params, String URL,
+	public void loadPrizeList(Map<String, String> params, String path,
 			final PrizeListCallback callback) {
 		final Handler handler = new PrizeListHandler(this, callback);
-		final Runnable task = new PrizeListFetchTask(this, URL, params,
+		final Runnable task = new PrizeListFetchTask(this, path, params,
 				handler);
 		new Thread(task).start();
 	}
@@ -84,10 +84,10 @@ public class LuckyApi {
 	/**
 	 * 加载历史记录
 	 */
-	public void loadLuckyHistory(Map<String, String> params, String URL,
+	public void loadLuckyHistory(Map<String, String> params, String path,
 			final LuckyHistoryCallback callback) {
 		final Handler handler = new HostoryLuckyHandler(this, callback);
-		final Runnable task = new HostoryLuckyFetchTask(this, URL, params,
+		final Runnable task = new HostoryLuckyFetchTask(this, path, params,
 				handler);
 		new Thread(task).start();
 	}
@@ -105,7 +105,7 @@ public class LuckyApi {
 	/** 领取奖品回调 */
 	public interface CollectResultCallback {
 		/** 成功 */
-		void onSuccess(int i);
+		void onSuccess(int isSuccess);
 
 		/** 失败 */
 		void onFailure(int errorCode);

@@ -31,7 +31,7 @@ class MallArrayTaskAlt implements Runnable {
         LogUtils.e("json--", "------ddddd------");
         String result = HttpUtils.getResponseFromWeb(ApiConstants.MALL_BASE_URL + pathSuffix, params);
 
-        Message m = Message.obtain(replyHandler);
+        Message message = Message.obtain(replyHandler);
         int responseCode = 0;
         JSONArray data = null;
         try {
@@ -43,9 +43,9 @@ class MallArrayTaskAlt implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            m.what = responseCode;
-            m.obj = data;
-            m.sendToTarget();
+            message.what = responseCode;
+            message.obj = data;
+            message.sendToTarget();
         }
     }
 }

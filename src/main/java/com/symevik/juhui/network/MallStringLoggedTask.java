@@ -30,7 +30,7 @@ class MallStringLoggedTask implements Runnable {
         LogUtils.e("pp--", "------com.symevik.juhui----------0");
         String result = HttpUtils.getResponseFromWeb(ApiConstants.MALL_BASE_URL + pathSuffix, params);
 
-        Message m = Message.obtain(replyHandler);
+        Message message = Message.obtain(replyHandler);
         int responseCode = 0;
         String data = "";
         try {
@@ -42,9 +42,9 @@ class MallStringLoggedTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            m.what = responseCode;
-            m.obj = data;
-            m.sendToTarget();
+            message.what = responseCode;
+            message.obj = data;
+            message.sendToTarget();
         }
     }
 }

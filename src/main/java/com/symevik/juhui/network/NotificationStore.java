@@ -63,10 +63,10 @@ public class NotificationStore {
     }
 
     public void resetNotification(int type){
-        NotificationBean selBean = new NotificationBean();
-        selBean.setType(type);
-        selBean.setNum(0);
-        save(selBean);
+        NotificationBean bean = new NotificationBean();
+        bean.setType(type);
+        bean.setNum(0);
+        save(bean);
         MainActivity.instance.updateTabIcons(-1);
     }
 }

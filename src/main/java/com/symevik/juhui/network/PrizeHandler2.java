@@ -33,9 +33,9 @@ class PrizeHandler2 extends Handler {
         	Type type = new PrizeTypeToken(this).getType();
         	// 使用GSON解析
         	GsonBuilder gson = new GsonBuilder();
-        	List<Prize> str = (List<Prize>) gson.create()
+        	List<Prize> prizes = (List<Prize>) gson.create()
         			.fromJson(json.toString(), type);
-        	callback.onSuccess(str, json.toString());
+        	callback.onSuccess(prizes, json.toString());
         	break;
         default:
         	callback.onError(msg.what);

@@ -32,21 +32,21 @@ class PrizeListFetchTask implements Runnable {
 
 	@Override
 	public void run() {
-		int i = 0;
+		int responseCode = 0;
 		JSONArray data = null;
 		// 请求
 		String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + path, params);
 		try {
 			LogUtils.e("json--", json);
 			JSONObject jsonObject = new JSONObject(json);
-			i = jsonObject.getInt("responseCode");
+			responseCode = jsonObject.getInt("responseCode");
 			data = jsonObject.getJSONArray("responseData");
 			LogUtils.e("data--aa", data.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} finally {
 			Message msg = Message.obtain(handler);
-			msg.what = i;
+			msg.what = responseCode;
 			msg.obj = data;
 			msg.sendToTarget();
 		}

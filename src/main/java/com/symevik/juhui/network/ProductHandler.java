@@ -33,9 +33,9 @@ class ProductHandler extends Handler {
         	Type type = new ProductTypeToken(this).getType();
         	// 使用GSON解析
         	GsonBuilder gson = new GsonBuilder();
-        	List<RerurnProductVo> str = (List<RerurnProductVo>) gson.create()
+        	List<RerurnProductVo> products = (List<RerurnProductVo>) gson.create()
         			.fromJson(json.toString(), type);
-        	callback.onSuccess(str, json.toString());
+        	callback.onSuccess(products, json.toString());
         	break;
         default:
         	callback.onError(msg.what);

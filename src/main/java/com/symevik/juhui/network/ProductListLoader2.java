@@ -36,8 +36,8 @@ public class ProductListLoader2 {
 	public void loadPrizes(Map<String,String> params,String path,
 			PrizeCallback callback) {
 		
-		PrizeHandler2 procutHandler = new PrizeHandler2(this, callback);
-		new Thread(new ProductListTask3(this,path,params, procutHandler)).start();
+		PrizeHandler2 prizeHandler = new PrizeHandler2(this, callback);
+		new Thread(new ProductListTask3(this,path,params, prizeHandler)).start();
 	}
 	
 	/**

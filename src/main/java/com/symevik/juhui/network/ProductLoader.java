@@ -25,9 +25,9 @@ public class ProductLoader {
         void onError(int errorCode);
     }
 
-    public void loadProductList(Map<String, String> params, String url, ProductListListener listener) {
+    public void loadProductList(Map<String, String> params, String path, ProductListListener listener) {
         ProductListHandler4 handler = new ProductListHandler4(this, listener);
-        new Thread(new ProductListFetchTask(this, url, params, handler)).start();
+        new Thread(new ProductListFetchTask(this, path, params, handler)).start();
     }
 
     public interface AdvertListener {

@@ -25,9 +25,9 @@ public class ProductLoaderV2 {
         void onError(int errorCode);
     }
 
-    public void loadProductList(Map<String, String> params, String url, ProductListListenerV2 listener) {
+    public void loadProductList(Map<String, String> params, String path, ProductListListenerV2 listener) {
         ProductListHandlerV2 handler = new ProductListHandlerV2(this, listener);
-        new Thread(new ProductListFetchTaskV2(this, url, params, handler)).start();
+        new Thread(new ProductListFetchTaskV2(this, path, params, handler)).start();
     }
 
     public interface AdvertListenerV2 {

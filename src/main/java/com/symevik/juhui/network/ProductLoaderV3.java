@@ -25,9 +25,9 @@ public class ProductLoaderV3 {
         void onError(int errorCode);
     }
 
-    public void loadProductList(Map<String, String> params, String url, ProductListListenerV3 listener) {
+    public void loadProductList(Map<String, String> params, String path, ProductListListenerV3 listener) {
         ProductListHandlerV3 handler = new ProductListHandlerV3(this, listener);
-        new Thread(new ProductListFetchTaskV3(this, url, params, handler)).start();
+        new Thread(new ProductListFetchTaskV3(this, path, params, handler)).start();
     }
 
     public interface AdvertListenerV3 {

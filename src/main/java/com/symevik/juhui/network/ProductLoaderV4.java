@@ -25,9 +25,9 @@ public class ProductLoaderV4 {
         void onError(int errorCode);
     }
 
-    public void loadProductList(Map<String, String> params, String url, ProductListListenerV4 listener) {
+    public void loadProductList(Map<String, String> params, String path, ProductListListenerV4 listener) {
         ProductListHandlerV4 handler = new ProductListHandlerV4(this, listener);
-        new Thread(new ProductListFetchTaskV4(this, url, params, handler)).start();
+        new Thread(new ProductListFetchTaskV4(this, path, params, handler)).start();
     }
 
     public interface AdvertListenerV4 {

@@ -17,10 +17,10 @@ public class ProductRequester {
         this.category = category;
     }
 
-    public void loadProducts(Map<String, String> params, String url,
+    public void loadProducts(Map<String, String> params, String path,
                                    ProductListCallback callback) {
         ProductListHandler handler = new ProductListHandler(this, callback);
-        new Thread(new ProductListTask(this, url, params, handler)).start();
+        new Thread(new ProductListTask(this, path, params, handler)).start();
     }
 
     public void loadAdvert(Map<String, String> params,
@@ -35,7 +35,7 @@ public class ProductRequester {
         void onFailure(int code);
     }
     public interface AdvertCallback {
-        void onSuccess(RerurnAdvertVo products, String data);
+        void onSuccess(RerurnAdvertVo advertVo, String data);
 
         void onFailure(int code);
     }

@@ -17,9 +17,9 @@ public class SuccessRequester {
         void onError(int errorCode);
     }
 
-    public void submitRequest(Map<String, String> params, String url, SuccessListener listener) {
+    public void submitRequest(Map<String, String> params, String path, SuccessListener listener) {
         SuccessResultHandler handler = new SuccessResultHandler(this, listener);
-        new Thread(new SuccessFetchTask(this, url, params, handler)).start();
+        new Thread(new SuccessFetchTask(this, path, params, handler)).start();
     }
 
 }

@@ -27,9 +27,9 @@ class SuccessResultHandler extends Handler {
             int result = 0;
 
             try {
-				JSONObject obj = new JSONObject(json);
+				JSONObject jsonObject = new JSONObject(json);
 
-				result = obj.getInt("isSuccess");
+				result = jsonObject.getInt("isSuccess");
 
 			} catch (JSONException e) {
 

@@ -21,10 +21,10 @@ class TransportInfoHandler extends Handler {
 		String json = (String) msg.obj;
 		LogUtils.e("xx--", "----data---"+json);
 		if (json.trim().length() != 0) {
-			TrasportInfo rr = new GsonBuilder().create().fromJson(json,
+			TrasportInfo transportInfo = new GsonBuilder().create().fromJson(json,
 					TrasportInfo.class);
-			Log.e("xx--","----rr---"+rr.toString());
-			callback.onSuccess(rr);
+			Log.e("xx--","----rr---"+transportInfo.toString());
+			callback.onSuccess(transportInfo);
 		} else {
 			callback.onEmpty();
 		}

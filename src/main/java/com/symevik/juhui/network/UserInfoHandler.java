@@ -33,9 +33,9 @@ class UserInfoHandler extends Handler {
                 DbUtils db = XUtilsUnit.storeInLoc(loader.context, "user.db");
                 try {
                     // Reuse the stored user's id so the saved record is replaced
-                    User user1 = db.findFirst(User.class);
-                    if (user1 != null) {
-                        user.setId(user1.getId());
+                    User storedUser = db.findFirst(User.class);
+                    if (storedUser != null) {
+                        user.setId(storedUser.getId());
                     }
                     db.saveOrUpdate(user);
                     db.close();

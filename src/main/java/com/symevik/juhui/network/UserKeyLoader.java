@@ -9,7 +9,7 @@ public class UserKeyLoader {
         new Thread(new LoginTask(params, handler)).start();
     }
     public interface UserKeyCallback{
-        void onFailure(int x);
+        void onFailure(int code);
         void onUserKey(String userId, String secretKey, String onlyCode);
     }
 }
