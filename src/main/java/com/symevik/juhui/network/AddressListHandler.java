@@ -26,7 +26,7 @@ class AddressListHandler extends Handler {
         if (msg.what == 200 && msg.obj != null) {
             GsonBuilder jParser = new GsonBuilder();
             AddressListTypeToken listType = new AddressListTypeToken(this);
-            List<AddressBean> products = (List<AddressBean>) jParser.create().fromJson(data.toString(), listType.getType());
+            List<AddressBean> products = jParser.create().fromJson(data.toString(), listType.getType());
             callback.onSuccess(products, data.toString());
         } else {
             callback.onFailure(msg.what);

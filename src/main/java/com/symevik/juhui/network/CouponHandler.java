@@ -33,7 +33,7 @@ class CouponHandler extends Handler {
         	Type type = new CouponTypeToken(this).getType();
         	// 使用GSON解析
         	GsonBuilder gson = new GsonBuilder();
-        	List<CouponListBean> coupons = (List<CouponListBean>) gson.create()
+        	List<CouponListBean> coupons = gson.create()
         			.fromJson(json.toString(), type);
         	callback.onSuccess(coupons, json.toString());
         	break;

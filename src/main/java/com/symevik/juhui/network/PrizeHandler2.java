@@ -33,7 +33,7 @@ class PrizeHandler2 extends Handler {
         	Type type = new PrizeTypeToken(this).getType();
         	// 使用GSON解析
         	GsonBuilder gson = new GsonBuilder();
-        	List<Prize> prizes = (List<Prize>) gson.create()
+        	List<Prize> prizes = gson.create()
         			.fromJson(json.toString(), type);
         	callback.onSuccess(prizes, json.toString());
         	break;

@@ -33,7 +33,7 @@ class ProductHandler extends Handler {
         	Type type = new ProductTypeToken(this).getType();
         	// 使用GSON解析
         	GsonBuilder gson = new GsonBuilder();
-        	List<RerurnProductVo> products = (List<RerurnProductVo>) gson.create()
+        	List<RerurnProductVo> products = gson.create()
         			.fromJson(json.toString(), type);
         	callback.onSuccess(products, json.toString());
         	break;

@@ -26,7 +26,7 @@ class ProductListHandler extends Handler {
         if (msg.what == 200 && data != null) {
             GsonBuilder jParser = new GsonBuilder();
             ProductListTypeToken listType = new ProductListTypeToken(this);
-            List<RerurnProductVo> products = (List<RerurnProductVo>) jParser.create().fromJson(data.toString(), listType.getType());
+            List<RerurnProductVo> products = jParser.create().fromJson(data.toString(), listType.getType());
             callback.onSuccess(products, data.toString());
         } else {
             callback.onFailure(msg.what);
