@@ -27,8 +27,7 @@ class RecommendHandler extends Handler {
             JSONArray data = (JSONArray) msg.obj;
 
             if (msg.what == 200) {
-                JSONArray jsonArray = data;
-                List<ReconmendListUnit> recommendList = new GsonBuilder().create().fromJson(jsonArray.toString(), new RecommendTypeToken(this).getType());
+                List<ReconmendListUnit> recommendList = new GsonBuilder().create().fromJson(data.toString(), new RecommendTypeToken(this).getType());
                 callback.onSuccess(recommendList);
 
             } else {

@@ -26,8 +26,7 @@ class RecommendPathHandler extends Handler {
         JSONArray data = (JSONArray) msg.obj;
 
         if (msg.what == 200) {
-            JSONArray jsonArray = data;
-            List<ReconmendListUnit> recommendList = new GsonBuilder().create().fromJson(jsonArray.toString(), new RecommendPathTypeToken(this).getType());
+            List<ReconmendListUnit> recommendList = new GsonBuilder().create().fromJson(data.toString(), new RecommendPathTypeToken(this).getType());
 
             callback.onSuccess(recommendList);
 

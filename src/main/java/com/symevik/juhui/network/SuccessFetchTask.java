@@ -32,9 +32,7 @@ class SuccessFetchTask implements Runnable {
 		String json = null;
 		int responseCode = 0;
 
-		String requester_prefix = ApiConstants.BASE_URL;
-
-		json = HttpUtils.getResponseFromWeb(requester_prefix + path, params);
+		json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + path, params);
 		try {
 			LogUtils.e("json--", json);
 			JSONObject jsonObject = new JSONObject(json);
