@@ -33,7 +33,7 @@ class GoldBalanceTask implements Runnable {
             JSONObject jsonObject = new JSONObject(response);
             responseCode = jsonObject.getInt("responseCode");
             goldBalance = jsonObject.getString("responseData");
-            LogUtils.e("data--aa", goldBalance.toString());
+            LogUtils.e("data--aa", goldBalance);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ class PerfectInfoTask implements Runnable {
 			JSONObject jsonObject = new JSONObject(json);
 			code = jsonObject.getInt("responseCode");
 			data = jsonObject.getString("responseData");
-			LogUtils.e("data--aa", data.toString());
+			LogUtils.e("data--aa", data);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} finally {

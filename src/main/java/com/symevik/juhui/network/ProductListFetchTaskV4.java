@@ -42,7 +42,7 @@ class ProductListFetchTaskV4 implements Runnable {
 
 			responseCode = jsonObject.getInt("responseCode");
 			data = jsonObject.getJSONArray("responseData");
-			LogUtils.e("data--aa", data.toString() + "");
+			LogUtils.e("data--aa", data.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return;

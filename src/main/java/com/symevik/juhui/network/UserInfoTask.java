@@ -33,7 +33,7 @@ class UserInfoTask implements Runnable {
             JSONObject jsonObject = new JSONObject(response);
             responseCode = jsonObject.getInt("responseCode");
             user = jsonObject.getString("responseData");
-            Log.e("data--aa", user.toString());
+            Log.e("data--aa", user);
 
         } catch (JSONException e) {
             e.printStackTrace();
