@@ -26,8 +26,8 @@ class AddressListHandler extends Handler {
         if (msg.what == 200 && msg.obj != null) {
             GsonBuilder jParser = new GsonBuilder();
             AddressListTypeToken listType = new AddressListTypeToken(this);
-            List<AddressBean> products = jParser.create().fromJson(data.toString(), listType.getType());
-            callback.onSuccess(products, data.toString());
+            List<AddressBean> addresses = jParser.create().fromJson(data.toString(), listType.getType());
+            callback.onSuccess(addresses, data.toString());
         } else {
             callback.onFailure(msg.what);
         }
