@@ -27,7 +27,7 @@ class AddAddressTask implements Runnable {
     public void run() {
         String result = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/user/addDeliveryAddress", params);
 
-        Message m = Message.obtain(replyHandler);
+        Message message = Message.obtain(replyHandler);
         int responseCode = 0;
         String data = "";
         try {
@@ -39,9 +39,9 @@ class AddAddressTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            m.what = responseCode;
-            m.obj = data;
-            m.sendToTarget();
+            message.what = responseCode;
+            message.obj = data;
+            message.sendToTarget();
         }
     }
 }

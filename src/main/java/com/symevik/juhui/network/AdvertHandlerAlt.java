@@ -31,11 +31,11 @@ class AdvertHandlerAlt extends Handler {
             //判断sd卡是否存在
             if (result != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 DbUtils db = DbUtils.create(loader.context, Environment.getExternalStorageDirectory().getAbsolutePath() + "/juhui/msh/detail", "ll_details.db");
-                ListContents lc = new ListContents();
-                lc.set_id(result.getProductId());
-                lc.setContent_strings(data);
+                ListContents contents = new ListContents();
+                contents.set_id(result.getProductId());
+                contents.setContent_strings(data);
                 try {
-                    db.saveOrUpdate(lc);
+                    db.saveOrUpdate(contents);
                     db.close();
                 } catch (DbException e) {
                     e.printStackTrace();
