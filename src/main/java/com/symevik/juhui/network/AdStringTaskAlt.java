@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * 广告
  */
 class AdStringTaskAlt implements Runnable {
-    final HomeDataLoaderAlt owner;
+    final HomeDataLoaderAlt loader;
     private final Map<String, String> params;
     private final Handler replyHandler;
 
-    AdStringTaskAlt(HomeDataLoaderAlt owner, Map<String, String> params, Handler replyHandler) {
-        this.owner = owner;
+    AdStringTaskAlt(HomeDataLoaderAlt loader, Map<String, String> params, Handler replyHandler) {
+        this.loader = loader;
         this.params = params;
         this.replyHandler = replyHandler;
     }
@@ -31,7 +31,7 @@ class AdStringTaskAlt implements Runnable {
 
         String result = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/product/getAd", params);
 
-        Message m = Message.obtain(replyHandler);
+        Message message = Message.obtain(replyHandler);
         int responseCode = 0;
         String data = "";
         try {
@@ -43,9 +43,9 @@ class AdStringTaskAlt implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            m.what = responseCode;
-            m.obj = data;
-            m.sendToTarget();
+            message.what = responseCode;
+            message.obj = data;
+            message.sendToTarget();
         }
     }
 }

@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class AddAddressTask implements Runnable {
-    final DeleteAddressRequester callback;
+    final AddAddressRequester requester;
     private final Map<String, String> params;
     private final Handler replyHandler;
 
-    AddAddressTask(DeleteAddressRequester callback, Map<String, String> params, Handler replyHandler) {
-        this.callback = callback;
+    AddAddressTask(AddAddressRequester requester, Map<String, String> params, Handler replyHandler) {
+        this.requester = requester;
         this.params = params;
         this.replyHandler = replyHandler;
     }
@@ -27,7 +27,7 @@ class AddAddressTask implements Runnable {
     public void run() {
         String result = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/user/addDeliveryAddress", params);
 
-        Message m = Message.obtain(replyHandler);
+        Message message = Message.obtain(replyHandler);
         int responseCode = 0;
         String data = "";
         try {
@@ -39,9 +39,9 @@ class AddAddressTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            m.what = responseCode;
-            m.obj = data;
-            m.sendToTarget();
+            message.what = responseCode;
+            message.obj = data;
+            message.sendToTarget();
         }
     }
 }

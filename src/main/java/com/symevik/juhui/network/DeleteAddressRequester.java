@@ -1,25 +1,27 @@
 package com.symevik.juhui.network;
 
 import android.content.Context;
+import android.os.Handler;
 
 import java.util.Map;
 
 public class DeleteAddressRequester {
+
     private Context context;
 
     public DeleteAddressRequester(Context context) {
+        super();
         this.context = context;
     }
 
-    public void requestDeleteAddress(Map<String, String> params,
-                                   DeleteAddressCallback callback) {
-        SuccessFlagHandler handler = new SuccessFlagHandler(this, callback);
-        new Thread(new AddAddressTask(this, params, handler)).start();
+    public interface DeleteAddressCallback {//接口
+        void onSuccess(int isSuccess);
+        void onFailure(int code);
     }
 
-    public interface DeleteAddressCallback {
-        void onSuccess(int code);
-
-        void onFailure(int code);
+    public void requestDeleteAddress(Map<String, String> params, DeleteAddressCallback callback) {
+        Handler handler = new DeleteAddressHandler(this,callback);
+        Runnable runnable = new DeleteAddressTask(this,params,handler);
+        new Thread(runnable).start();
     }
 }

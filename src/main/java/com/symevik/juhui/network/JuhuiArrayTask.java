@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * 商品列表
  */
 class JuhuiArrayTask implements Runnable {
-    final HomeDataLoader owner;
+    final HomeDataLoader loader;
     private final Map<String, String> params;
     private final Handler replyHandler;
     private final String pathSuffix;
 
-    JuhuiArrayTask(HomeDataLoader owner, String pathSuffix, Map<String, String> params, Handler replyHandler) {
-        this.owner = owner;
+    JuhuiArrayTask(HomeDataLoader loader, String pathSuffix, Map<String, String> params, Handler replyHandler) {
+        this.loader = loader;
         this.pathSuffix = pathSuffix;
         this.params = params;
         this.replyHandler = replyHandler;
@@ -33,7 +33,7 @@ class JuhuiArrayTask implements Runnable {
     public void run() {
         String result = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + pathSuffix, params);
 
-        Message m = Message.obtain(replyHandler);
+        Message message = Message.obtain(replyHandler);
         int responseCode = 0;
         JSONArray data = null;
         try {
@@ -46,9 +46,9 @@ class JuhuiArrayTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            m.what = responseCode;
-            m.obj = data;
-            m.sendToTarget();
+            message.what = responseCode;
+            message.obj = data;
+            message.sendToTarget();
         }
     }
 }

@@ -13,13 +13,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class MallStringLoggedTask implements Runnable {
-    final GoodsLoader owner;
+    final GoodsLoader loader;
     private final Map<String, String> params;
     private final Handler replyHandler;
     private final String pathSuffix;
 
-    MallStringLoggedTask(GoodsLoader owner, String pathSuffix, Map<String, String> params, Handler replyHandler) {
-        this.owner = owner;
+    MallStringLoggedTask(GoodsLoader loader, String pathSuffix, Map<String, String> params, Handler replyHandler) {
+        this.loader = loader;
         this.pathSuffix = pathSuffix;
         this.params = params;
         this.replyHandler = replyHandler;
@@ -30,7 +30,7 @@ class MallStringLoggedTask implements Runnable {
         LogUtils.e("pp--", "------com.symevik.juhui----------0");
         String result = HttpUtils.getResponseFromWeb(ApiConstants.MALL_BASE_URL + pathSuffix, params);
 
-        Message m = Message.obtain(replyHandler);
+        Message message = Message.obtain(replyHandler);
         int responseCode = 0;
         String data = "";
         try {
@@ -42,9 +42,9 @@ class MallStringLoggedTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            m.what = responseCode;
-            m.obj = data;
-            m.sendToTarget();
+            message.what = responseCode;
+            message.obj = data;
+            message.sendToTarget();
         }
     }
 }

@@ -20,10 +20,10 @@ class PrizeFetchTask implements Runnable {
 	private final String path;
 	private final Handler handler;
 	private final Map params;
-	final LuckyApi outer;
+	final LuckyApi api;
 
-	PrizeFetchTask(LuckyApi outer, String path, Map params, Handler handler) {
-		this.outer = outer;
+	PrizeFetchTask(LuckyApi api, String path, Map params, Handler handler) {
+		this.api = api;
 		this.path = path;
 		this.params = params;
 		this.handler = handler;
@@ -32,19 +32,19 @@ class PrizeFetchTask implements Runnable {
 	@Override
 	public void run() {
 		String data = "";
-		int i = 0;
+		int responseCode = 0;
 		// 请求
 		String json = HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + path, params);
 		try {
 			LogUtils.e("json--", json);
 			JSONObject jsonObject = new JSONObject(json);
-			i = jsonObject.getInt("responseCode");
+			responseCode = jsonObject.getInt("responseCode");
 			data = jsonObject.getString("responseData");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} finally {
 			Message msg = Message.obtain(handler);
-			msg.what = i;
+			msg.what = responseCode;
 			msg.obj = data;
 			msg.sendToTarget();
 		}

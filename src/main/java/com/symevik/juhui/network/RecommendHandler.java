@@ -12,12 +12,12 @@ import org.json.JSONArray;
 
 class RecommendHandler extends Handler {
 
-    final RecommendLoader owner;
+    final RecommendLoader loader;
     private final RecommendLoader.RecommendCallback callback;
 
-    RecommendHandler(RecommendLoader owner, RecommendLoader.RecommendCallback callback) {
+    RecommendHandler(RecommendLoader loader, RecommendLoader.RecommendCallback callback) {
         super();
-        this.owner = owner;
+        this.loader = loader;
         this.callback = callback;
     }
 
@@ -27,8 +27,7 @@ class RecommendHandler extends Handler {
             JSONArray data = (JSONArray) msg.obj;
 
             if (msg.what == 200) {
-                JSONArray jsonArray = data;
-                List<ReconmendListUnit> recommendList = new GsonBuilder().create().fromJson(jsonArray.toString(), new RecommendTypeToken(this).getType());
+                List<ReconmendListUnit> recommendList = new GsonBuilder().create().fromJson(data.toString(), new RecommendTypeToken(this).getType());
                 callback.onSuccess(recommendList);
 
             } else {

@@ -12,12 +12,12 @@ import org.json.JSONArray;
 
 class RecommendPathHandler extends Handler {
 
-    final RecommendLoader owner;
+    final RecommendLoader loader;
     private final RecommendLoader.RecommendPathCallback callback;
 
-    RecommendPathHandler(RecommendLoader owner, RecommendLoader.RecommendPathCallback callback) {
+    RecommendPathHandler(RecommendLoader loader, RecommendLoader.RecommendPathCallback callback) {
         super();
-        this.owner = owner;
+        this.loader = loader;
         this.callback = callback;
     }
 
@@ -26,8 +26,7 @@ class RecommendPathHandler extends Handler {
         JSONArray data = (JSONArray) msg.obj;
 
         if (msg.what == 200) {
-            JSONArray jsonArray = data;
-            List<ReconmendListUnit> recommendList = new GsonBuilder().create().fromJson(jsonArray.toString(), new RecommendPathTypeToken(this).getType());
+            List<ReconmendListUnit> recommendList = new GsonBuilder().create().fromJson(data.toString(), new RecommendPathTypeToken(this).getType());
 
             callback.onSuccess(recommendList);
 

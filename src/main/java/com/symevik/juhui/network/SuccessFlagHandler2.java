@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class SuccessFlagHandler2 extends Handler {
-    final GoodsLoader owner;
+    final GoodsLoader loader;
     private final GoodsLoader.GoodsStatusCallback callback;
 
-    SuccessFlagHandler2(GoodsLoader owner, GoodsLoader.GoodsStatusCallback callback) {
-        this.owner = owner;
+    SuccessFlagHandler2(GoodsLoader loader, GoodsLoader.GoodsStatusCallback callback) {
+        this.loader = loader;
         this.callback = callback;
     }
 
@@ -19,18 +19,18 @@ class SuccessFlagHandler2 extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         String result = (String) msg.obj;
-        int xids = 0;
+        int isSuccess = 0;
         if (msg.what == 200) {
             try {
                 JSONObject json = new JSONObject(result);
 
-                xids = json.getInt("isSuccess");
+                isSuccess = json.getInt("isSuccess");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-           callback.onError(xids);
+           callback.onSuccess(isSuccess);
         } else {
-            callback.onStatus(msg.what);
+            callback.onError(msg.what);
         }
     }
 }

@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class UserInfoTask implements Runnable {
-    final UserInfoLoader owner;
+    final UserInfoLoader loader;
     private final Map params;
     private final Handler handler;
 
-    UserInfoTask(UserInfoLoader owner, Map params, Handler handler) {
-        this.owner = owner;
+    UserInfoTask(UserInfoLoader loader, Map params, Handler handler) {
+        this.loader = loader;
         this.params = params;
         this.handler = handler;
     }
@@ -33,7 +33,7 @@ class UserInfoTask implements Runnable {
             JSONObject jsonObject = new JSONObject(response);
             responseCode = jsonObject.getInt("responseCode");
             user = jsonObject.getString("responseData");
-            Log.e("data--aa", user.toString());
+            Log.e("data--aa", user);
 
         } catch (JSONException e) {
             e.printStackTrace();
