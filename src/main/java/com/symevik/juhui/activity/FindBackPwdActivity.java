@@ -48,14 +48,14 @@ public class FindBackPwdActivity extends Activity {
 	Button codeButton;
 	private TextView backView, titleView;
 	private ImageView collectView, shareView;
-	String resetToken, pendingPhone, pendingCode, deviceId;
+	String cityId, cityName, provinceId, deviceId;
 	private Context context;
 	DbUtils addressDb;
 	private boolean netConnected;
 	SmsCountDownTimer countDownTimer;
 	String expectedHash;
 	SharedPreferences prefs;
-	int mode = 0;
+	int assetsFlag = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class FindBackPwdActivity extends Activity {
 		countDownTimer = new SmsCountDownTimer(60000, 1000);
 		prefs = SharePreferencesUtil.getEnter(FindBackPwdActivity.this,
 				"assets");
-		mode = prefs.getInt("as", 0);
+		assetsFlag = prefs.getInt("as", 0);
 		deviceId = GetDeviceId.getDevId(
 				(TelephonyManager) getBaseContext().getSystemService(
 						Context.TELEPHONY_SERVICE), FindBackPwdActivity.this);
@@ -227,8 +227,8 @@ public class FindBackPwdActivity extends Activity {
 	 * 仅在 "as" 为 1 时提交请求
 	 */
 	public void submitPhoneChange(String userid, String secretkey) {
-		mode = prefs.getInt("as", 0);
-		if (mode == 1) {
+		assetsFlag = prefs.getInt("as", 0);
+		if (assetsFlag == 1) {
 			openAddressDb();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", userid);

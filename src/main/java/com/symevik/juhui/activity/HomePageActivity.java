@@ -67,7 +67,7 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 	int dotIndex ,assetFlag=0 ;
 	User user;
 	List<ReconmendListUnit> recommendList;
-	float fontScale;
+	float downX;
 	Typeface typeface;
 	private ImageView searchImage;	
 	SharedPreferences assetPreferences;

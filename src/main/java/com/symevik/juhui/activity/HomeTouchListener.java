@@ -19,12 +19,12 @@ class HomeTouchListener implements View.OnTouchListener {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
         case MotionEvent.ACTION_DOWN:
-            activity.fontScale = event.getX();
+            activity.downX = event.getX();
             break;
         case MotionEvent.ACTION_UP:
             float position = event.getX();
             // a short horizontal move counts as a tap on the banner
-            if (Math.abs(position - activity.fontScale) < 10f) {
+            if (Math.abs(position - activity.downX) < 10f) {
                 Intent intent = new Intent();
                 LogUtils.e("---sss-", activity.imageUrls.toString());
                 switch (activity.bannerImages.get(activity.dotIndex).getBannerImageType()) {
@@ -59,7 +59,7 @@ class HomeTouchListener implements View.OnTouchListener {
                 }
                 return true;
             }
-            if (position > activity.fontScale) {
+            if (position > activity.downX) {
                 activity.pageOffset--;
             } else {
                 activity.pageOffset++;

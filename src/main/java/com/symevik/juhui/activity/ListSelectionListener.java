@@ -12,7 +12,7 @@ class ListSelectionListener implements DialogUtils.SigleList {
     @Override
     public void getIndex(int index) {
         // Stores the picked index and shows the matching option. index must be within sexOptions.
-        holder.activity.unusedCount = index;
+        holder.activity.sexIndex = index;
         holder.activity.sexText.setText(holder.activity.sexOptions[index]);
     }
 }

@@ -62,7 +62,7 @@ public class LoginActivity extends Activity {
 	/** Index into PotraitChooseActivity.portraitResIds, -1 for the avatar URL. */
 	int potraitLoc = 0;
 	/** Filled from the first open city: province id, city id and city name. */
-	String savedPhone, savedPassword, savedCode;
+	String provinceId, cityId, cityName;
 	/** The logged-in id and key while the region database is still downloading. */
 	String pendingUserId, pendingSecretKey;
 	RequestHelper requestHelper = new RequestHelper();

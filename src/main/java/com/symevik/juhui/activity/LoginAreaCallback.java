@@ -26,11 +26,11 @@ final class LoginAreaCallback implements CityListLoader.CityListCallback {
 	    	if (cityRegion == null) {
 	    		cityRegion = new ZHLocationTable();
 	    	}
-	    	activity.pendingCode=cityRegion.getParent_id();
-	    	activity.resetToken=cityRegion.getRegion_id();
-	    	activity.pendingPhone=cityRegion.getRegion_name();
-			ShareUtils.getIds(activity, activity.pendingCode, activity.resetToken);
-			ShareUtils.getCityName(activity, activity.pendingPhone);
+	    	activity.provinceId=cityRegion.getParent_id();
+	    	activity.cityId=cityRegion.getRegion_id();
+	    	activity.cityName=cityRegion.getRegion_name();
+			ShareUtils.getIds(activity, activity.provinceId, activity.cityId);
+			ShareUtils.getCityName(activity, activity.cityName);
 			Intent intent = new Intent();
 			intent.setAction("com.symevik.juhui.MyCloseSignal");
 			intent.putExtra("isclose", true);

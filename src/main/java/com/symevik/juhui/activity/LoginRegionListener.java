@@ -28,12 +28,12 @@ class LoginRegionListener implements CityListLoader.CityListCallback {
             if (area == null) {
                 area = new ZHLocationTable();
             }
-            activity.savedPhone = area.getParent_id();
-            activity.savedPassword = area.getRegion_id();
-            activity.savedCode = area.getRegion_name();
+            activity.provinceId = area.getParent_id();
+            activity.cityId = area.getRegion_id();
+            activity.cityName = area.getRegion_name();
 
-            ShareUtils.getIds(activity, activity.savedPhone, activity.savedPassword);
-            ShareUtils.getCityName(activity, activity.savedCode);
+            ShareUtils.getIds(activity, activity.provinceId, activity.cityId);
+            ShareUtils.getCityName(activity, activity.cityName);
             activity.requestHelper.setState(2);
             ShareUtils.getMode(activity.context, 1);
 

@@ -37,7 +37,7 @@ public class MySettingActivity extends Activity {
 	SharedPreferences preferences;
 	int notifyState = 1;
 	PushAgent pushAgent;
-	private com.symevik.juhui.network.NotificationStore sessionManager;
+	private com.symevik.juhui.network.NotificationStore notificationStore;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -45,7 +45,7 @@ public class MySettingActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 		super.onCreate(arg0);
 		context = this;
-		sessionManager = new com.symevik.juhui.network.NotificationStore(this);
+		notificationStore = new com.symevik.juhui.network.NotificationStore(this);
 		pushAgent = MyApplication.getInstance().getPushAgent();
 		// This comes after requestWindowFeature and super.onCreate. The views bound next exist
 		// only after the layout is set.
@@ -160,7 +160,7 @@ public class MySettingActivity extends Activity {
 				ShareUtils.deleteOnlyCode(context);
 				ShareUtils.deleteIds(context);
 				ShareUtils.deleteCityName(context);
-				sessionManager.resetNotification(2);			
+				notificationStore.resetNotification(2);			
 				ShareUtils.getMode(context, 0);
 				ShareUtils.getIdNum(MySettingActivity.this, "");
 				Intent intent_1 = new Intent(MySettingActivity.this,

@@ -48,14 +48,14 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 	String userId;
 	String token;//秘钥
 	
-	private NotificationStore taskHelper;
+	private NotificationStore notificationStore;
 	
 	private boolean netConnected;//网络是否连通
 	
 	private TextView backButton;
 	private TextView contentTitle;// 标题
 	private TextView nicknameText;//昵称 底部
-	private TextView remainMoneyCountText;//剩余元宝
+	private TextView accountText;//账号
 	private TextView moneyShowText;//元宝的金额
 	TextView scoreShowText;//积分
 	private ImageView collectButton;//隐藏收藏
@@ -73,14 +73,14 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 	private LinearLayout myCollectLayout;//我的收藏
 	private LinearLayout editSettingLayout;//个人中心的设置
 	
-	private TextView remainMoneyText;//剩余
+	private TextView accountLabelText;//账号前缀
 	private TextView scorePreText;
 	private TextView invaPreText;//邀请前缀
 	private TextView luckyPreText;
 	private TextView collPreText;
 	private TextView setPreText;
 	
-	SharedPreferences enterAssign;
+	SharedPreferences assetsPrefs;
 	String phoneNumber = "";
 	/**
 	 * A value of 1 means the local profile data was set up. It is read from the "assets"
@@ -100,9 +100,9 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_person_center);
 		context = PersonCenterActivity.this;
-		taskHelper = new NotificationStore(context);
-		taskHelper.resetNotification(2);
-		enterAssign = SharePreferencesUtil.getEnter(context, "assets");
+		notificationStore = new NotificationStore(context);
+		notificationStore.resetNotification(2);
+		assetsPrefs = SharePreferencesUtil.getEnter(context, "assets");
 		findView();
 		initView();
 	}
@@ -111,7 +111,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 		backButton = (TextView) this.findViewById(R.id.tv_back);//后退按钮
 		contentTitle = (TextView) this.findViewById(R.id.tv_content);//标头
 		nicknameText = (TextView) this.findViewById(R.id.tv_person_nickname);//昵称
-		remainMoneyCountText = (TextView) this.findViewById(R.id.tv_person_remainmoney_count);
+		accountText = (TextView) this.findViewById(R.id.tv_person_remainmoney_count);
 		signText = (TextView) this.findViewById(R.id.tv_sign);
 		moneyShowText = (TextView) this.findViewById(R.id.tv_money_show);
 		scoreShowText = (TextView) this.findViewById(R.id.tv_score_show);
@@ -127,7 +127,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 		editSettingLayout = (LinearLayout) this.findViewById(R.id.layout_edit_setting);
 		
 		portraitMainLayout = (RelativeLayout) this.findViewById(R.id.lay_potrait);
-		remainMoneyText =  (TextView) this.findViewById(R.id.tv_person_remainmoney);
+		accountLabelText =  (TextView) this.findViewById(R.id.tv_person_remainmoney);
 		scorePreText = (TextView) this.findViewById(R.id.tv_score_pre);
 		invaPreText = (TextView) this.findViewById(R.id.tv_inva_pre);
 		luckyPreText = (TextView) this.findViewById(R.id.tv_lucky_pre);
@@ -145,8 +145,8 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 		contentTitle.setText(getResources().getString(R.string.str_personcenter));
 		
 		nicknameText.setTypeface(MyApplication.fontTypeface);
-		remainMoneyText.setTypeface(MyApplication.fontTypeface);
-		remainMoneyCountText.setTypeface(MyApplication.fontTypeface);
+		accountLabelText.setTypeface(MyApplication.fontTypeface);
+		accountText.setTypeface(MyApplication.fontTypeface);
 		signText.setTypeface(MyApplication.fontTypeface);
 		scorePreText.setTypeface(MyApplication.fontTypeface);
 		
@@ -313,7 +313,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 		// null when nothing is stored, and every login check relies on that null.
 		userId = (String) SharePreferencesUtil.Read(context, "uId").get("userId");
 		token =  (String) SharePreferencesUtil.Read(context, "ScretKey").get("sk");
-		personInfoMode = enterAssign.getInt("as", 0);
+		personInfoMode = assetsPrefs.getInt("as", 0);
 		netConnected = ConnectityUtils.isNetConnected(context);
 		ensureLocalUser();//确保本地数据库的用户存在
 		
@@ -373,7 +373,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 		}
 		// This is null when no phone is stored, and maskPhone then shows the logged-out text.
 		phoneNumber = (String) SharePreferencesUtil.Read(context, "phone").get("ph");
-		remainMoneyCountText.setText(maskPhone(phoneNumber));
+		accountText.setText(maskPhone(phoneNumber));
 	}
 	
 	/**

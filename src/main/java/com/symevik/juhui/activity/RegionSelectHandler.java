@@ -26,11 +26,11 @@ class RegionSelectHandler implements CityListLoader.CityListCallback {
             if (temp == null) {
                 temp = new ZHLocationTable();
             }
-            this.selectActivity.regionCode = temp.getParent_id();
-            this.selectActivity.cityCode = temp.getRegion_id();
-            this.selectActivity.provinceCode = temp.getRegion_name();
-            ShareUtils.getIds(this.selectActivity, this.selectActivity.regionCode, this.selectActivity.cityCode);
-            ShareUtils.getCityName(this.selectActivity, this.selectActivity.provinceCode);
+            this.selectActivity.provinceId = temp.getParent_id();
+            this.selectActivity.cityId = temp.getRegion_id();
+            this.selectActivity.cityName = temp.getRegion_name();
+            ShareUtils.getIds(this.selectActivity, this.selectActivity.provinceId, this.selectActivity.cityId);
+            ShareUtils.getCityName(this.selectActivity, this.selectActivity.cityName);
             final Intent intent = new Intent();
             intent.setAction("com.symevik.juhui.MyCloseSignal");
             intent.putExtra("isclose", true);

@@ -64,10 +64,10 @@ public class RegisterCompleteActivity extends Activity {
 	String deviceId, phone, messageCode;
 	//数据库
 	DbUtils dbHelper;
-	String provinceCode, cityCode, regionCode;
-	int unusedCount;
+	String cityName, cityId, provinceId;
+	int sexIndex;
 	List<String> deviceModelParts;
-	boolean unusedFlag;
+	boolean netConnected;
 	ProgressDialog progressDialog;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

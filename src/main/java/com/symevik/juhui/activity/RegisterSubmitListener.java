@@ -24,8 +24,8 @@ class RegisterSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         this.registerActivity.registerButton.setClickable(false);
-        this.registerActivity.unusedFlag = ConnectityUtils.isNetConnected(this.registerActivity);
-        if (this.registerActivity.unusedFlag) {
+        this.registerActivity.netConnected = ConnectityUtils.isNetConnected(this.registerActivity);
+        if (this.registerActivity.netConnected) {
             if (this.registerActivity.checkInput()) {
                 this.registerActivity.progressDialog.show();
                 // 手机号、密码、用户名(昵称)、性别、设备类型(型号)、设备平台、
@@ -39,7 +39,7 @@ class RegisterSubmitListener implements View.OnClickListener {
                         StringUtils.encodeByMD5(this.registerActivity.passwordEdit.getText().toString().trim())
                                 .toLowerCase());
                 map.put("userName", this.registerActivity.nickEdit.getText().toString().trim());
-                map.put("userGender", new StringBuilder(String.valueOf(this.registerActivity.unusedCount)).toString());
+                map.put("userGender", new StringBuilder(String.valueOf(this.registerActivity.sexIndex)).toString());
                 map.put("deviceType", new StringBuilder(
                         String.valueOf(this.registerActivity.deviceModelParts.get(0)) + this.registerActivity.deviceModelParts
                                 .get(1)).toString());
