@@ -226,7 +226,7 @@ public class FindBackPwdActivity extends Activity {
 	/**
 	 * 仅在 "as" 为 1 时提交请求
 	 */
-	public void submitPhoneChange(String userid, String secretkey) {
+	public void fetchOpenCities(String userid, String secretkey) {
 		assetsFlag = prefs.getInt("as", 0);
 		if (assetsFlag == 1) {
 			openAddressDb();

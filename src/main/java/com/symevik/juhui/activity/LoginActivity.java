@@ -212,7 +212,7 @@ public class LoginActivity extends Activity {
 	 * 地址库已下载时获取开通城市
 	 * (else LoginCheckListener asks for them once the download ends)
 	 */
-	void syncAccount(String userId, String secretKey) {
+	void fetchOpenCities(String userId, String secretKey) {
 		assetsFlag = prefs.getInt("as", 0);
 		if (assetsFlag == 1) {
 			Map<String, String> params = new HashMap<String, String>();

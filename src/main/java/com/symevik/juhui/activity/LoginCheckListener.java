@@ -20,7 +20,7 @@ class LoginCheckListener implements FileDownloader.DownloadCallback {
             activity.assetsFlag = 1;
             LogUtils.e("pp--", activity.assetsFlag + "1111111111111");
             if (activity.pendingUserId != null) {
-                activity.syncAccount(activity.pendingUserId, activity.pendingSecretKey);
+                activity.fetchOpenCities(activity.pendingUserId, activity.pendingSecretKey);
             }
         } else {
             MyToastUtils.toastShow(activity, "连接服务器数据库错误，请联系管理员", 20.0F, 0);

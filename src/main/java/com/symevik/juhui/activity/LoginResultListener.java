@@ -21,7 +21,7 @@ class LoginResultListener implements UserKeyLoader.UserKeyCallback {
         ShareUtils.getPhone(activity, activity.phoneEdit.getText().toString().trim().toLowerCase());
         ShareUtils.getPwd(activity, activity.passwordEdit.getText().toString().trim());
         activity.fetchUserInfo(idNum, secret);
-        activity.syncAccount(idNum, secret);
+        activity.fetchOpenCities(idNum, secret);
 
         MyToastUtils.toastShow(activity, "欢迎回来^^", 20.0F, 0);
         LogUtils.e("pp--", "--------rel" + activity.potraitLoc);

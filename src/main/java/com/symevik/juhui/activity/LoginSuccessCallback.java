@@ -18,7 +18,7 @@ final class LoginSuccessCallback implements FindPasswordRequester.FindPasswordCa
 		ShareUtils.getScretKey(holder.activity, secretKey);
 		ShareUtils.getPhone(holder.activity, holder.activity.phoneEdit.getText().toString().trim().toLowerCase());
 		ShareUtils.getPwd(holder.activity, holder.activity.passwordEdit.getText().toString().trim());
-		holder.activity.submitPhoneChange(userId, secretKey);
+		holder.activity.fetchOpenCities(userId, secretKey);
 		MyToastUtils.toastShow(holder.activity, "欢迎回来^^", 20, 0);
 	}
 

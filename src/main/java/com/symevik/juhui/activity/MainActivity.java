@@ -107,7 +107,7 @@ public class MainActivity extends TabActivity
 	SharedPreferences settingsPrefs;
 	int notifySwitch = 1;	// default on
 	
-	final void logPushStatus()
+	final void readPushStatus()
 	{
 		Context context = getApplicationContext();
 		final String packageName = context.getPackageName();

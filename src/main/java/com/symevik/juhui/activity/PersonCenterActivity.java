@@ -263,7 +263,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 	/**
 	 * 刷新元宝数据
 	 */
-	public void loadUserInfo(){
+	public void loadGoldBalance(){
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("userId", userId);
 		params.put("secretKey", token);
@@ -272,9 +272,9 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 
 
 	/**
-	 * 刷新活动数目
+	 * 刷新用户信息
 	 */
-	public void loadLuckyList(String userId,String token){
+	public void loadUserInfo(String userId,String token){
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("userId", userId);
 		params.put("secretKey", token);

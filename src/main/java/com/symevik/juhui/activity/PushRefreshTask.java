@@ -10,6 +10,6 @@ class PushRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.logPushStatus();
+        owner.activity.readPushStatus();
     }
 }

@@ -96,7 +96,7 @@ public class RegisterCompleteActivity extends Activity {
 		}
 		LogUtils.e("pp--", assetFlag + "0000000220000");
 		if (assetFlag == 0) {
-			loadConfig();
+			loadAssets();
 
 		}
 		// 换头像
@@ -156,9 +156,9 @@ public class RegisterCompleteActivity extends Activity {
 		
 	}
 	/**
-	 * 地址库存在时提交用户信息
+	 * 地址库存在时获取开通城市
 	 */
-	public void registerUser(String userId ,String secretKey) {
+	public void fetchOpenCities(String userId ,String secretKey) {
 		assetFlag = prefs.getInt("as", 0);
 		if (DbTools.isAddressDbExits(context)) {
 			initDb();
@@ -324,7 +324,7 @@ public class RegisterCompleteActivity extends Activity {
 		return popupWindow;
 	}
 
-	public void loadConfig() {
+	public void loadAssets() {
 		new FileDownloader(RegisterCompleteActivity.this)
 		.download(new DatabaseInitHandler(this));
 	}

@@ -21,7 +21,7 @@ class RegisterResultHandler implements UserRegistrar.RegisterCallback {
                 this.registerSubmit.registerActivity.phone.toLowerCase());
         ShareUtils.getPwd(this.registerSubmit.registerActivity,
                 this.registerSubmit.registerActivity.passwordEdit.getText().toString().trim());
-        this.registerSubmit.registerActivity.registerUser(userId, userKey);
+        this.registerSubmit.registerActivity.fetchOpenCities(userId, userKey);
         MyToastUtils.toastShow(this.registerSubmit.registerActivity,
                 "注册成功获得" + Integer.valueOf(creditsAwarded) + "积分", 20, 0);
     }

@@ -34,8 +34,8 @@ class SignInResultCallback implements com.symevik.juhui.network.SignInRequester.
 		// Only isSign 1 counts as signed in. Any other value shows the failure toast.
 		if (isSign == 1) { // 签到成功
 			MyToastUtils.toastShow(activity.context, "签到成功", 20, Toast.LENGTH_SHORT);
-			// Lucky list and score are reloaded because signing in changes both.
-			activity.loadLuckyList(activity.userId, activity.token);
+			// User info and score are reloaded because signing in changes both.
+			activity.loadUserInfo(activity.userId, activity.token);
 			activity.refreshScore();
 			
 			Drawable dra = activity.context.getResources().getDrawable(R.drawable.shape_sign_yes);
