@@ -11,17 +11,17 @@ class AboutUsDialogClickListener implements DialogInterface.OnClickListener {
 
     final AboutUsActivity activity;
 
-    private final DetailLoader.DetailInfo callback;
+    private final DetailLoader.DetailInfo updateInfo;
 
-    AboutUsDialogClickListener(AboutUsActivity activity, DetailLoader.DetailInfo callback) {
+    AboutUsDialogClickListener(AboutUsActivity activity, DetailLoader.DetailInfo updateInfo) {
         this.activity = activity;
-        this.callback = callback;
+        this.updateInfo = updateInfo;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which is not checked, so any button wired to this listener starts the download.
-        activity.downloadApk(callback);
+        activity.downloadApk(updateInfo);
     }
 
 }

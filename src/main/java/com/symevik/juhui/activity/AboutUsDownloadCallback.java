@@ -16,12 +16,12 @@ import java.io.File;
 class AboutUsDownloadCallback extends RequestCallBack<File> {
     final AboutUsActivity activity;
     private final ProgressDialog dialog;
-    private final DetailLoader.DetailInfo callback;
+    private final DetailLoader.DetailInfo updateInfo;
 
     AboutUsDownloadCallback(AboutUsActivity aboutUsActivity, ProgressDialog pd, DetailLoader.DetailInfo info) {
         activity = aboutUsActivity;
         dialog = pd;
-        callback = info;
+        updateInfo = info;
     }
 
     @Override
@@ -42,7 +42,7 @@ class AboutUsDownloadCallback extends RequestCallBack<File> {
     @Override
     public void onSuccess(ResponseInfo<File> response) {
         dialog.dismiss();
-        String filePath = ApiConstants.APP_STORAGE_DIR + "/" + callback.getCode();
+        String filePath = ApiConstants.APP_STORAGE_DIR + "/" + updateInfo.getCode();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(filePath)),

@@ -6,9 +6,9 @@ import com.symevik.juhui.beans.BannerImage;
 import java.util.List;
 
 class BannerListTypeToken extends TypeToken<List<BannerImage>> {
-    final BannerLoadListener owner;
+    final BannerLoadListener listener;
 
     BannerListTypeToken(BannerLoadListener bannerLoadListener) {
-        owner = bannerLoadListener;
+        listener = bannerLoadListener;
     }
 }

@@ -8,10 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 class BirthLocationPickListener implements PopPickerUtils.Pic_CallBack {
-    final PersonInfoActivity.ProfileClickListener holder;
+    final PersonInfoActivity.ProfileClickListener clickListener;
 
-    BirthLocationPickListener(PersonInfoActivity.ProfileClickListener holder) {
-        this.holder = holder;
+    BirthLocationPickListener(PersonInfoActivity.ProfileClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -19,14 +19,14 @@ class BirthLocationPickListener implements PopPickerUtils.Pic_CallBack {
         LogUtils.e("xx--", "-----==-----" + province);
         // The label is set before the change check. It shows the pick even when no request is sent
         // or the save later fails.
-        holder.activity.birthplaceText.setText(province);
-        holder.activity.reloadUser();
+        clickListener.activity.birthplaceText.setText(province);
+        clickListener.activity.reloadUser();
         // A request is sent only for a changed address. userId and secretKey go with the three
         // birth ids.
-        if (holder.activity.isAddressChanged(holder.activity.user, 1, pid, cid, did)) {
+        if (clickListener.activity.isAddressChanged(clickListener.activity.user, 1, pid, cid, did)) {
             Map<String, String> params = new HashMap<String, String>();
-            params.put("userId", holder.activity.userId);
-            params.put("secretKey", holder.activity.secretKey);
+            params.put("userId", clickListener.activity.userId);
+            params.put("secretKey", clickListener.activity.secretKey);
             params.put("userBirthProvinceId", pid);
             params.put("userBirthCityId", cid);
             params.put("userBirthDistId", did);

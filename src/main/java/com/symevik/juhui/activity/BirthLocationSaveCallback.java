@@ -11,7 +11,7 @@ import com.symevik.juhui.utils.XUtilsUnit;
  * the server returns 1.
  */
 class BirthLocationSaveCallback implements UserApi.UserCallback {
-    final BirthLocationPickListener parent;
+    final BirthLocationPickListener pickListener;
     private final String provinceId;
     private final String cityId;
     private final String districtId;
@@ -19,8 +19,8 @@ class BirthLocationSaveCallback implements UserApi.UserCallback {
     /**
      * The ids are captured when the request is made, so the reply stores exactly what was sent.
      */
-    BirthLocationSaveCallback(BirthLocationPickListener parent, String provinceId, String cityId, String districtId) {
-        this.parent = parent;
+    BirthLocationSaveCallback(BirthLocationPickListener pickListener, String provinceId, String cityId, String districtId) {
+        this.pickListener = pickListener;
         this.provinceId = provinceId;
         this.cityId = cityId;
         this.districtId = districtId;
@@ -29,18 +29,18 @@ class BirthLocationSaveCallback implements UserApi.UserCallback {
     @Override
     public void onSuccess(int result) {
         if (1 != result) {
-            MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
             return;
         }
-        DbUtils db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
-        parent.holder.activity.user.setUserBirthProvinceId(provinceId);
-        parent.holder.activity.user.setUserBirthCityId(cityId);
-        parent.holder.activity.user.setUserBirthDistId(districtId);
+        DbUtils db = XUtilsUnit.storeInLoc(pickListener.clickListener.activity, "user.db");
+        pickListener.clickListener.activity.user.setUserBirthProvinceId(provinceId);
+        pickListener.clickListener.activity.user.setUserBirthCityId(cityId);
+        pickListener.clickListener.activity.user.setUserBirthDistId(districtId);
         try {
-            db.update(parent.holder.activity.user, new String[0]);
+            db.update(pickListener.clickListener.activity.user, new String[0]);
             db.close();
             // The success toast appears only if the database write did not throw.
-            MyToastUtils.toastShow(parent.holder.activity, "修改成功", 20.0F, 0);
+            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改成功", 20.0F, 0);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -48,6 +48,6 @@ class BirthLocationSaveCallback implements UserApi.UserCallback {
 
     @Override
     public void onFailure(int code) {
-        MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+        MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
     }
 }

@@ -10,32 +10,32 @@ import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.XUtilsUnit;
 
 class BirthUpdateHandler implements UserApi.UserCallback {
-    final SetBirthActivity.ButtonClickListener birthHolder;
-    private final int birthValue;
+    final SetBirthActivity.ButtonClickListener clickListener;
+    private final int age;
 
     BirthUpdateHandler(final SetBirthActivity.ButtonClickListener listener, final int age) {
-        this.birthHolder = listener;
-        this.birthValue = age;
+        this.clickListener = listener;
+        this.age = age;
     }
 
     @Override
     public void onSuccess(final int response) {
 
         if (1 != response) {
-            MyToastUtils.toastShow(this.birthHolder.activity, "修改失败", 20, 0);
+            MyToastUtils.toastShow(this.clickListener.activity, "修改失败", 20, 0);
         } else {
             final DbUtils dbs = XUtilsUnit
-                    .storeInLoc(this.birthHolder.activity, "user.db");
-            this.birthHolder.activity.user.setUserBirthTime(this.birthHolder.activity
+                    .storeInLoc(this.clickListener.activity, "user.db");
+            this.clickListener.activity.user.setUserBirthTime(this.clickListener.activity
                     .getBirthTimeMillis());
             final Intent intent = new Intent();
-            intent.putExtra("result", new StringBuilder(String.valueOf(this.birthValue))
+            intent.putExtra("result", new StringBuilder(String.valueOf(this.age))
                     .toString());
-            this.birthHolder.activity.setResult(21, intent);
-            this.birthHolder.activity.finish();
-            this.birthHolder.activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+            this.clickListener.activity.setResult(21, intent);
+            this.clickListener.activity.finish();
+            this.clickListener.activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
             try {
-                dbs.update(this.birthHolder.activity.user, new String[0]);
+                dbs.update(this.clickListener.activity.user, new String[0]);
                 dbs.close();
             } catch (final DbException e) {
                 e.printStackTrace();
@@ -45,7 +45,7 @@ class BirthUpdateHandler implements UserApi.UserCallback {
 
     @Override
     public void onFailure(final int error_code) {
-        MyToastUtils.toastShow(this.birthHolder.activity, "修改失败", 20, 0);
+        MyToastUtils.toastShow(this.clickListener.activity, "修改失败", 20, 0);
 
     }
 }

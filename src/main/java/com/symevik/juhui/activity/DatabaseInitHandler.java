@@ -6,19 +6,19 @@ import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
 
 class DatabaseInitHandler implements FileDownloader.DownloadCallback {
-    final RegisterCompleteActivity initActivity;
+    final RegisterCompleteActivity activity;
 
-    DatabaseInitHandler(final RegisterCompleteActivity initActivity) {
-        this.initActivity = initActivity;
+    DatabaseInitHandler(final RegisterCompleteActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onResult(final boolean success) {
         if (success) {
-            LogUtils.e("pp--", this.initActivity.assetFlag + "00001111110000");
-            ShareUtils.getHasDown(this.initActivity, 1);
+            LogUtils.e("pp--", this.activity.assetFlag + "00001111110000");
+            ShareUtils.getHasDown(this.activity, 1);
         } else {
-            MyToastUtils.toastShow(this.initActivity, "连接服务器数据库错误，请联系管理员", 20, 0);
+            MyToastUtils.toastShow(this.activity, "连接服务器数据库错误，请联系管理员", 20, 0);
         }
     }
 }

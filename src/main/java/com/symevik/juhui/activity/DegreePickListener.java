@@ -7,24 +7,24 @@ import com.symevik.juhui.utils.LogUtils;
 import java.util.Map;
 
 class DegreePickListener implements DialogUtils.SigleList {
-    final PersonInfoActivity.ProfileClickListener holder;
+    final PersonInfoActivity.ProfileClickListener clickListener;
 
-    DegreePickListener(PersonInfoActivity.ProfileClickListener holder) {
-        this.holder = holder;
+    DegreePickListener(PersonInfoActivity.ProfileClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void getIndex(int position) {
-        holder.activity.reloadUser();
-        holder.activity.index = position;
+        clickListener.activity.reloadUser();
+        clickListener.activity.index = position;
         // A null stored degree is compared as empty text, so any option counts as a change.
-        String degree = holder.activity.user.getUserDegree() != null ? holder.activity.user
+        String degree = clickListener.activity.user.getUserDegree() != null ? clickListener.activity.user
                 .getUserDegree() : "";
-        Map<String, String> params = holder.activity.buildAuthParams();
-        params.put("userDegree", holder.activity.schoolingOptions[position]);
+        Map<String, String> params = clickListener.activity.buildAuthParams();
+        params.put("userDegree", clickListener.activity.schoolingOptions[position]);
         LogUtils.e("szm--", "----ss----------" + params.toString());
         // No request is sent when the picked option equals the stored degree.
-        if (!degree.equals(holder.activity.schoolingOptions[position])) {
+        if (!degree.equals(clickListener.activity.schoolingOptions[position])) {
             UserApi.submitPerfectInformation(params, new DegreeSaveCallback(this));
         }
     }

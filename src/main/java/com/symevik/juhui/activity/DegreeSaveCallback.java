@@ -10,26 +10,26 @@ import com.symevik.juhui.utils.XUtilsUnit;
  * Applies the picked degree after the server returns 1. Any other result shows the failure toast.
  */
 class DegreeSaveCallback implements UserApi.UserCallback {
-    final DegreePickListener parent;
+    final DegreePickListener pickListener;
 
-    DegreeSaveCallback(DegreePickListener parent) {
-        this.parent = parent;
+    DegreeSaveCallback(DegreePickListener pickListener) {
+        this.pickListener = pickListener;
     }
 
     @Override
     public void onSuccess(int result) {
         if (1 != result) {
-            MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
             return;
         }
         // The option is looked up by the activity's index when the reply arrives. Both the label
         // and the stored degree use that index.
-        parent.holder.activity.schoolingText.setText(parent.holder.activity.schoolingOptions[parent.holder.activity.index]);
-        DbUtils db1 = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
-        parent.holder.activity.user.setUserDegree(parent.holder.activity.schoolingOptions[parent.holder.activity.index]);
+        pickListener.clickListener.activity.schoolingText.setText(pickListener.clickListener.activity.schoolingOptions[pickListener.clickListener.activity.index]);
+        DbUtils db1 = XUtilsUnit.storeInLoc(pickListener.clickListener.activity, "user.db");
+        pickListener.clickListener.activity.user.setUserDegree(pickListener.clickListener.activity.schoolingOptions[pickListener.clickListener.activity.index]);
         // A database error is only printed, and the label already shows the new value.
         try {
-            db1.update(parent.holder.activity.user, new String[0]);
+            db1.update(pickListener.clickListener.activity.user, new String[0]);
             db1.close();
         } catch (DbException e) {
             e.printStackTrace();
@@ -38,6 +38,6 @@ class DegreeSaveCallback implements UserApi.UserCallback {
 
     @Override
     public void onFailure(int code) {
-        MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+        MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
     }
 }

@@ -12,9 +12,9 @@ import com.symevik.juhui.utils.MyToastUtils;
   * and closes the screen.
   */
  class EditAddressAddListener implements DeleteAddressCallback {
-	final EditAddressActivity.AddressClickListener owner;
-	EditAddressAddListener(EditAddressActivity.AddressClickListener param) {
-		owner=param;
+	final EditAddressActivity.AddressClickListener clickListener;
+	EditAddressAddListener(EditAddressActivity.AddressClickListener clickListener) {
+		this.clickListener=clickListener;
 	}
 	@Override
 	public void onSuccess(int id) {
@@ -23,16 +23,16 @@ import com.symevik.juhui.utils.MyToastUtils;
 			Intent intent = new Intent();
 			intent.setAction("com.symevik.juhui.RefreshView");
 			intent.putExtra("needRefresh", true);
-			owner.activity.context.sendBroadcast(intent);
-			MyToastUtils.toastShow(owner.activity.context, "添加成功", 20, Toast.LENGTH_SHORT);
+			clickListener.activity.context.sendBroadcast(intent);
+			MyToastUtils.toastShow(clickListener.activity.context, "添加成功", 20, Toast.LENGTH_SHORT);
 			
-			owner.activity.finish();
-			owner.activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+			clickListener.activity.finish();
+			clickListener.activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 		}
 	}
 
 	@Override
 	public void onFailure(int statCode) {
-		MyToastUtils.toastShow(owner.activity.context, "添加失败", 20, Toast.LENGTH_SHORT);
+		MyToastUtils.toastShow(clickListener.activity.context, "添加失败", 20, Toast.LENGTH_SHORT);
 	}
 }

@@ -6,21 +6,21 @@ import com.symevik.juhui.utils.PopWindowUtils;
  * Sets the province from the popup. regionNames and regions must share the same indices.
  */
 class EditAddressRegionListener implements PopWindowUtils.SS {
-	final EditAddressActivity.AddressClickListener owner;
-	EditAddressRegionListener(EditAddressActivity.AddressClickListener add) {
-		owner=add;
+	final EditAddressActivity.AddressClickListener clickListener;
+	EditAddressRegionListener(EditAddressActivity.AddressClickListener clickListener) {
+		this.clickListener=clickListener;
 	}
 
 	@Override
 	public void getPosition(int postion) {
-		owner.activity.provinceView.setText(owner.activity.regionNames[postion]);
-		owner.activity.provinceId = owner.activity.regions.get(postion).getRegion_id();
+		clickListener.activity.provinceView.setText(clickListener.activity.regionNames[postion]);
+		clickListener.activity.provinceId = clickListener.activity.regions.get(postion).getRegion_id();
 		// a new province resets the city and district choice
-		owner.activity.cityView.setText("-市-");
+		clickListener.activity.cityView.setText("-市-");
 		// An empty id means no city or district has been chosen yet.
-		owner.activity.cityId="";
-		owner.activity.areaView.setText("-区-");
-		owner.activity.districtId="";
+		clickListener.activity.cityId="";
+		clickListener.activity.areaView.setText("-区-");
+		clickListener.activity.districtId="";
 	}
 
 	

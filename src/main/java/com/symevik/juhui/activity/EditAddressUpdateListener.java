@@ -13,9 +13,9 @@ import com.symevik.juhui.utils.MyToastUtils;
  */
 class EditAddressUpdateListener implements UpdateAddressCallback {
 
-	final EditAddressActivity.AddressClickListener owner;
-	EditAddressUpdateListener(EditAddressActivity.AddressClickListener param) {
-		owner=param;
+	final EditAddressActivity.AddressClickListener clickListener;
+	EditAddressUpdateListener(EditAddressActivity.AddressClickListener clickListener) {
+		this.clickListener=clickListener;
 	}
 	@Override
 	public void onSuccess(int id) {
@@ -23,10 +23,10 @@ class EditAddressUpdateListener implements UpdateAddressCallback {
 			Intent intent = new Intent();
 			intent.setAction("com.symevik.juhui.RefreshView");
 			intent.putExtra("needRefresh", true);
-			owner.activity.context.sendBroadcast(intent); 
-			MyToastUtils.toastShow(owner.activity.context, "修改成功", 20, Toast.LENGTH_SHORT);
-			owner.activity.finish();
-			owner.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+			clickListener.activity.context.sendBroadcast(intent); 
+			MyToastUtils.toastShow(clickListener.activity.context, "修改成功", 20, Toast.LENGTH_SHORT);
+			clickListener.activity.finish();
+			clickListener.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 		}
 	}
 

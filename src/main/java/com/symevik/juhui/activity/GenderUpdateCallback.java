@@ -13,10 +13,10 @@ class GenderUpdateCallback implements UserApi.UserCallback {
      * arrives.
      */
     private final int remainingTimes;
-    final GenderPickListener parent;
+    final GenderPickListener pickListener;
 
-    GenderUpdateCallback(GenderPickListener parent, int remainingTimes) {
-        this.parent = parent;
+    GenderUpdateCallback(GenderPickListener pickListener, int remainingTimes) {
+        this.pickListener = pickListener;
         this.remainingTimes = remainingTimes;
     }
 
@@ -24,19 +24,19 @@ class GenderUpdateCallback implements UserApi.UserCallback {
     public void onSuccess(int result) {
         LogUtils.e("szm--", result + "--------------");
         if (1 != result) {
-            MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
             return;
         }
         // index is read from the activity when the reply arrives. A newer pick made before the
         // reply changes which option is shown and saved.
-        parent.holder.activity.sexText.setText(parent.holder.activity.genderOptions[parent.holder
+        pickListener.clickListener.activity.sexText.setText(pickListener.clickListener.activity.genderOptions[pickListener.clickListener
                                                        .activity.index]);
-        DbUtils db1 = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
-        parent.holder.activity.user.setUserGender(parent.holder.activity.index);
+        DbUtils db1 = XUtilsUnit.storeInLoc(pickListener.clickListener.activity, "user.db");
+        pickListener.clickListener.activity.user.setUserGender(pickListener.clickListener.activity.index);
         // Stores the counter plus one as text, as the server counts the change: 0 becomes "1".
-        parent.holder.activity.user.setFillUserGenderTimes((remainingTimes + 1) + "");
+        pickListener.clickListener.activity.user.setFillUserGenderTimes((remainingTimes + 1) + "");
         try {
-            db1.update(parent.holder.activity.user, new String[0]);
+            db1.update(pickListener.clickListener.activity.user, new String[0]);
             db1.close();
         } catch (DbException e) {
             e.printStackTrace();
@@ -45,6 +45,6 @@ class GenderUpdateCallback implements UserApi.UserCallback {
 
     @Override
     public void onFailure(int code) {
-        MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+        MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
     }
 }

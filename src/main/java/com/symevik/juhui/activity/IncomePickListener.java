@@ -7,24 +7,24 @@ import com.symevik.juhui.utils.LogUtils;
 import java.util.Map;
 
 class IncomePickListener implements DialogUtils.SigleList {
-    final PersonInfoActivity.ProfileClickListener holder;
+    final PersonInfoActivity.ProfileClickListener clickListener;
 
-    IncomePickListener(PersonInfoActivity.ProfileClickListener holder) {
-        this.holder = holder;
+    IncomePickListener(PersonInfoActivity.ProfileClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void getIndex(int position) {
-        holder.activity.reloadUser();
-        holder.activity.index = position;
-        Map<String, String> params = holder.activity.buildAuthParams();
-        params.put("userMonthlyIncome", holder.activity.incomeOptions[position]);
+        clickListener.activity.reloadUser();
+        clickListener.activity.index = position;
+        Map<String, String> params = clickListener.activity.buildAuthParams();
+        params.put("userMonthlyIncome", clickListener.activity.incomeOptions[position]);
         LogUtils.e("szm--", "----ss----------" + params.toString());
         // A null stored income is compared as empty text, so any option counts as a change.
-        String income = holder.activity.user.getUserMonthlyIncome() != null ? holder.activity
+        String income = clickListener.activity.user.getUserMonthlyIncome() != null ? clickListener.activity
                 .user.getUserMonthlyIncome() : "";
         // No request is sent when the picked option equals the stored income.
-        if (!income.equals(holder.activity.incomeOptions[position])) {
+        if (!income.equals(clickListener.activity.incomeOptions[position])) {
             UserApi.submitPerfectInformation(params, new IncomeSaveCallback(this));
         }
     }

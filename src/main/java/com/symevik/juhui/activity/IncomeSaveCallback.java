@@ -10,26 +10,26 @@ import com.symevik.juhui.utils.XUtilsUnit;
  * Applies the picked income after the server returns 1. Any other result shows the failure toast.
  */
 class IncomeSaveCallback implements UserApi.UserCallback {
-    final IncomePickListener parent;
+    final IncomePickListener pickListener;
 
-    IncomeSaveCallback(IncomePickListener parent) {
-        this.parent = parent;
+    IncomeSaveCallback(IncomePickListener pickListener) {
+        this.pickListener = pickListener;
     }
 
     @Override
     public void onSuccess(int result) {
         if (1 != result) {
-            MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
             return;
         }
         // The option is looked up by the activity's index when the reply arrives. Both the label
         // and the stored income use that index.
-        parent.holder.activity.incomeText.setText(parent.holder.activity.incomeOptions[parent.holder.activity.index]);
-        DbUtils db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
-        parent.holder.activity.user.setUserMonthlyIncome(parent.holder.activity.incomeOptions[parent.holder.activity.index]);
+        pickListener.clickListener.activity.incomeText.setText(pickListener.clickListener.activity.incomeOptions[pickListener.clickListener.activity.index]);
+        DbUtils db = XUtilsUnit.storeInLoc(pickListener.clickListener.activity, "user.db");
+        pickListener.clickListener.activity.user.setUserMonthlyIncome(pickListener.clickListener.activity.incomeOptions[pickListener.clickListener.activity.index]);
         // A database error is only printed, and the label already shows the new value.
         try {
-            db.update(parent.holder.activity.user, new String[0]);
+            db.update(pickListener.clickListener.activity.user, new String[0]);
             db.close();
         } catch (DbException e) {
             e.printStackTrace();
@@ -38,6 +38,6 @@ class IncomeSaveCallback implements UserApi.UserCallback {
 
     @Override
     public void onFailure(int code) {
-        MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+        MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
     }
 }

@@ -3,16 +3,16 @@ package com.symevik.juhui.activity;
 import com.symevik.juhui.tools.DialogUtils;
 
 class ListSelectionListener implements DialogUtils.SigleList {
-    final ShowListDialogClickListener holder;
+    final ShowListDialogClickListener clickListener;
 
-    ListSelectionListener(ShowListDialogClickListener holder) {
-        this.holder = holder;
+    ListSelectionListener(ShowListDialogClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void getIndex(int index) {
         // Stores the picked index and shows the matching option. index must be within sexOptions.
-        holder.activity.sexIndex = index;
-        holder.activity.sexText.setText(holder.activity.sexOptions[index]);
+        clickListener.activity.sexIndex = index;
+        clickListener.activity.sexText.setText(clickListener.activity.sexOptions[index]);
     }
 }

@@ -8,10 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 class LiveLocationPickListener implements PopPickerUtils.Pic_CallBack {
-    final PersonInfoActivity.ProfileClickListener holder;
+    final PersonInfoActivity.ProfileClickListener clickListener;
 
-    LiveLocationPickListener(PersonInfoActivity.ProfileClickListener holder) {
-        this.holder = holder;
+    LiveLocationPickListener(PersonInfoActivity.ProfileClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -19,15 +19,15 @@ class LiveLocationPickListener implements PopPickerUtils.Pic_CallBack {
         LogUtils.e("xx--", "-----==-----" + province);
         // The label is set before the change check. It shows the pick even when no request is sent
         // or the save later fails.
-        holder.activity.livePlaceText.setText(province);
-        holder.activity.reloadUser();
+        clickListener.activity.livePlaceText.setText(province);
+        clickListener.activity.reloadUser();
         // A request is sent only for a changed address. userId and secretKey go with the three
         // live-location ids.
-        if (holder.activity.isAddressChanged(holder.activity
+        if (clickListener.activity.isAddressChanged(clickListener.activity
                                              .user, 2, pid, cid, did)) {
             Map<String, String> params = new HashMap<String, String>();
-            params.put("userId", holder.activity.userId);
-            params.put("secretKey", holder.activity.secretKey);
+            params.put("userId", clickListener.activity.userId);
+            params.put("secretKey", clickListener.activity.secretKey);
             params.put("userLiveProvinceId", pid);
             params.put("userLiveCityId", cid);
             params.put("userLiveDistId", did);

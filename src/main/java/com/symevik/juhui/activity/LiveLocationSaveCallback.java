@@ -11,7 +11,7 @@ import com.symevik.juhui.utils.XUtilsUnit;
  * server returns 1.
  */
 class LiveLocationSaveCallback implements UserApi.UserCallback {
-    final LiveLocationPickListener parent;
+    final LiveLocationPickListener pickListener;
     private final String provinceId;
     private final String cityId;
     private final String districtId;
@@ -19,8 +19,8 @@ class LiveLocationSaveCallback implements UserApi.UserCallback {
     /**
      * The ids are captured when the request is made, so the reply stores exactly what was sent.
      */
-    LiveLocationSaveCallback(LiveLocationPickListener parent, String provinceId, String cityId, String districtId) {
-        this.parent = parent;
+    LiveLocationSaveCallback(LiveLocationPickListener pickListener, String provinceId, String cityId, String districtId) {
+        this.pickListener = pickListener;
         this.provinceId = provinceId;
         this.cityId = cityId;
         this.districtId = districtId;
@@ -29,18 +29,18 @@ class LiveLocationSaveCallback implements UserApi.UserCallback {
     @Override
     public void onSuccess(int result) {
         if (1 != result) {
-            MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
             return;
         }
-        DbUtils db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
-        parent.holder.activity.user.setUserLiveProvinceId(provinceId);
-        parent.holder.activity.user.setUserLiveCityId(cityId);
-        parent.holder.activity.user.setUserLiveDistId(districtId);
+        DbUtils db = XUtilsUnit.storeInLoc(pickListener.clickListener.activity, "user.db");
+        pickListener.clickListener.activity.user.setUserLiveProvinceId(provinceId);
+        pickListener.clickListener.activity.user.setUserLiveCityId(cityId);
+        pickListener.clickListener.activity.user.setUserLiveDistId(districtId);
         try {
-            db.update(parent.holder.activity.user, new String[0]);
+            db.update(pickListener.clickListener.activity.user, new String[0]);
             db.close();
             // The success toast appears only if the database write did not throw.
-            MyToastUtils.toastShow(parent.holder.activity, "修改成功", 20.0F, 0);
+            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改成功", 20.0F, 0);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -48,6 +48,6 @@ class LiveLocationSaveCallback implements UserApi.UserCallback {
 
     @Override
     public void onFailure(int code) {
-        MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+        MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
     }
 }

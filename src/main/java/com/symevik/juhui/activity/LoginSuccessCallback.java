@@ -6,25 +6,25 @@ import com.symevik.juhui.utils.ShareUtils;
 
 final class LoginSuccessCallback implements FindPasswordRequester.FindPasswordCallback {
 	
-	final FindBackPwdActivity.RecoverClickListener holder;
+	final FindBackPwdActivity.RecoverClickListener clickListener;
 	
 	LoginSuccessCallback(FindBackPwdActivity.RecoverClickListener clickListener) {
-		holder = clickListener;
+		this.clickListener = clickListener;
 	}
 
 	@Override
 	public void onSuccess(String userId, String secretKey) {
-		ShareUtils.getIdNum(holder.activity, userId);
-		ShareUtils.getScretKey(holder.activity, secretKey);
-		ShareUtils.getPhone(holder.activity, holder.activity.phoneEdit.getText().toString().trim().toLowerCase());
-		ShareUtils.getPwd(holder.activity, holder.activity.passwordEdit.getText().toString().trim());
-		holder.activity.fetchOpenCities(userId, secretKey);
-		MyToastUtils.toastShow(holder.activity, "欢迎回来^^", 20, 0);
+		ShareUtils.getIdNum(clickListener.activity, userId);
+		ShareUtils.getScretKey(clickListener.activity, secretKey);
+		ShareUtils.getPhone(clickListener.activity, clickListener.activity.phoneEdit.getText().toString().trim().toLowerCase());
+		ShareUtils.getPwd(clickListener.activity, clickListener.activity.passwordEdit.getText().toString().trim());
+		clickListener.activity.fetchOpenCities(userId, secretKey);
+		MyToastUtils.toastShow(clickListener.activity, "欢迎回来^^", 20, 0);
 	}
 
 	@Override
 	public void onFailure(int errorCode) {
-		holder.activity.finishButton.setClickable(true);
-		MyToastUtils.toastShow(holder.activity, "修改失败，请核实信息是否正确", 20, 0);
+		clickListener.activity.finishButton.setClickable(true);
+		MyToastUtils.toastShow(clickListener.activity, "修改失败，请核实信息是否正确", 20, 0);
 	}
 }

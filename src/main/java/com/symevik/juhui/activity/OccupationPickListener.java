@@ -6,25 +6,25 @@ import com.symevik.juhui.tools.DialogUtils;
 import java.util.Map;
 
 class OccupationPickListener implements DialogUtils.SigleList {
-    final PersonInfoActivity.ProfileClickListener holder;
+    final PersonInfoActivity.ProfileClickListener clickListener;
 
-    OccupationPickListener(PersonInfoActivity.ProfileClickListener holder) {
-        this.holder = holder;
+    OccupationPickListener(PersonInfoActivity.ProfileClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void getIndex(int position1) {
-        holder.activity.reloadUser();
-        holder.activity.index = position1;
-        String occupation = holder.activity.user.getUserOccupation();
+        clickListener.activity.reloadUser();
+        clickListener.activity.index = position1;
+        String occupation = clickListener.activity.user.getUserOccupation();
         // null is treated as empty so equals can run. An unchanged pick sends no request.
         if (occupation == null) {
             occupation = "";
         }
         // The request carries the chosen option text, not its index.
-        Map<String, String> params = holder.activity.buildAuthParams();
-        params.put("userOccupation", holder.activity.jobOptions[position1]);
-        if (!occupation.equals(holder.activity.jobOptions[position1])) {
+        Map<String, String> params = clickListener.activity.buildAuthParams();
+        params.put("userOccupation", clickListener.activity.jobOptions[position1]);
+        if (!occupation.equals(clickListener.activity.jobOptions[position1])) {
             UserApi.submitPerfectInformation(params, new OccupationSaveCallback(this));
         }
     }

@@ -12,27 +12,27 @@ import com.symevik.juhui.utils.XUtilsUnit;
  * toast.
  */
 class OccupationSaveCallback implements UserApi.UserCallback {
-    final OccupationPickListener parent;
+    final OccupationPickListener pickListener;
 
-    OccupationSaveCallback(OccupationPickListener parent) {
-        this.parent = parent;
+    OccupationSaveCallback(OccupationPickListener pickListener) {
+        this.pickListener = pickListener;
     }
 
     @Override
     public void onSuccess(int result) {
         if (1 != result) {
-            MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
             return;
         }
         // Uses the activity's index at reply time for both the label and the user field. It then
         // writes user.db, where errors are only printed.
-        parent.holder.activity.jobText.setText(parent.holder.activity.jobOptions[parent.holder.activity.index]);
-        LogUtils.e("szm--", parent.holder.activity.index + "----ss--fff--------");
-        DbUtils db = XUtilsUnit.storeInLoc(parent.holder.activity, "user.db");
-        parent.holder.activity.user.setUserOccupation(parent.holder.activity.jobOptions[parent.holder.activity.index]);
-        LogUtils.e("szm--", parent.holder.activity.user.toString() + "----sssdd----------");
+        pickListener.clickListener.activity.jobText.setText(pickListener.clickListener.activity.jobOptions[pickListener.clickListener.activity.index]);
+        LogUtils.e("szm--", pickListener.clickListener.activity.index + "----ss--fff--------");
+        DbUtils db = XUtilsUnit.storeInLoc(pickListener.clickListener.activity, "user.db");
+        pickListener.clickListener.activity.user.setUserOccupation(pickListener.clickListener.activity.jobOptions[pickListener.clickListener.activity.index]);
+        LogUtils.e("szm--", pickListener.clickListener.activity.user.toString() + "----sssdd----------");
         try {
-            db.update(parent.holder.activity.user, new String[0]);
+            db.update(pickListener.clickListener.activity.user, new String[0]);
             db.close();
         } catch (DbException e) {
             e.printStackTrace();
@@ -41,6 +41,6 @@ class OccupationSaveCallback implements UserApi.UserCallback {
 
     @Override
     public void onFailure(int code) {
-        MyToastUtils.toastShow(parent.holder.activity, "修改失败", 20.0F, 0);
+        MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
     }
 }

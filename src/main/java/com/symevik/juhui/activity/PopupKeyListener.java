@@ -7,10 +7,10 @@ import android.widget.PopupWindow;
 class PopupKeyListener implements View.OnKeyListener {
     private final PopupWindow popupWindow;
 
-    final RegisterCompleteActivity keyActivity;
+    final RegisterCompleteActivity activity;
 
     PopupKeyListener(final RegisterCompleteActivity activity, final PopupWindow popWindow) {
-        this.keyActivity = activity;
+        this.activity = activity;
         this.popupWindow = popWindow;
     }
 

@@ -9,10 +9,10 @@ import com.symevik.juhui.R;
 class PopupTouchListener implements View.OnTouchListener {
     private final PopupWindow popupWindow;
 
-    final RegisterCompleteActivity touchActivity;
+    final RegisterCompleteActivity activity;
 
     PopupTouchListener(final RegisterCompleteActivity activity, final PopupWindow popWindow) {
-        this.touchActivity = activity;
+        this.activity = activity;
         this.popupWindow = popWindow;
     }
 

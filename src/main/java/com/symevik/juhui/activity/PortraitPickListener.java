@@ -11,30 +11,30 @@ import customviews.DialogForPickPhoto;
  * PersonInfoActivity.onActivityResult handles each answer.
  */
 class PortraitPickListener implements DialogForPickPhoto.OnViewClickListener {
-	final PersonInfoActivity.ProfileClickListener holder;
+	final PersonInfoActivity.ProfileClickListener clickListener;
 
-	PortraitPickListener(PersonInfoActivity.ProfileClickListener holder) {
-		this.holder = holder;
+	PortraitPickListener(PersonInfoActivity.ProfileClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override
 	public void onSystemClick() {
 		// PotraitChooseActivity answers with result code 55 and the index in p_index.
-		holder.activity.startActivityForResult(new Intent(holder.activity, PotraitChooseActivity.class), 1);
+		clickListener.activity.startActivityForResult(new Intent(clickListener.activity, PotraitChooseActivity.class), 1);
 	}
 
 	@Override
 	public void onCameraClick() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(PersonInfoActivity.captureFile));
-		holder.activity.startActivityForResult(intent, PersonInfoActivity.requestCapture);
+		clickListener.activity.startActivityForResult(intent, PersonInfoActivity.requestCapture);
 	}
 
 	@Override
 	public void onPickPhotoClick() {
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		holder.activity.startActivityForResult(intent, PersonInfoActivity.requestPick);
+		clickListener.activity.startActivityForResult(intent, PersonInfoActivity.requestPick);
 	}
 
 	@Override

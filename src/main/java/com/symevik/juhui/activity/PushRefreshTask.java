@@ -2,14 +2,14 @@ package com.symevik.juhui.activity;
 
 class PushRefreshTask implements Runnable {
 
-    final MainPushListener owner;
+    final MainPushListener pushListener;
 
     PushRefreshTask(MainPushListener mainPushListener) {
-        owner = mainPushListener;
+        pushListener = mainPushListener;
     }
 
     @Override
     public void run() {
-        owner.activity.readPushStatus();
+        pushListener.activity.readPushStatus();
     }
 }

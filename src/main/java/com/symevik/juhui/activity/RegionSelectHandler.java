@@ -8,36 +8,36 @@ import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
 
 class RegionSelectHandler implements CityListLoader.CityListCallback {
-    final RegisterCompleteActivity selectActivity;
+    final RegisterCompleteActivity activity;
 
-    RegionSelectHandler(final RegisterCompleteActivity selectActivity) {
-        this.selectActivity = selectActivity;
+    RegionSelectHandler(final RegisterCompleteActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(final String[] segments) {
-        this.selectActivity.registerButton.setClickable(true);
-        this.selectActivity.progressDialog.dismiss();
+        this.activity.registerButton.setClickable(true);
+        this.activity.progressDialog.dismiss();
         if (segments.length == 0) {
-            MyToastUtils.toastShow(this.selectActivity, "地区尚未开通", 20, 0);
+            MyToastUtils.toastShow(this.activity, "地区尚未开通", 20, 0);
         } else {
-            ZHLocationTable temp = this.selectActivity.queryLocation(segments[0]);
+            ZHLocationTable temp = this.activity.queryLocation(segments[0]);
             // An id with no row in address.db leaves the region ids and city name unset.
             if (temp == null) {
                 temp = new ZHLocationTable();
             }
-            this.selectActivity.provinceId = temp.getParent_id();
-            this.selectActivity.cityId = temp.getRegion_id();
-            this.selectActivity.cityName = temp.getRegion_name();
-            ShareUtils.getIds(this.selectActivity, this.selectActivity.provinceId, this.selectActivity.cityId);
-            ShareUtils.getCityName(this.selectActivity, this.selectActivity.cityName);
+            this.activity.provinceId = temp.getParent_id();
+            this.activity.cityId = temp.getRegion_id();
+            this.activity.cityName = temp.getRegion_name();
+            ShareUtils.getIds(this.activity, this.activity.provinceId, this.activity.cityId);
+            ShareUtils.getCityName(this.activity, this.activity.cityName);
             final Intent intent = new Intent();
             intent.setAction("com.symevik.juhui.MyCloseSignal");
             intent.putExtra("isclose", true);
-            this.selectActivity.sendBroadcast(intent);
-            final Intent toMain = new Intent(this.selectActivity, MainActivity.class);
-            this.selectActivity.startActivity(toMain);
-            this.selectActivity.finish();
+            this.activity.sendBroadcast(intent);
+            final Intent toMain = new Intent(this.activity, MainActivity.class);
+            this.activity.startActivity(toMain);
+            this.activity.finish();
         }
     }
 

@@ -4,31 +4,31 @@ import com.symevik.juhui.network.MessageCodeLoader;
 import com.symevik.juhui.utils.MyToastUtils;
 
 class SmsCodeResultListener implements MessageCodeLoader.MessageCodeCallback {
-    final RegisterActivity.ButtonClickListener holder;
+    final RegisterActivity.ButtonClickListener clickListener;
 
-    SmsCodeResultListener(RegisterActivity.ButtonClickListener holder) {
-        this.holder = holder;
+    SmsCodeResultListener(RegisterActivity.ButtonClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onSuccess(String md5) {
         // The reply marks that a code was sent (the server checks the code itself), and the countdown timer starts only on success.
-        holder.activity.expectedMd5 = md5;
-        holder.activity.countTimer.start();
+        clickListener.activity.expectedMd5 = md5;
+        clickListener.activity.countTimer.start();
     }
 
     @Override
     public void onError(int code) {
         // The button is re-enabled on every error. Only codes 205, 206 and 214 show a message.
-        holder.activity.getKeyButton.setClickable(true);
+        clickListener.activity.getKeyButton.setClickable(true);
         if (205 == code) {
-            MyToastUtils.toastShow(holder.activity, "该手机号已注册", 20.0F, 0);
+            MyToastUtils.toastShow(clickListener.activity, "该手机号已注册", 20.0F, 0);
         }
         if (206 == code) {
-            MyToastUtils.toastShow(holder.activity, "该手机号已被注册", 20.0F, 0);
+            MyToastUtils.toastShow(clickListener.activity, "该手机号已被注册", 20.0F, 0);
         }
         if (214 == code) {
-            MyToastUtils.toastShow(holder.activity, "你手机所在城市尚未开通", 20.0F, 0);
+            MyToastUtils.toastShow(clickListener.activity, "你手机所在城市尚未开通", 20.0F, 0);
         }
     }
 }

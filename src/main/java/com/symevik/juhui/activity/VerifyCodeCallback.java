@@ -5,23 +5,23 @@ import com.symevik.juhui.utils.MyToastUtils;
 
 final class VerifyCodeCallback implements MessageCodeLoader.MessageCodeCallback {
 	
-	final FindBackPwdActivity.RecoverClickListener holder;
+	final FindBackPwdActivity.RecoverClickListener clickListener;
 	
 	VerifyCodeCallback(FindBackPwdActivity.RecoverClickListener clickListener) {
-		holder = clickListener;
+		this.clickListener = clickListener;
 	}
 
 	@Override
 	public void onSuccess(String messageCode) {
-		holder.activity.expectedHash = messageCode;
-		holder.activity.countDownTimer.start();
+		clickListener.activity.expectedHash = messageCode;
+		clickListener.activity.countDownTimer.start();
 	}
 
 	@Override
 	public void onError(int errorCode) {
-		holder.activity.codeButton.setClickable(true);
+		clickListener.activity.codeButton.setClickable(true);
 		if (errorCode == 204) {
-			MyToastUtils.toastShow(holder.activity, "该账号不存在", 20, 0);
+			MyToastUtils.toastShow(clickListener.activity, "该账号不存在", 20, 0);
 		}
 	}
 }
