@@ -142,23 +142,23 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public void showUpdateDialog(final DetailLoader.DetailInfo result) {
+    public void showUpdateDialog(final DetailLoader.DetailInfo updateInfo) {
         if (dialog == null || !dialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("更新提示");
-            builder.setMessage(result.getPhone());
-            builder.setNegativeButton("马上体验", new AboutUsDialogClickListener(this, result));
+            builder.setMessage(updateInfo.getPhone());
+            builder.setNegativeButton("马上体验", new AboutUsDialogClickListener(this, updateInfo));
             builder.setPositiveButton("以后下载", new AboutUsDialogClickListener2(this));
             dialog = builder.create();
             dialog.show();
         }
     }
 
-    public void downloadApk(final DetailLoader.DetailInfo response) {
+    public void downloadApk(final DetailLoader.DetailInfo updateInfo) {
         HttpUtils utils = new HttpUtils();
-        final ProgressDialog down_dialog = new ProgressDialog(context);
-        utils.download(response.getRemark(), ApiConstants.APP_STORAGE_DIR + "/" + fileNameOf(String.valueOf(response.getCode())),
-                new AboutUsDownloadCallback(this, down_dialog, response));
+        final ProgressDialog progressDialog = new ProgressDialog(context);
+        utils.download(updateInfo.getRemark(), ApiConstants.APP_STORAGE_DIR + "/" + fileNameOf(String.valueOf(updateInfo.getCode())),
+                new AboutUsDownloadCallback(this, progressDialog, updateInfo));
     }
 
     private static String fileNameOf(String name) {

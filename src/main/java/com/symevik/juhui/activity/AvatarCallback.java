@@ -21,8 +21,8 @@ class AvatarCallback implements BitmapCallback {
 	@Override
 	public void onLoaded(Bitmap bitmap) {
 		// A round copy is also set as the background.
-		Drawable dra = new BitmapDrawable(Util.toRoundBitmapFromNet(bitmap));
-		activity.portraitImage.setBackgroundDrawable(dra);
+		Drawable background = new BitmapDrawable(Util.toRoundBitmapFromNet(bitmap));
+		activity.portraitImage.setBackgroundDrawable(background);
 		// Alpha 0 hides that background copy, so only the image bitmap below is visible.
 		activity.portraitImage.getBackground().setAlpha(0);
 		activity.portraitImage.setImageBitmap(Util.toRoundBitmapFromNet(bitmap));

@@ -25,15 +25,15 @@ class BannerLoadListener implements Response.Listener<JSONObject> {
 
             LogUtils.e("list--kk", result);
 
-            GsonBuilder gson = new GsonBuilder();
-            List<BannerImage> list2 = gson.create().fromJson(result,
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            List<BannerImage> banners = gsonBuilder.create().fromJson(result,
                     new BannerListTypeToken(this).getType());
-            for (int i = 0; i < list2.size(); i++) {
-                activity.imageUrls.add(list2.get(i).getBannerImagePath());
-                activity.bannerImages.add(list2.get(i));
+            for (int i = 0; i < banners.size(); i++) {
+                activity.imageUrls.add(banners.get(i).getBannerImagePath());
+                activity.bannerImages.add(banners.get(i));
             }
-            activity.pageCount = list2.size();
-            activity.updateDots(list2.size(),0,false);
+            activity.pageCount = banners.size();
+            activity.updateDots(banners.size(),0,false);
         } catch (JSONException e) {
             e.printStackTrace();
 

@@ -11,8 +11,8 @@ class BirthDateSetListener implements DatePickerDialog.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(final DatePicker view, final int dateYear, final int monthOfYear, final int dayOfMonth) {
-        this.birthActivity.birthYear = dateYear;
+    public void onDateSet(final DatePicker view, final int year, final int monthOfYear, final int dayOfMonth) {
+        this.birthActivity.birthYear = year;
         this.birthActivity.birthMonth = monthOfYear;
         this.birthActivity.birthDay = dayOfMonth;
         this.birthActivity.sendView.performClick();

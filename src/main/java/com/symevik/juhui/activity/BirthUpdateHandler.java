@@ -19,12 +19,12 @@ class BirthUpdateHandler implements UserApi.UserCallback {
     }
 
     @Override
-    public void onSuccess(final int response) {
+    public void onSuccess(final int result) {
 
-        if (1 != response) {
+        if (1 != result) {
             MyToastUtils.toastShow(this.clickListener.activity, "修改失败", 20, 0);
         } else {
-            final DbUtils dbs = XUtilsUnit
+            final DbUtils db = XUtilsUnit
                     .storeInLoc(this.clickListener.activity, "user.db");
             this.clickListener.activity.user.setUserBirthTime(this.clickListener.activity
                     .getBirthTimeMillis());
@@ -35,8 +35,8 @@ class BirthUpdateHandler implements UserApi.UserCallback {
             this.clickListener.activity.finish();
             this.clickListener.activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
             try {
-                dbs.update(this.clickListener.activity.user, new String[0]);
-                dbs.close();
+                db.update(this.clickListener.activity.user, new String[0]);
+                db.close();
             } catch (final DbException e) {
                 e.printStackTrace();
             }

@@ -25,12 +25,12 @@ class DegreeSaveCallback implements UserApi.UserCallback {
         // The option is looked up by the activity's index when the reply arrives. Both the label
         // and the stored degree use that index.
         pickListener.clickListener.activity.schoolingText.setText(pickListener.clickListener.activity.schoolingOptions[pickListener.clickListener.activity.index]);
-        DbUtils db1 = XUtilsUnit.storeInLoc(pickListener.clickListener.activity, "user.db");
+        DbUtils db = XUtilsUnit.storeInLoc(pickListener.clickListener.activity, "user.db");
         pickListener.clickListener.activity.user.setUserDegree(pickListener.clickListener.activity.schoolingOptions[pickListener.clickListener.activity.index]);
         // A database error is only printed, and the label already shows the new value.
         try {
-            db1.update(pickListener.clickListener.activity.user, new String[0]);
-            db1.close();
+            db.update(pickListener.clickListener.activity.user, new String[0]);
+            db.close();
         } catch (DbException e) {
             e.printStackTrace();
         }

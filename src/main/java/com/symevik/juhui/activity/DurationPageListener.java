@@ -14,20 +14,20 @@ class DurationPageListener implements ViewPager.OnPageChangeListener {
 		activity=durationActivity;
 	}
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		LogUtils.i("mmm----", "===" + arg0);
-		activity.updateDots(activity.imageIds.length, arg0, true);
+	public void onPageSelected(int position) {
+		LogUtils.i("mmm----", "===" + position);
+		activity.updateDots(activity.imageIds.length, position, true);
 		// The last index is length - 1; for example, with 4 images it is page 3. canEnter is never
 		// reset by paging back.
-		if (arg0 == activity.imageIds.length - 1) {
+		if (position == activity.imageIds.length - 1) {
 			activity.dotLayout.setVisibility(View.INVISIBLE);
 			activity.canEnter = true;
 		}

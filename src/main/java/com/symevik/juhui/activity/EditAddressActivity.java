@@ -250,16 +250,16 @@ public class EditAddressActivity extends Activity {
 	}
 
 	public List<ZHLocationTable> loadProvinces() {
-		List<ZHLocationTable> childRegions = new ArrayList<ZHLocationTable>();
+		List<ZHLocationTable> provinces = new ArrayList<ZHLocationTable>();
 		openAddressDb();
 		try {
-			childRegions = addressDb.findAll(Selector.from(ZHLocationTable.class).where(
+			provinces = addressDb.findAll(Selector.from(ZHLocationTable.class).where(
 					"parent_id", "=", "0"));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		LogUtils.e("ll--", "-----ssss-----" + childRegions.toString());
-		return childRegions;
+		LogUtils.e("ll--", "-----ssss-----" + provinces.toString());
+		return provinces;
 	}
 
 	public boolean validateForm() {

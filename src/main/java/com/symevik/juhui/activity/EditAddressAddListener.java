@@ -8,7 +8,7 @@ import com.symevik.juhui.network.DeleteAddressRequester.DeleteAddressCallback;
 import com.symevik.juhui.utils.MyToastUtils;
 
  /**
-  * Handles the add-address result through DeleteAddressCallback. Only id 1 broadcasts a refresh
+  * Handles the add-address result through DeleteAddressCallback. Only result 1 broadcasts a refresh
   * and closes the screen.
   */
  class EditAddressAddListener implements DeleteAddressCallback {
@@ -17,9 +17,9 @@ import com.symevik.juhui.utils.MyToastUtils;
 		this.clickListener=clickListener;
 	}
 	@Override
-	public void onSuccess(int id) {
-		// Any other id shows nothing, while onFailure always shows the failure toast.
-		if (id == 1) {
+	public void onSuccess(int result) {
+		// Any other result shows nothing, while onFailure always shows the failure toast.
+		if (result == 1) {
 			Intent intent = new Intent();
 			intent.setAction("com.symevik.juhui.RefreshView");
 			intent.putExtra("needRefresh", true);

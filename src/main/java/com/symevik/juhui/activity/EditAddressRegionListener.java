@@ -12,9 +12,9 @@ class EditAddressRegionListener implements PopWindowUtils.SS {
 	}
 
 	@Override
-	public void getPosition(int postion) {
-		clickListener.activity.provinceView.setText(clickListener.activity.regionNames[postion]);
-		clickListener.activity.provinceId = clickListener.activity.regions.get(postion).getRegion_id();
+	public void getPosition(int position) {
+		clickListener.activity.provinceView.setText(clickListener.activity.regionNames[position]);
+		clickListener.activity.provinceId = clickListener.activity.regions.get(position).getRegion_id();
 		// a new province resets the city and district choice
 		clickListener.activity.cityView.setText("-市-");
 		// An empty id means no city or district has been chosen yet.

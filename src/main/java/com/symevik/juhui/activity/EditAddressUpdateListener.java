@@ -18,8 +18,8 @@ class EditAddressUpdateListener implements UpdateAddressCallback {
 		this.clickListener=clickListener;
 	}
 	@Override
-	public void onSuccess(int id) {
-		if (1 == id) {
+	public void onSuccess(int result) {
+		if (1 == result) {
 			Intent intent = new Intent();
 			intent.setAction("com.symevik.juhui.RefreshView");
 			intent.putExtra("needRefresh", true);

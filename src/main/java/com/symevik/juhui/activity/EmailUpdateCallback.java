@@ -31,12 +31,12 @@ class EmailUpdateCallback implements UserApi.UserCallback {
         // error is only printed.
         activity.mailText.setText(email);
         LogUtils.e("szm--", activity.index + "----ss--fff--------");
-        DbUtils db1 = XUtilsUnit.storeInLoc(activity, "user.db");
+        DbUtils db = XUtilsUnit.storeInLoc(activity, "user.db");
         activity.user.setUserEmail(email);
         LogUtils.e("szm--", activity.user.toString() + "----sssdd----------");
         try {
-            db1.update(activity.user, new String[0]);
-            db1.close();
+            db.update(activity.user, new String[0]);
+            db.close();
         } catch (DbException e) {
             e.printStackTrace();
         }

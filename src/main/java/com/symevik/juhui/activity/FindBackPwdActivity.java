@@ -178,9 +178,9 @@ public class FindBackPwdActivity extends Activity {
 		}
 
 		// 计时过程
-		public void onTick(long l) {
+		public void onTick(long millisUntilFinished) {
 			codeButton.setClickable(false);
-			codeButton.setText(l / 1000 + "");
+			codeButton.setText(millisUntilFinished / 1000 + "");
 			codeButton.setEnabled(false);
 		}
 
@@ -226,13 +226,13 @@ public class FindBackPwdActivity extends Activity {
 	/**
 	 * 仅在 "as" 为 1 时提交请求
 	 */
-	public void fetchOpenCities(String userid, String secretkey) {
+	public void fetchOpenCities(String userId, String secretKey) {
 		assetsFlag = prefs.getInt("as", 0);
 		if (assetsFlag == 1) {
 			openAddressDb();
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userId", userid);
-			params.put("secretKey", secretkey);
+			params.put("userId", userId);
+			params.put("secretKey", secretKey);
 			params.put("telephone", phoneEdit.getText().toString().trim());
 			new CityListLoader(FindBackPwdActivity.this).loadCities(params,
 					new LoginAreaCallback(FindBackPwdActivity.this));

@@ -31,13 +31,13 @@ class GenderUpdateCallback implements UserApi.UserCallback {
         // reply changes which option is shown and saved.
         pickListener.clickListener.activity.sexText.setText(pickListener.clickListener.activity.genderOptions[pickListener.clickListener
                                                        .activity.index]);
-        DbUtils db1 = XUtilsUnit.storeInLoc(pickListener.clickListener.activity, "user.db");
+        DbUtils db = XUtilsUnit.storeInLoc(pickListener.clickListener.activity, "user.db");
         pickListener.clickListener.activity.user.setUserGender(pickListener.clickListener.activity.index);
         // Stores the counter plus one as text, as the server counts the change: 0 becomes "1".
         pickListener.clickListener.activity.user.setFillUserGenderTimes((remainingTimes + 1) + "");
         try {
-            db1.update(pickListener.clickListener.activity.user, new String[0]);
-            db1.close();
+            db.update(pickListener.clickListener.activity.user, new String[0]);
+            db.close();
         } catch (DbException e) {
             e.printStackTrace();
         }

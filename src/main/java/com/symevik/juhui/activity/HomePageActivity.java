@@ -142,10 +142,10 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 	/** The logged-in user's id and key, sent in the request's body (not in its address), else null. */
 	JSONObject getBannerBody(){
 		if(userId != null && secretKey != null){
-			Map<String, String> user = new HashMap<String, String>();
-			user.put("userId", userId);
-			user.put("secretKey", secretKey);
-			return new JSONObject(user);
+			Map<String, String> credentials = new HashMap<String, String>();
+			credentials.put("userId", userId);
+			credentials.put("secretKey", secretKey);
+			return new JSONObject(credentials);
 		}
 		return null;
 	}
@@ -361,60 +361,60 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 			overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			break;
 		case R.id.lay_tide_girl:
-			Intent tintent = new Intent(context, GeneralListActivity.class);
-			tintent.putExtra("type", 1);
-			tintent.putExtra("lat", latitude);
-			tintent.putExtra("lon", longitude);
-			startActivity(tintent);
+			Intent tideGirlIntent = new Intent(context, GeneralListActivity.class);
+			tideGirlIntent.putExtra("type", 1);
+			tideGirlIntent.putExtra("lat", latitude);
+			tideGirlIntent.putExtra("lon", longitude);
+			startActivity(tideGirlIntent);
 			break;
 		case R.id.lay_stylish_man:
-			Intent iintent = new Intent(context, GeneralListActivity.class);
-			iintent.putExtra("type", 2);
-			iintent.putExtra("lat", latitude);
-			iintent.putExtra("lon", longitude);
-			startActivity(iintent);
+			Intent stylishManIntent = new Intent(context, GeneralListActivity.class);
+			stylishManIntent.putExtra("type", 2);
+			stylishManIntent.putExtra("lat", latitude);
+			stylishManIntent.putExtra("lon", longitude);
+			startActivity(stylishManIntent);
 			break;
 		case R.id.lay_home_design:
-			Intent hintent = new Intent(context, GeneralListActivity.class);
-			hintent.putExtra("type", 3);
-			hintent.putExtra("lat", latitude);
-			hintent.putExtra("lon", longitude);
-			startActivity(hintent);
+			Intent homeDesignIntent = new Intent(context, GeneralListActivity.class);
+			homeDesignIntent.putExtra("type", 3);
+			homeDesignIntent.putExtra("lat", latitude);
+			homeDesignIntent.putExtra("lon", longitude);
+			startActivity(homeDesignIntent);
 			break;
 		case R.id.lay_fransnana:
-			Intent fintent = new Intent(context, GeneralListActivity.class);
-			fintent.putExtra("type", 4);
-			fintent.putExtra("lat", latitude);
-			fintent.putExtra("lon", longitude);
-			startActivity(fintent);
+			Intent fransnanaIntent = new Intent(context, GeneralListActivity.class);
+			fransnanaIntent.putExtra("type", 4);
+			fransnanaIntent.putExtra("lat", latitude);
+			fransnanaIntent.putExtra("lon", longitude);
+			startActivity(fransnanaIntent);
 			break;
 		case R.id.lay_specialty:
-			Intent sintent = new Intent(context, GeneralListActivity.class);
-			sintent.putExtra("type", 5);
-			sintent.putExtra("lat", latitude);
-			sintent.putExtra("lon", longitude);
-			startActivity(sintent);
+			Intent specialtyIntent = new Intent(context, GeneralListActivity.class);
+			specialtyIntent.putExtra("type", 5);
+			specialtyIntent.putExtra("lat", latitude);
+			specialtyIntent.putExtra("lon", longitude);
+			startActivity(specialtyIntent);
 			break;
 		case R.id.lay_beauty:
-			Intent bintent = new Intent(context, GeneralListActivity.class);
-			bintent.putExtra("type", 6);
-			bintent.putExtra("lat", latitude);
-			bintent.putExtra("lon", longitude);
-			startActivity(bintent);
+			Intent beautyIntent = new Intent(context, GeneralListActivity.class);
+			beautyIntent.putExtra("type", 6);
+			beautyIntent.putExtra("lat", latitude);
+			beautyIntent.putExtra("lon", longitude);
+			startActivity(beautyIntent);
 			break;
 		case R.id.lay_sport:
-			Intent spintent = new Intent(context, GeneralListActivity.class);
-			spintent.putExtra("type", 7);
-			spintent.putExtra("lat", latitude);
-			spintent.putExtra("lon", longitude);
-			startActivity(spintent);
+			Intent sportIntent = new Intent(context, GeneralListActivity.class);
+			sportIntent.putExtra("type", 7);
+			sportIntent.putExtra("lat", latitude);
+			sportIntent.putExtra("lon", longitude);
+			startActivity(sportIntent);
 			break;
 		case R.id.lay_health:
-			Intent heintent = new Intent(context, GeneralListActivity.class);
-			heintent.putExtra("type", 8);
-			heintent.putExtra("lat", latitude);
-			heintent.putExtra("lon", longitude);
-			startActivity(heintent);
+			Intent healthIntent = new Intent(context, GeneralListActivity.class);
+			healthIntent.putExtra("type", 8);
+			healthIntent.putExtra("lat", latitude);
+			healthIntent.putExtra("lon", longitude);
+			startActivity(healthIntent);
 			break;
 		}
 	}

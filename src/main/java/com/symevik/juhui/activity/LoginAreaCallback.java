@@ -16,12 +16,12 @@ final class LoginAreaCallback implements CityListLoader.CityListCallback {
 	}
 
 	@Override
-	public void onSuccess(String[] regionNames) {
+	public void onSuccess(String[] ids) {
 		activity.finishButton.setClickable(true);
-		if(regionNames.length==0){
+		if(ids.length==0){
 			MyToastUtils.toastShow(activity, "地区尚未开通", 20, 0);
 	    }else{
-	    	ZHLocationTable cityRegion=activity.findRegionById(regionNames[0]);
+	    	ZHLocationTable cityRegion=activity.findRegionById(ids[0]);
 	    	// An id with no row in address.db leaves the region ids and city name unset.
 	    	if (cityRegion == null) {
 	    		cityRegion = new ZHLocationTable();

@@ -204,7 +204,7 @@ public class MainActivity extends TabActivity
 	public void updateTabIcons(int currentTab) 
 	{
 
-		View childAtOne = tabHost.getChildAt(2);
+		View thirdChild = tabHost.getChildAt(2);
 		for (int i = 0; i < tabTitles.length; i++) {
 			View tabView = tabHost.getTabWidget().getChildAt(i);
 
@@ -421,20 +421,20 @@ public class MainActivity extends TabActivity
 		if (closeReceiver == null)
 		{
 			closeReceiver = new MyReceiver_close();
-	        IntentFilter itFilter_close = new IntentFilter();
+	        IntentFilter closeFilter = new IntentFilter();
 	        //创建的广播接收器为接收消息的广播
-	        itFilter_close.addAction("com.symevik.juhui.MyCloseSignal");
+	        closeFilter.addAction("com.symevik.juhui.MyCloseSignal");
 	        //注册广播接收器
-	        context.registerReceiver(closeReceiver, itFilter_close);
+	        context.registerReceiver(closeReceiver, closeFilter);
 		}
 		if (notifyReceiver == null)
 		{
 			notifyReceiver = new MyReceiver_notify();
-	        IntentFilter itFilter_jpush = new IntentFilter();
+	        IntentFilter notifyFilter = new IntentFilter();
 	        //创建的广播接收器为接收消息的广播
-	        itFilter_jpush.addAction("com.symevik.juhui.MyNotifyCation");
+	        notifyFilter.addAction("com.symevik.juhui.MyNotifyCation");
 	        //注册广播接收器
-	        context.registerReceiver(notifyReceiver, itFilter_jpush);
+	        context.registerReceiver(notifyReceiver, notifyFilter);
 		}
 	}
 	

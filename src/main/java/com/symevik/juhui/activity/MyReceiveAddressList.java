@@ -44,14 +44,14 @@ public class MyReceiveAddressList extends Activity implements View.OnClickListen
 	private int pageNum = 0;
 	com.symevik.juhui.adapters.AddressAdapter addressAdapter;
 	List<AddressBean> addressList = new ArrayList<AddressBean>();
-	private MyReceiver_refresh rec_refresh;
+	private MyReceiver_refresh refreshReceiver;
 	private boolean returnFromAddAddress = false;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_receive_address_list);
 		context = this;
 		userId = (String) SharePreferencesUtil.Read(this, "uId").get("userId");
@@ -72,9 +72,9 @@ public class MyReceiveAddressList extends Activity implements View.OnClickListen
 	}
 
 	// 1 loads the next page, any other value reloads from the first page
-	private void requestPage(int msg_refresh_type) {
+	private void requestPage(int refreshType) {
 
-		updatePageNumber(msg_refresh_type);
+		updatePageNumber(refreshType);
 
 		Map<String, String> requestParams = new HashMap<String, String>();
 
@@ -83,20 +83,20 @@ public class MyReceiveAddressList extends Activity implements View.OnClickListen
 		requestParams.put("pageNum", "" + pageNum);
 		requestParams.put("pageCount", "10");
 
-		sendRequest(msg_refresh_type, requestParams, 1);
+		sendRequest(refreshType, requestParams, 1);
 
 	}
 
-	private void sendRequest(int msg_refresh_type,
+	private void sendRequest(int refreshType,
 			Map<String, String> requestParams, int rowCount) {
 
 		new AddressListRequester(context, 1).loadAddresses(requestParams,
 				"/user/listDeliveryAddress", new ReceiveAddressCallback(
-						MyReceiveAddressList.this, msg_refresh_type));
+						MyReceiveAddressList.this, refreshType));
 	}
 
-	private void updatePageNumber(int msg_refresh_type) {
-		if (1 == msg_refresh_type) {
+	private void updatePageNumber(int refreshType) {
+		if (1 == refreshType) {
 			pageNum++;
 
 		} else {
@@ -164,26 +164,26 @@ public class MyReceiveAddressList extends Activity implements View.OnClickListen
 		// A fresh receiver is registered on every resume and released in onPause. The two calls
 		// must stay paired, because unregistering a receiver that is not registered throws
 		// IllegalArgumentException.
-		rec_refresh = new MyReceiver_refresh();
+		refreshReceiver = new MyReceiver_refresh();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.symevik.juhui.RefreshView");
-		context.registerReceiver(rec_refresh, filter);
+		context.registerReceiver(refreshReceiver, filter);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		context.unregisterReceiver(rec_refresh);
+		context.unregisterReceiver(refreshReceiver);
 	}
 
 	public class MyReceiver_refresh extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 			// Only broadcasts carrying needRefresh=true reload the list. Anything else is ignored.
-			boolean action = arg1.getBooleanExtra("needRefresh", false);
-			if (action) {
+			boolean needRefresh = intent.getBooleanExtra("needRefresh", false);
+			if (needRefresh) {
 				requestPage(0);
 			}
 		}

@@ -40,10 +40,10 @@ public class MySettingActivity extends Activity {
 	private com.symevik.juhui.network.NotificationStore notificationStore;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		context = this;
 		notificationStore = new com.symevik.juhui.network.NotificationStore(this);
 		pushAgent = MyApplication.getInstance().getPushAgent();
@@ -136,13 +136,13 @@ public class MySettingActivity extends Activity {
 				// address list, with no transition animation.
 				if (userId == null || userId.trim().length() == 0
 						|| secretKey == null || secretKey.trim().length() == 0) {
-					Intent it_login = new Intent(MySettingActivity.this,
+					Intent loginIntent = new Intent(MySettingActivity.this,
 							LoginActivity.class);
-					startActivity(it_login);
+					startActivity(loginIntent);
 				} else {
-					Intent it_address = new Intent(MySettingActivity.this,
+					Intent addressIntent = new Intent(MySettingActivity.this,
 							MyReceiveAddressList.class);
-					startActivity(it_address);
+					startActivity(addressIntent);
 					MySettingActivity.this.overridePendingTransition(
 							R.anim.left_in, R.anim.right_out);
 				}
@@ -163,14 +163,14 @@ public class MySettingActivity extends Activity {
 				notificationStore.resetNotification(2);			
 				ShareUtils.getMode(context, 0);
 				ShareUtils.getIdNum(MySettingActivity.this, "");
-				Intent intent_1 = new Intent(MySettingActivity.this,
+				Intent exitIntent = new Intent(MySettingActivity.this,
 						LoginActivity.class);
-				intent_1.addCategory(Intent.CATEGORY_HOME);
+				exitIntent.addCategory(Intent.CATEGORY_HOME);
 				// CLEAR_TOP removes activities above an existing LoginActivity in the task. The
 				// extra "flag" = 1 goes to LoginActivity.
-				intent_1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent_1.putExtra("flag", 1);
-				startActivity(intent_1);
+				exitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				exitIntent.putExtra("flag", 1);
+				startActivity(exitIntent);
 				MySettingActivity.this.finish();
 				MySettingActivity.this.overridePendingTransition(
 						R.anim.left_in, R.anim.right_out);

@@ -19,21 +19,21 @@ class NotifySwitchListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The value is 1 when checked and 0 otherwise. The same int is saved and broadcast.
-		int yes = 0;
+		int notifyFlag = 0;
 		if (isChecked) {
 			activity.pushAgent.enable();
-			yes = 1;
+			notifyFlag = 1;
 		} else {
 			activity.pushAgent.disable();
-			yes = 0;			
+			notifyFlag = 0;			
 		}
 		// The choice is saved before the broadcast, so receivers can read the new setting.
-		ShareUtils.getSetNotify(activity,yes);
+		ShareUtils.getSetNotify(activity,notifyFlag);
 		
 		Intent intent = new Intent();
 		intent.setAction("com.symevik.juhui.MyNotifyCationNeddClose");
 		// Receivers get an int extra, not a boolean.
-		intent.putExtra("isNeedClose", yes);
+		intent.putExtra("isNeedClose", notifyFlag);
 		activity.context.sendBroadcast(intent);
 	}
 

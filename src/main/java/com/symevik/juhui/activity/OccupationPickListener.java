@@ -13,9 +13,9 @@ class OccupationPickListener implements DialogUtils.SigleList {
     }
 
     @Override
-    public void getIndex(int position1) {
+    public void getIndex(int position) {
         clickListener.activity.reloadUser();
-        clickListener.activity.index = position1;
+        clickListener.activity.index = position;
         String occupation = clickListener.activity.user.getUserOccupation();
         // null is treated as empty so equals can run. An unchanged pick sends no request.
         if (occupation == null) {
@@ -23,8 +23,8 @@ class OccupationPickListener implements DialogUtils.SigleList {
         }
         // The request carries the chosen option text, not its index.
         Map<String, String> params = clickListener.activity.buildAuthParams();
-        params.put("userOccupation", clickListener.activity.jobOptions[position1]);
-        if (!occupation.equals(clickListener.activity.jobOptions[position1])) {
+        params.put("userOccupation", clickListener.activity.jobOptions[position]);
+        if (!occupation.equals(clickListener.activity.jobOptions[position])) {
             UserApi.submitPerfectInformation(params, new OccupationSaveCallback(this));
         }
     }

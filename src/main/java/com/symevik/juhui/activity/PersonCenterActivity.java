@@ -294,10 +294,10 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 	 */
 	public void ensureLocalUser(){
 		//通过本地的数据库信息构建user
-		String db_path = Environment.getExternalStorageDirectory().getAbsolutePath()+ "/juhui/db/";
-		File f = new File(db_path);
-		if (!f.exists()) {
-			f.mkdirs();
+		String dbPath = Environment.getExternalStorageDirectory().getAbsolutePath()+ "/juhui/db/";
+		File dbDir = new File(dbPath);
+		if (!dbDir.exists()) {
+			dbDir.mkdirs();
 		}
 		String dbname = "user.db";
 		 user = null;

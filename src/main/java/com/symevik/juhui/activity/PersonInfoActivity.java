@@ -208,47 +208,47 @@ public class PersonInfoActivity extends Activity {
 		@Override
 		public void onClick(final View v) {
 			Intent intent=new Intent(PersonInfoActivity.this,ResultActivity.class);
-			Bundle b=new Bundle();
+			Bundle bundle=new Bundle();
 			switch (v.getId()) {
 			case R.id.tv_back:
 				PersonInfoActivity.this.finish();
 				PersonInfoActivity.this.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 				break;
 			case R.id.it_potrait_info:
-				String tempImgUrl="";
+				String avatarUrl="";
 				if(portraitIndex==-1){
 					reloadUser();
 					if(PersonInfoActivity.this.user.getUserAvatarUrl()!=null){
-						tempImgUrl=PersonInfoActivity.this.user.getUserAvatarUrl();					
+						avatarUrl=PersonInfoActivity.this.user.getUserAvatarUrl();					
 					}
 				}else{
-					tempImgUrl="-1";
+					avatarUrl="-1";
 				}
-				Intent i=new Intent(PersonInfoActivity.this,ImagePreViewActivity.class);
-				i.putExtra("big", tempImgUrl);
-				startActivity(i);
+				Intent previewIntent=new Intent(PersonInfoActivity.this,ImagePreViewActivity.class);
+				previewIntent.putExtra("big", avatarUrl);
+				startActivity(previewIntent);
 				break;
 			case R.id.layout_potrait_info:
 				DialogForPickPhoto dialog=new DialogForPickPhoto(context, 0, new PortraitPickListener(this));
 				dialog.show();
 				break;
 			case R.id.layout_info_name:
-				b.putString("name", nameText.getText().toString().trim());
-				intent.putExtra("pre_value", b);
+				bundle.putString("name", nameText.getText().toString().trim());
+				intent.putExtra("pre_value", bundle);
 				startActivityForResult(intent,23);
 				overridePendingTransition(R.anim.left_in, R.anim.right_out);
 				break;
 			case R.id.layout_info_mail:
-				b.putString("mail", mailText.getText().toString().trim());
-				intent.putExtra("pre_value", b);
+				bundle.putString("mail", mailText.getText().toString().trim());
+				intent.putExtra("pre_value", bundle);
 				startActivityForResult(intent,24);
 				overridePendingTransition(R.anim.left_in, R.anim.right_out);
 				break;
 			case R.id.layout_info_age:
-				Intent intent_age=new Intent(PersonInfoActivity.this,SetBirthActivity.class);
-				b.putString("age", ageText.getText().toString().trim());
-				intent_age.putExtra("pre_value", b);
-				startActivityForResult(intent_age,25);
+				Intent ageIntent=new Intent(PersonInfoActivity.this,SetBirthActivity.class);
+				bundle.putString("age", ageText.getText().toString().trim());
+				ageIntent.putExtra("pre_value", bundle);
+				startActivityForResult(ageIntent,25);
 				overridePendingTransition(R.anim.left_in, R.anim.right_out);
 				break;
 			case R.id.layout_info_sex://性别
@@ -279,17 +279,17 @@ public class PersonInfoActivity extends Activity {
 		}
 	}
 	
-	public boolean isAddressChanged(User user,int requestCode,String thisId,String startId, String endId){
+	public boolean isAddressChanged(User user,int requestCode,String provinceId,String cityId, String districtId){
 		if(requestCode==1){
 			String birthProvId=(user.getUserBirthProvinceId()==null)?"":user.getUserBirthProvinceId();
 			String birthCityId=(user.getUserBirthCityId()==null)?"":user.getUserBirthCityId();
 			String birthDistId=(user.getUserBirthDistId()==null)?"":user.getUserBirthDistId();
-			return (!birthProvId.equals(thisId)||!birthCityId.equals(startId)||!birthDistId.equals(endId));
+			return (!birthProvId.equals(provinceId)||!birthCityId.equals(cityId)||!birthDistId.equals(districtId));
 		}else{
    			String liveProvId=(user.getUserLiveProvinceId()==null)?"":user.getUserLiveProvinceId();
 			String liveCityId=(user.getUserLiveCityId()==null)?"":user.getUserLiveCityId();
 			String liveDistId=(user.getUserLiveDistId()==null)?"":user.getUserLiveDistId();
-			return (!liveProvId.equals(thisId)||!liveCityId.equals(startId)||!liveDistId.equals(endId));
+			return (!liveProvId.equals(provinceId)||!liveCityId.equals(cityId)||!liveDistId.equals(districtId));
 		}
 	}
 	
@@ -319,17 +319,17 @@ public class PersonInfoActivity extends Activity {
 	}
 	
 	public List<ZHLocationTable> loadRootRegions() {
-		List<ZHLocationTable> mRegionNames = new ArrayList<ZHLocationTable>();
+		List<ZHLocationTable> regions = new ArrayList<ZHLocationTable>();
 		openRegionDb();
 		try {
-			mRegionNames = regionDb.findAll(
+			regions = regionDb.findAll(
 					Selector.from(ZHLocationTable.class).where("parent_id", "=", "0"));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		
-        LogUtils.e("ll--", "-----ssss-----"+mRegionNames.toString());
-        return mRegionNames;
+        LogUtils.e("ll--", "-----ssss-----"+regions.toString());
+        return regions;
     }
 	
 	public void openRegionDb() {	
@@ -348,17 +348,17 @@ public class PersonInfoActivity extends Activity {
 			 case 23:
 				String name=nullToEmpty(user.getUserName());
 				LogUtils.e("szm--","=======23======"+result);
-				Map<String,String> postMap1=buildAuthParams();
-				postMap1.put("userName", result);
+				Map<String,String> nameParams=buildAuthParams();
+				nameParams.put("userName", result);
 				if(!name.equals(result))
-				UserApi.submitPerfectInformation(postMap1,new UserNameUpdateCallback(PersonInfoActivity.this, result));
+				UserApi.submitPerfectInformation(nameParams,new UserNameUpdateCallback(PersonInfoActivity.this, result));
 				break;
 			case 24:
 				String email=nullToEmpty(user.getUserEmail());
-				Map<String,String> postMap2=buildAuthParams();
-				postMap2.put("userEmail", result);
+				Map<String,String> emailParams=buildAuthParams();
+				emailParams.put("userEmail", result);
 				if(!email.equals(result))
-					UserApi.submitPerfectInformation(postMap2,new EmailUpdateCallback(PersonInfoActivity.this, result));
+					UserApi.submitPerfectInformation(emailParams,new EmailUpdateCallback(PersonInfoActivity.this, result));
 				break;
 			case 25:
 				LogUtils.e("szm--","-------修改年龄----------"+data.getStringExtra("result"));
@@ -609,21 +609,21 @@ public class PersonInfoActivity extends Activity {
 			incomeText.setText(user.getUserMonthlyIncome());
 		}
 		loginDaysText.setText(new StringBuilder(String.valueOf(user.getContinueSignDays())).toString());
-		Resources rc=getResources();
-		Bitmap tempRes=BitmapFactory.decodeResource(rc, PotraitChooseActivity.portraitResIds[0]);
+		Resources res=getResources();
+		Bitmap avatarBitmap=BitmapFactory.decodeResource(res, PotraitChooseActivity.portraitResIds[0]);
 		portraitIndex=(Integer)(SharePreferencesUtil.Read(PersonInfoActivity.this, "potrait_loc").get("p_loc"));
 		LogUtils.e("pp--", "----pi-----"+portraitIndex);
 		if(portraitIndex!=-1){
-			tempRes=BitmapFactory.decodeResource(rc, PotraitChooseActivity.portraitResIds[portraitIndex]);
-			portraitImage.setBackgroundDrawable(new BitmapDrawable(Util.toRoundBitmapFromNet(tempRes)));
+			avatarBitmap=BitmapFactory.decodeResource(res, PotraitChooseActivity.portraitResIds[portraitIndex]);
+			portraitImage.setBackgroundDrawable(new BitmapDrawable(Util.toRoundBitmapFromNet(avatarBitmap)));
 			portraitImage.getBackground().setAlpha(0);
-			portraitImage.setImageBitmap(Util.toRoundBitmapFromNet(tempRes));
+			portraitImage.setImageBitmap(Util.toRoundBitmapFromNet(avatarBitmap));
 		}else if(user.getUserAvatarUrl()!=null){
 			BitmapLoader.loadBitmap(user.getUserAvatarUrl(), new AvatarBitmapCallback(this));
 		}else{
-			portraitImage.setBackgroundDrawable(new BitmapDrawable(Util.toRoundBitmapFromNet(tempRes)));
+			portraitImage.setBackgroundDrawable(new BitmapDrawable(Util.toRoundBitmapFromNet(avatarBitmap)));
 			portraitImage.getBackground().setAlpha(0);
-			portraitImage.setImageBitmap(Util.toRoundBitmapFromNet(tempRes));
+			portraitImage.setImageBitmap(Util.toRoundBitmapFromNet(avatarBitmap));
 		}
 	}
 
@@ -631,7 +631,7 @@ public class PersonInfoActivity extends Activity {
 		String regionProvince="";
 		String regionCity="";
 		String regionDistrict="";
-		String RFN="";
+		String fullName="";
 		String sdRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 		String dbPath = sdRoot + "/juhui/db";
 		regionDb = DbUtils.create(PersonInfoActivity.this, dbPath, "address.db");
@@ -647,8 +647,8 @@ public class PersonInfoActivity extends Activity {
 				regionDistrict = XUtilsUnit.getRegionNameById(addressDb, districtId);
 			}
 		}
-		RFN=""+regionProvince+regionCity+regionDistrict;
-		return RFN;
+		fullName=""+regionProvince+regionCity+regionDistrict;
+		return fullName;
 	}
 	
 }

@@ -19,7 +19,7 @@ class PersonInfoConstantsCallback implements ConstantsCallback {
 	}
 	
 	@Override
-	public void onFailure(int arg0) {
+	public void onFailure(int code) {
 		MyToastUtils.toastShow(activity, "下载数据失败", 20, Toast.LENGTH_SHORT);
 	}
 

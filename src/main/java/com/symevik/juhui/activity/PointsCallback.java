@@ -31,10 +31,10 @@ class PointsCallback implements ScoreBalanceCallback {
 			activity.finish();
 			activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			// Other screens listening for this action close, leaving only login open.
-			Intent in = new Intent(); // 关闭其他界面
-			in.setAction("com.symevik.juhui.MyCloseSignal");
-			in.putExtra("isclose", true);
-			activity.sendBroadcast(in);
+			Intent closeIntent = new Intent(); // 关闭其他界面
+			closeIntent.setAction("com.symevik.juhui.MyCloseSignal");
+			closeIntent.putExtra("isclose", true);
+			activity.sendBroadcast(closeIntent);
 		}
 	}
 

@@ -18,11 +18,11 @@ class PopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
-        final int height = v.findViewById(R.id.lay_pop_agree).getTop();
+        final int top = v.findViewById(R.id.lay_pop_agree).getTop();
         final int y = (int) event.getY();
-        final int h = v.findViewById(R.id.lay_pop_agree).getBottom();
+        final int bottom = v.findViewById(R.id.lay_pop_agree).getBottom();
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (y < height || y > h) {
+            if (y < top || y > bottom) {
                 this.popupWindow.dismiss();
             }
         }

@@ -64,7 +64,7 @@ public class PotraitChooseActivity extends Activity {
 	
 	public class BackClickListener implements View.OnClickListener{
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			PotraitChooseActivity.this.finish();
 			overridePendingTransition(R.anim.right_in,R.anim.left_out);
 		}

@@ -15,20 +15,20 @@ class RegionSelectHandler implements CityListLoader.CityListCallback {
     }
 
     @Override
-    public void onSuccess(final String[] segments) {
+    public void onSuccess(final String[] ids) {
         this.activity.registerButton.setClickable(true);
         this.activity.progressDialog.dismiss();
-        if (segments.length == 0) {
+        if (ids.length == 0) {
             MyToastUtils.toastShow(this.activity, "地区尚未开通", 20, 0);
         } else {
-            ZHLocationTable temp = this.activity.queryLocation(segments[0]);
+            ZHLocationTable area = this.activity.queryLocation(ids[0]);
             // An id with no row in address.db leaves the region ids and city name unset.
-            if (temp == null) {
-                temp = new ZHLocationTable();
+            if (area == null) {
+                area = new ZHLocationTable();
             }
-            this.activity.provinceId = temp.getParent_id();
-            this.activity.cityId = temp.getRegion_id();
-            this.activity.cityName = temp.getRegion_name();
+            this.activity.provinceId = area.getParent_id();
+            this.activity.cityId = area.getRegion_id();
+            this.activity.cityName = area.getRegion_name();
             ShareUtils.getIds(this.activity, this.activity.provinceId, this.activity.cityId);
             ShareUtils.getCityName(this.activity, this.activity.cityName);
             final Intent intent = new Intent();

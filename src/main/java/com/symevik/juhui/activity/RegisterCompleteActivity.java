@@ -298,10 +298,10 @@ public class RegisterCompleteActivity extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (popupWindow != null && popupWindow.isShowing()) {
-					int height = popupWindow.getContentView().getTop();
+					int top = popupWindow.getContentView().getTop();
 					int y = (int) event.getY();
 					if (event.getAction() == MotionEvent.ACTION_UP) {
-						if (y < height) {
+						if (y < top) {
 							popupWindow.dismiss();
 						}
 					}
@@ -331,9 +331,9 @@ public class RegisterCompleteActivity extends Activity {
 
 
 	public void splitDeviceModel(String deviceString) {
-		String[] temps = Pattern.compile(" ").split(deviceString);
-		for (int i = 0; i < temps.length; i++) {
-			deviceModelParts.add(temps[i]);
+		String[] parts = Pattern.compile(" ").split(deviceString);
+		for (int i = 0; i < parts.length; i++) {
+			deviceModelParts.add(parts[i]);
 		}
 
 	}

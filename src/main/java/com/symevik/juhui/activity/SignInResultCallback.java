@@ -38,8 +38,8 @@ class SignInResultCallback implements com.symevik.juhui.network.SignInRequester.
 			activity.loadUserInfo(activity.userId, activity.token);
 			activity.refreshScore();
 			
-			Drawable dra = activity.context.getResources().getDrawable(R.drawable.shape_sign_yes);
-			activity.signText.setBackground(dra);
+			Drawable background = activity.context.getResources().getDrawable(R.drawable.shape_sign_yes);
+			activity.signText.setBackground(background);
 			activity.signText.setTextColor(activity.context.getResources().getColor(
 					R.color.color_black1));
 

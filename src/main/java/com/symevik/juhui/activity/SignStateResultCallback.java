@@ -29,8 +29,8 @@ class SignStateResultCallback implements SignStateCallback {
 	public void onSuccess(int isSign) {
 		// Only 1 changes the button. Other values and failures leave it clickable.
 		if (isSign == 1) { // 已签到
-			Drawable dra = activity.context.getResources().getDrawable(R.drawable.shape_sign_yes);
-			activity.signText.setBackground(dra);
+			Drawable background = activity.context.getResources().getDrawable(R.drawable.shape_sign_yes);
+			activity.signText.setBackground(background);
 			activity.signText.setTextColor(activity.context.getResources().getColor(
 					R.color.color_black1));
 

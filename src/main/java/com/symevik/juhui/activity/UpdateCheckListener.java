@@ -13,15 +13,15 @@ final class UpdateCheckListener implements DetailLoader.DetailCallback {
 	}
 
 	@Override
-	public void onSuccess(DetailLoader.DetailInfo checkUpdateRet) {
-		int type;
+	public void onSuccess(DetailLoader.DetailInfo updateInfo) {
+		int versionCode;
 		try {
-			PackageInfo pinfo = activity.context.getPackageManager().getPackageInfo(activity.context.getPackageName(), 0);
-		    String versionName = pinfo.versionName;
-		    type = pinfo.versionCode;
+			PackageInfo packageInfo = activity.context.getPackageManager().getPackageInfo(activity.context.getPackageName(), 0);
+		    String versionName = packageInfo.versionName;
+		    versionCode = packageInfo.versionCode;
 		    // 本地版本号低于服务端版本号时提示更新
-		    if (type < checkUpdateRet.getType()) {
-				activity.showUpdateDialog(checkUpdateRet);
+		    if (versionCode < updateInfo.getType()) {
+				activity.showUpdateDialog(updateInfo);
 			}else{
 				activity.showLatestVersionDialog();
 			}

@@ -14,8 +14,8 @@ class UserInfoLoadListener implements UserInfoLoader.UserInfoCallback {
     }
 
     @Override
-    public void onSuccess(User obj) {
-        activity.user = obj;
+    public void onSuccess(User user) {
+        activity.user = user;
         activity.showUserInfo(activity.user);
     }
 

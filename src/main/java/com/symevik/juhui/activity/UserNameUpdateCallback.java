@@ -24,15 +24,15 @@ class UserNameUpdateCallback implements UserCallback {
 	}
 	
 	@Override
-	public void onFailure(int arg0) {
+	public void onFailure(int code) {
 		MyToastUtils.toastShow(activity, "修改失败", 20, Toast.LENGTH_SHORT);
 	}
 
 	@Override
-	public void onSuccess(int recode) {
-		LogUtils.e("szm--",recode+"--------------");
+	public void onSuccess(int result) {
+		LogUtils.e("szm--",result+"--------------");
 		// Only code 1 is success. Anything else changes nothing.
-		if(1 != recode)
+		if(1 != result)
 		{
 			MyToastUtils.toastShow(activity, "修改失败", 20,Toast.LENGTH_SHORT);
 		}else
