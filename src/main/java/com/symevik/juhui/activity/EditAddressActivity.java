@@ -203,7 +203,7 @@ public class EditAddressActivity extends Activity {
 				regionAdapter = new SelectableTextAdapter(context, regionNames);
 				popupWindow = PopWindowUtils.getMyPopupWindow(context,
 						regionAdapter, R.layout.popwindow,
-						R.id.layout_pop_sort, new AreaPositionListener(this));
+						R.id.layout_pop_sort, new CityPositionListener(this));
 				popupWindow.showAsDropDown(v);
 				popupWindow.showAtLocation(v, Gravity.TOP, 20, 0);
 				break;

@@ -100,7 +100,7 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 		if (netConnected) {
 			loadBanners(viewPager);
 			startAutoScroll();
-			new Thread(new SplashDelayTask(this)).start();
+			new Thread(new HomeRefreshDelayTask(this)).start();
 		} else {
 			MyToastUtils.toastShow(context, getResources().getString(R.string.str_net_connect_notify), 20, 0);
 		}

@@ -2,11 +2,11 @@ package com.symevik.juhui.activity;
 
 import android.os.Message;
 
-class SplashDelayTask implements Runnable {
+class HomeRefreshDelayTask implements Runnable {
 
     final HomePageActivity activity;
 
-    SplashDelayTask(HomePageActivity homePageActivity) {
+    HomeRefreshDelayTask(HomePageActivity homePageActivity) {
         activity = homePageActivity;
     }
 

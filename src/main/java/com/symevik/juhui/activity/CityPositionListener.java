@@ -2,10 +2,10 @@ package com.symevik.juhui.activity;
 
 import com.symevik.juhui.utils.PopWindowUtils;
 
-final class AreaPositionListener implements PopWindowUtils.SS {
+final class CityPositionListener implements PopWindowUtils.SS {
 	final EditAddressActivity.AddressClickListener listener;
 	
-	AreaPositionListener(EditAddressActivity.AddressClickListener clickListener) {
+	CityPositionListener(EditAddressActivity.AddressClickListener clickListener) {
 		listener = clickListener;
 	}
 
