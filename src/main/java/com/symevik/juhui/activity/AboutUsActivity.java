@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.symevik.juhui.R;
@@ -111,7 +112,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 break;
             case R.id.lay_give_score:
-                MyToastUtils.toastShow(AboutUsActivity.this,"尚未开启该功能",20.0F,0);
+                MyToastUtils.toastShow(AboutUsActivity.this,"尚未开启该功能",20.0F,Toast.LENGTH_SHORT);
                 break;
             case R.id.lay_to_welcome:
                 ShareUtils.getIsFirstEnter(this, 0);

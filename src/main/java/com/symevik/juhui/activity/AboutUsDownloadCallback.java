@@ -3,6 +3,7 @@ package com.symevik.juhui.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -53,13 +54,13 @@ class AboutUsDownloadCallback extends RequestCallBack<File> {
     @Override
     public void onFailure(HttpException error, String message) {
         dialog.dismiss();
-        MyToastUtils.toastShow(activity.context, "下载失败", 20.0F, 0);
+        MyToastUtils.toastShow(activity.context, "下载失败", 20.0F, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onCancelled() {
         super.onCancelled();
-        MyToastUtils.toastShow(activity.context, "下载已经取消", 20.0F, 0);
+        MyToastUtils.toastShow(activity.context, "下载已经取消", 20.0F, Toast.LENGTH_SHORT);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -35,11 +37,11 @@ class AvatarUploadHandler extends JsonHttpResponseHandler {
                 activity.user.setUserAvatarUrl(avatarUrl);
                 db.update(activity.user, new String[0]);
                 db.close();
-                MyToastUtils.toastShow(activity, "上传成功", 20.0F, 0);
+                MyToastUtils.toastShow(activity, "上传成功", 20.0F, Toast.LENGTH_SHORT);
                 ShareUtils.getPotraitInLoc(activity, -1);
                 activity.loadUserInfo();
             } else {
-                MyToastUtils.toastShow(activity, "上传失败", 20.0F, 0);
+                MyToastUtils.toastShow(activity, "上传失败", 20.0F, Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -52,6 +54,6 @@ class AvatarUploadHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         // Runs the base handler first, then shows the failure toast.
         super.onFailure(statusCode, headers, error, errorResponse);
-        MyToastUtils.toastShow(activity, "上传失败", 20.0F, 0);
+        MyToastUtils.toastShow(activity, "上传失败", 20.0F, Toast.LENGTH_SHORT);
     }
 }

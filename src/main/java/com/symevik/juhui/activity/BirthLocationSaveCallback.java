@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.network.UserApi;
@@ -29,7 +31,7 @@ class BirthLocationSaveCallback implements UserApi.UserCallback {
     @Override
     public void onSuccess(int result) {
         if (1 != result) {
-            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
+            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, Toast.LENGTH_SHORT);
             return;
         }
         DbUtils db = XUtilsUnit.storeInLoc(pickListener.clickListener.activity, "user.db");
@@ -40,7 +42,7 @@ class BirthLocationSaveCallback implements UserApi.UserCallback {
             db.update(pickListener.clickListener.activity.user, new String[0]);
             db.close();
             // The success toast appears only if the database write did not throw.
-            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改成功", 20.0F, 0);
+            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改成功", 20.0F, Toast.LENGTH_SHORT);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -48,6 +50,6 @@ class BirthLocationSaveCallback implements UserApi.UserCallback {
 
     @Override
     public void onFailure(int code) {
-        MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
+        MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, Toast.LENGTH_SHORT);
     }
 }

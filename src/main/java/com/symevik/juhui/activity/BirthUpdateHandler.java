@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -22,7 +23,7 @@ class BirthUpdateHandler implements UserApi.UserCallback {
     public void onSuccess(final int result) {
 
         if (1 != result) {
-            MyToastUtils.toastShow(this.clickListener.activity, "修改失败", 20, 0);
+            MyToastUtils.toastShow(this.clickListener.activity, "修改失败", 20, Toast.LENGTH_SHORT);
         } else {
             final DbUtils db = XUtilsUnit
                     .storeInLoc(this.clickListener.activity, "user.db");
@@ -45,7 +46,7 @@ class BirthUpdateHandler implements UserApi.UserCallback {
 
     @Override
     public void onFailure(final int error_code) {
-        MyToastUtils.toastShow(this.clickListener.activity, "修改失败", 20, 0);
+        MyToastUtils.toastShow(this.clickListener.activity, "修改失败", 20, Toast.LENGTH_SHORT);
 
     }
 }

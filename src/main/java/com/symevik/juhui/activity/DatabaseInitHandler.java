@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.network.FileDownloader;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -18,7 +20,7 @@ class DatabaseInitHandler implements FileDownloader.DownloadCallback {
             LogUtils.e("pp--", this.activity.assetFlag + "00001111110000");
             ShareUtils.getHasDown(this.activity, 1);
         } else {
-            MyToastUtils.toastShow(this.activity, "连接服务器数据库错误，请联系管理员", 20, 0);
+            MyToastUtils.toastShow(this.activity, "连接服务器数据库错误，请联系管理员", 20, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.MyViewPagerDurationAdapter;
@@ -135,7 +136,7 @@ public class DurationActivity extends Activity {
 					overridePendingTransition(R.anim.left_in, R.anim.right_out);
 				} else {
 					MyToastUtils.toastShow(DurationActivity.this, "请按返回键返回上一页面",
-							20, 0);
+							20, Toast.LENGTH_SHORT);
 				}
 			}
 		}

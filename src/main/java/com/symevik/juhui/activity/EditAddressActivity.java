@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -266,30 +267,30 @@ public class EditAddressActivity extends Activity {
 		boolean validated = false;
 		if (provinceView.getText().toString().trim().length() == 0
 				|| provinceView.getText() == null) {
-			MyToastUtils.toastShow(context, "请选择收货省份", 20, 0);
+			MyToastUtils.toastShow(context, "请选择收货省份", 20, Toast.LENGTH_SHORT);
 		} else if (cityView.getText().toString().trim().length() == 0
 				|| cityView.getText() == null) {
-			MyToastUtils.toastShow(context, "请选择收货城市", 20, 0);
+			MyToastUtils.toastShow(context, "请选择收货城市", 20, Toast.LENGTH_SHORT);
 		} else if (areaView.getText().toString().trim().length() == 0
 				|| areaView.getText() == null) {
-			MyToastUtils.toastShow(context, "请选择收货地区", 20, 0);
+			MyToastUtils.toastShow(context, "请选择收货地区", 20, Toast.LENGTH_SHORT);
 		} else if (nameEdit.getText().toString().trim().length() == 0
 				|| nameEdit.getText() == null) {
-			MyToastUtils.toastShow(context, "请输入收货人姓名", 20, 0);
+			MyToastUtils.toastShow(context, "请输入收货人姓名", 20, Toast.LENGTH_SHORT);
 		} else if (phoneEdit.getText().toString().trim().length() == 0
 				|| phoneEdit.getText() == null) {
-			MyToastUtils.toastShow(context, "请输入收货人联系方式", 20, 0);
+			MyToastUtils.toastShow(context, "请输入收货人联系方式", 20, Toast.LENGTH_SHORT);
 		} else if (!StringUtils.isPhoneNumberValid(phoneEdit.getText()
 				.toString().trim())) {
-			MyToastUtils.toastShow(context, "手机号格式错误", 20, 0);
+			MyToastUtils.toastShow(context, "手机号格式错误", 20, Toast.LENGTH_SHORT);
 		} else if ((postCodeEdit.getText().toString().trim().length() == 0
 				|| postCodeEdit.getText() == null)
 				&& detailEdit.getText().toString().trim().length() != 0) {
-			MyToastUtils.toastShow(context, "请输入邮编,可以更及时的收到奖品哦！", 20, 0);
+			MyToastUtils.toastShow(context, "请输入邮编,可以更及时的收到奖品哦！", 20, Toast.LENGTH_SHORT);
 			validated = true;
 		} else if (detailEdit.getText().toString().trim().length() == 0
 				|| detailEdit.getText() == null) {
-			MyToastUtils.toastShow(context, "请输入收货详细地址", 20, 0);
+			MyToastUtils.toastShow(context, "请输入收货详细地址", 20, Toast.LENGTH_SHORT);
 		} else {
 			validated = true;
 		}

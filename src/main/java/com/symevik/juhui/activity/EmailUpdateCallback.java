@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.network.UserApi;
@@ -24,7 +26,7 @@ class EmailUpdateCallback implements UserApi.UserCallback {
     public void onSuccess(int result) {
         LogUtils.e("szm--", result + "--------------");
         if (1 != result) {
-            MyToastUtils.toastShow(activity, "修改失败", 20.0F, 0);
+            MyToastUtils.toastShow(activity, "修改失败", 20.0F, Toast.LENGTH_SHORT);
             return;
         }
         // On success the label, the in-memory user and user.db all get the new email. A database
@@ -44,6 +46,6 @@ class EmailUpdateCallback implements UserApi.UserCallback {
 
     @Override
     public void onFailure(int code) {
-        MyToastUtils.toastShow(activity, "修改失败", 20.0F, 0);
+        MyToastUtils.toastShow(activity, "修改失败", 20.0F, Toast.LENGTH_SHORT);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -127,11 +128,11 @@ public class FindBackPwdActivity extends Activity {
 						}
 					} else {
 						MyToastUtils.toastShow(FindBackPwdActivity.this,
-								"请先输入手机号", 20, 0);
+								"请先输入手机号", 20, Toast.LENGTH_SHORT);
 					}
 				} else {
 					MyToastUtils.toastShow(FindBackPwdActivity.this, "请检查网络连接",
-							20, 0);
+							20, Toast.LENGTH_SHORT);
 				}
 				break;
 			case R.id.btn_finish:
@@ -157,12 +158,12 @@ public class FindBackPwdActivity extends Activity {
 
 						} else {
 							MyToastUtils.toastShow( FindBackPwdActivity.this,
-									"修改失败，请核实信息是否正确", 20, 0);
+									"修改失败，请核实信息是否正确", 20, Toast.LENGTH_SHORT);
 						}
 					}
 				} else {
 					MyToastUtils.toastShow(FindBackPwdActivity.this, "请检查网络连接",
-							20, 0);
+							20, Toast.LENGTH_SHORT);
 				}
 				break;
 			default:
@@ -197,10 +198,10 @@ public class FindBackPwdActivity extends Activity {
 
 		boolean phoneOk = validatePhone();
 		if (codeEdit.getText().toString().trim().length() == 0) {
-			MyToastUtils.toastShow(this, "请输入验证码", 20, 0);
+			MyToastUtils.toastShow(this, "请输入验证码", 20, Toast.LENGTH_SHORT);
 
 		} else if (passwordEdit.getText().toString().trim().length() == 0) {
-			MyToastUtils.toastShow(this, "请输入密码", 20, 0);
+			MyToastUtils.toastShow(this, "请输入密码", 20, Toast.LENGTH_SHORT);
 
 		} else {
 			onPass = phoneOk;
@@ -212,10 +213,10 @@ public class FindBackPwdActivity extends Activity {
 	public boolean validatePhone() {
 		boolean phoneOk = false;
 		if (phoneEdit.getText().toString().trim().length() == 0) {
-			MyToastUtils.toastShow(this, "请输入手机号", 20, 0);
+			MyToastUtils.toastShow(this, "请输入手机号", 20, Toast.LENGTH_SHORT);
 		} else if (!StringUtils.isPhoneNumberValid(phoneEdit.getText()
 				.toString().trim())) {
-			MyToastUtils.toastShow(this, "手机号格式错误", 20, 0);
+			MyToastUtils.toastShow(this, "手机号格式错误", 20, Toast.LENGTH_SHORT);
 		} else {
 			phoneOk = true;
 			return phoneOk;

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.network.UserApi;
 import com.symevik.juhui.tools.DialogUtils;
 import com.symevik.juhui.utils.LogUtils;
@@ -24,7 +26,7 @@ class GenderPickListener implements DialogUtils.SigleList {
         // The counter is held as text. Integer.valueOf throws on null or non-numeric values.
         int times = Integer.valueOf(clickListener.activity.user.getFillUserGenderTimes());
         if (times == 1) {
-            MyToastUtils.toastShow(clickListener.activity, "没有修改次数了", 20.0F, 0);
+            MyToastUtils.toastShow(clickListener.activity, "没有修改次数了", 20.0F, Toast.LENGTH_SHORT);
         }
         // A request is sent only when times is 0 and the pick differs from the stored gender. A
         // value of 1 only shows the no-changes toast.

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.network.UserApi;
@@ -24,7 +26,7 @@ class GenderUpdateCallback implements UserApi.UserCallback {
     public void onSuccess(int result) {
         LogUtils.e("szm--", result + "--------------");
         if (1 != result) {
-            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
+            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, Toast.LENGTH_SHORT);
             return;
         }
         // index is read from the activity when the reply arrives. A newer pick made before the
@@ -45,6 +47,6 @@ class GenderUpdateCallback implements UserApi.UserCallback {
 
     @Override
     public void onFailure(int code) {
-        MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
+        MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, Toast.LENGTH_SHORT);
     }
 }

@@ -14,7 +14,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -102,7 +104,7 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 			startAutoScroll();
 			new Thread(new HomeRefreshDelayTask(this)).start();
 		} else {
-			MyToastUtils.toastShow(context, getResources().getString(R.string.str_net_connect_notify), 20, 0);
+			MyToastUtils.toastShow(context, getResources().getString(R.string.str_net_connect_notify), 20, Toast.LENGTH_SHORT);
 		}
 		viewPager.setOnTouchListener(new HomeTouchListener(this));
 		containerList.setOnItemClickListener(new HomeProductClickListener(this));
@@ -175,7 +177,7 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 	
 		String httpUrl = getBannerUrl();
 		JSONObject body = getBannerBody();
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(body == null ? 0 : 1, httpUrl, body,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(body == null ? Request.Method.GET : Request.Method.POST, httpUrl, body,
 						new BannerLoadListener(this), null);
 		requestQueue.add(jsonObjectRequest);
 	}
@@ -234,7 +236,7 @@ public class HomePageActivity extends Activity implements ViewPager.OnPageChange
 	public class PositionToastListener implements MyViewPagerAdapter.OnPageClickListener {
 		@Override
 		public void onPageClicked(int position) {
-			MyToastUtils.toastShow(context, "" + position, 20, 0);
+			MyToastUtils.toastShow(context, "" + position, 20, Toast.LENGTH_SHORT);
 		}
 
 	}

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.adapters.RecommendAdapter;
 import com.symevik.juhui.beans.ReconmendListUnit;
@@ -27,7 +28,7 @@ class HomeRecommendListener implements RecommendLoader.RecommendPathCallback {
     @Override
     public void onError(int errorCode) {
         if (201 == errorCode) {
-            MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20.0F, 0);
+            MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20.0F, Toast.LENGTH_SHORT);
             Intent intent = new Intent(activity.context, LoginActivity.class);
             activity.startActivity(intent);
             activity.finish();

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.symevik.juhui.network.UserApi;
@@ -19,7 +21,7 @@ class IncomeSaveCallback implements UserApi.UserCallback {
     @Override
     public void onSuccess(int result) {
         if (1 != result) {
-            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
+            MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, Toast.LENGTH_SHORT);
             return;
         }
         // The option is looked up by the activity's index when the reply arrives. Both the label
@@ -38,6 +40,6 @@ class IncomeSaveCallback implements UserApi.UserCallback {
 
     @Override
     public void onFailure(int code) {
-        MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, 0);
+        MyToastUtils.toastShow(pickListener.clickListener.activity, "修改失败", 20.0F, Toast.LENGTH_SHORT);
     }
 }

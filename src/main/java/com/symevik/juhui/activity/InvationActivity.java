@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -110,9 +111,9 @@ public class InvationActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onComplete(SHARE_MEDIA platform, int code, SocializeEntity entity) {
 				if (code == 200) {
-					MyToastUtils.toastShow(context, "^^恭喜您，分享成功！", 20, 0);
+					MyToastUtils.toastShow(context, "^^恭喜您，分享成功！", 20, Toast.LENGTH_SHORT);
 				} else {
-					MyToastUtils.toastShow(context, "分享失败", 20, 0);
+					MyToastUtils.toastShow(context, "分享失败", 20, Toast.LENGTH_SHORT);
 				}
 			}
 		});

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
@@ -155,7 +156,7 @@ public class LoginActivity extends Activity {
 			switch (v.getId()) {
 			case R.id.btn_login:
 				if (!ConnectityUtils.isNetConnected(context)) {
-					MyToastUtils.toastShow(context, "请检查网络连接", 20, 0);
+					MyToastUtils.toastShow(context, "请检查网络连接", 20, Toast.LENGTH_SHORT);
 				} else if (checkInput()) {
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("telephone", phoneEdit.getText().toString().trim());
@@ -187,11 +188,11 @@ public class LoginActivity extends Activity {
 	public boolean checkInput() {
 		String phone = phoneEdit.getText().toString().trim();
 		if (phone.length() == 0) {
-			MyToastUtils.toastShow(this, "请输入手机号", 20, 0);
+			MyToastUtils.toastShow(this, "请输入手机号", 20, Toast.LENGTH_SHORT);
 		} else if (!StringUtils.isPhoneNumberValid(phone)) {
-			MyToastUtils.toastShow(this, "手机号格式错误", 20, 0);
+			MyToastUtils.toastShow(this, "手机号格式错误", 20, Toast.LENGTH_SHORT);
 		} else if (passwordEdit.getText().toString().trim().length() == 0) {
-			MyToastUtils.toastShow(this, "请输入密码", 20, 0);
+			MyToastUtils.toastShow(this, "请输入密码", 20, Toast.LENGTH_SHORT);
 		} else {
 			return true;
 		}

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ZHLocationTable;
@@ -19,7 +20,7 @@ final class LoginAreaCallback implements CityListLoader.CityListCallback {
 	public void onSuccess(String[] ids) {
 		activity.finishButton.setClickable(true);
 		if(ids.length==0){
-			MyToastUtils.toastShow(activity, "地区尚未开通", 20, 0);
+			MyToastUtils.toastShow(activity, "地区尚未开通", 20, Toast.LENGTH_SHORT);
 	    }else{
 	    	ZHLocationTable cityRegion=activity.findRegionById(ids[0]);
 	    	// An id with no row in address.db leaves the region ids and city name unset.

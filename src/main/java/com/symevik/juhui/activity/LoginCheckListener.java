@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.network.FileDownloader;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -23,7 +25,7 @@ class LoginCheckListener implements FileDownloader.DownloadCallback {
                 activity.fetchOpenCities(activity.pendingUserId, activity.pendingSecretKey);
             }
         } else {
-            MyToastUtils.toastShow(activity, "连接服务器数据库错误，请联系管理员", 20.0F, 0);
+            MyToastUtils.toastShow(activity, "连接服务器数据库错误，请联系管理员", 20.0F, Toast.LENGTH_SHORT);
         }
     }
 }

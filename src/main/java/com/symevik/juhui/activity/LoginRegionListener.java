@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ZHLocationTable;
@@ -21,7 +22,7 @@ class LoginRegionListener implements CityListLoader.CityListCallback {
     public void onSuccess(String[] ids) {
         LogUtils.e("jjj--s", ids.toString());
         if (ids.length == 0) {
-            MyToastUtils.toastShow(activity, "地区尚未开通", 20.0F, 0);
+            MyToastUtils.toastShow(activity, "地区尚未开通", 20.0F, Toast.LENGTH_SHORT);
         } else {
             ZHLocationTable area = activity.findLocationById(ids[0]);
             // An id with no row in address.db leaves the region ids and city name unset.

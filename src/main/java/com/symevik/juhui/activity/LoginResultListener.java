@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.network.UserKeyLoader;
 import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -23,7 +25,7 @@ class LoginResultListener implements UserKeyLoader.UserKeyCallback {
         activity.fetchUserInfo(idNum, secret);
         activity.fetchOpenCities(idNum, secret);
 
-        MyToastUtils.toastShow(activity, "欢迎回来^^", 20.0F, 0);
+        MyToastUtils.toastShow(activity, "欢迎回来^^", 20.0F, Toast.LENGTH_SHORT);
         LogUtils.e("pp--", "--------rel" + activity.potraitLoc);
         ShareUtils.getPotraitInLoc(activity, activity.potraitLoc);
 
@@ -32,13 +34,13 @@ class LoginResultListener implements UserKeyLoader.UserKeyCallback {
     @Override
     public void onFailure(int errorCode) {
         if (201 == errorCode) {
-            MyToastUtils.toastShow(activity, "密钥错误", 20.0F, 0);
+            MyToastUtils.toastShow(activity, "密钥错误", 20.0F, Toast.LENGTH_SHORT);
         } else if (203 == errorCode || 207 == errorCode) {
-            MyToastUtils.toastShow(activity, "用户名或者密码错误", 20.0F, 0);
+            MyToastUtils.toastShow(activity, "用户名或者密码错误", 20.0F, Toast.LENGTH_SHORT);
         } else if (204 == errorCode) {
-            MyToastUtils.toastShow(activity, "该用户不存在", 20.0F, 0);
+            MyToastUtils.toastShow(activity, "该用户不存在", 20.0F, Toast.LENGTH_SHORT);
         } else if (errorCode == 0) {
-            MyToastUtils.toastShow(activity, "服务器错误", 20.0F, 0);
+            MyToastUtils.toastShow(activity, "服务器错误", 20.0F, Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.network.FindPasswordRequester;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
@@ -19,12 +21,12 @@ final class LoginSuccessCallback implements FindPasswordRequester.FindPasswordCa
 		ShareUtils.getPhone(clickListener.activity, clickListener.activity.phoneEdit.getText().toString().trim().toLowerCase());
 		ShareUtils.getPwd(clickListener.activity, clickListener.activity.passwordEdit.getText().toString().trim());
 		clickListener.activity.fetchOpenCities(userId, secretKey);
-		MyToastUtils.toastShow(clickListener.activity, "欢迎回来^^", 20, 0);
+		MyToastUtils.toastShow(clickListener.activity, "欢迎回来^^", 20, Toast.LENGTH_SHORT);
 	}
 
 	@Override
 	public void onFailure(int errorCode) {
 		clickListener.activity.finishButton.setClickable(true);
-		MyToastUtils.toastShow(clickListener.activity, "修改失败，请核实信息是否正确", 20, 0);
+		MyToastUtils.toastShow(clickListener.activity, "修改失败，请核实信息是否正确", 20, Toast.LENGTH_SHORT);
 	}
 }

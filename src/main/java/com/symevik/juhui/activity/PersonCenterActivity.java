@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.User;
@@ -183,7 +184,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 						startActivity(intent);
 						(PersonCenterActivity.this).overridePendingTransition(R.anim.left_in, R.anim.right_out);
 					}else{
-						MyToastUtils.toastShow(context, "所需数据库文件不存在，请联系管理员后重新登录", 20.0F, 0);
+						MyToastUtils.toastShow(context, "所需数据库文件不存在，请联系管理员后重新登录", 20.0F, Toast.LENGTH_SHORT);
 					}
 				}else{
 					intent = new Intent(context,LoginActivity.class);
@@ -204,7 +205,7 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 				break;
 			case R.id.layout_my_score:
 				//我的积分
-				MyToastUtils.toastShow(context, "尚未开放，敬请期待", 20.0F, 0);
+				MyToastUtils.toastShow(context, "尚未开放，敬请期待", 20.0F, Toast.LENGTH_SHORT);
 				break;
 			case R.id.layout_invitation:
 				intent = new Intent(context,InvationActivity.class);

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.beans.ZHLocationTable;
 import com.symevik.juhui.network.CityListLoader;
@@ -19,7 +20,7 @@ class RegionSelectHandler implements CityListLoader.CityListCallback {
         this.activity.registerButton.setClickable(true);
         this.activity.progressDialog.dismiss();
         if (ids.length == 0) {
-            MyToastUtils.toastShow(this.activity, "地区尚未开通", 20, 0);
+            MyToastUtils.toastShow(this.activity, "地区尚未开通", 20, Toast.LENGTH_SHORT);
         } else {
             ZHLocationTable area = this.activity.queryLocation(ids[0]);
             // An id with no row in address.db leaves the region ids and city name unset.

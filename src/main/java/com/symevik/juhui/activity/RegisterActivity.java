@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.constants.MyApplication;
@@ -101,7 +102,7 @@ public class RegisterActivity extends Activity {
 						finish();
 						overridePendingTransition(R.anim.left_in, R.anim.right_out);
 					} else {
-						MyToastUtils.toastShow(RegisterActivity.this, "请核实信息是否正确", 20, 0);
+						MyToastUtils.toastShow(RegisterActivity.this, "请核实信息是否正确", 20, Toast.LENGTH_SHORT);
 					}
 				}
 				break;
@@ -121,13 +122,13 @@ public class RegisterActivity extends Activity {
 							getKeyButton.setClickable(true);
 						}
 					} else {
-						MyToastUtils.toastShow(RegisterActivity.this, "请先输入手机号", 20, 0);
+						MyToastUtils.toastShow(RegisterActivity.this, "请先输入手机号", 20, Toast.LENGTH_SHORT);
 						getKeyButton.setClickable(true);
 					}
 
 
 				}else{
-					MyToastUtils.toastShow(RegisterActivity.this, "请检查网络连接", 20, 0);
+					MyToastUtils.toastShow(RegisterActivity.this, "请检查网络连接", 20, Toast.LENGTH_SHORT);
 					getKeyButton.setClickable(true);
 				}
 				break;
@@ -148,12 +149,12 @@ public class RegisterActivity extends Activity {
 		boolean checkResult = false;
 		if (phoneEdit.getText().toString().trim() == null
 				|| phoneEdit.getText().toString().trim().length() == 0) {
-			MyToastUtils.toastShow(RegisterActivity.this, "请输入手机号", 20, 0);
+			MyToastUtils.toastShow(RegisterActivity.this, "请输入手机号", 20, Toast.LENGTH_SHORT);
 		} else if (!StringUtils.isPhoneNumberValid(phoneEdit.getText().toString().trim())) {
-			MyToastUtils.toastShow(RegisterActivity.this, "手机号格式错误", 20, 0);
+			MyToastUtils.toastShow(RegisterActivity.this, "手机号格式错误", 20, Toast.LENGTH_SHORT);
 		}else if (keyEdit.getText().toString().trim() == null
 				|| keyEdit.getText().toString().trim().length() == 0) {
-			MyToastUtils.toastShow(RegisterActivity.this, "请输入验证码", 20, 0);
+			MyToastUtils.toastShow(RegisterActivity.this, "请输入验证码", 20, Toast.LENGTH_SHORT);
 		}else {
 			checkResult = true;
 		}
@@ -162,10 +163,10 @@ public class RegisterActivity extends Activity {
 	public boolean checkPhone() {
 		boolean checkFlag = false;
 		if (phoneEdit.getText().toString().trim().length() == 0) {
-			MyToastUtils.toastShow(RegisterActivity.this, "请输入手机号", 20, 0);
+			MyToastUtils.toastShow(RegisterActivity.this, "请输入手机号", 20, Toast.LENGTH_SHORT);
 		} else if (!StringUtils.isPhoneNumberValid(phoneEdit.getText()
 				.toString().trim())) {
-			MyToastUtils.toastShow(RegisterActivity.this, "手机号格式错误", 20, 0);
+			MyToastUtils.toastShow(RegisterActivity.this, "手机号格式错误", 20, Toast.LENGTH_SHORT);
 		} else {
 			checkFlag = true;
 		}

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -203,21 +204,21 @@ public class RegisterCompleteActivity extends Activity {
 		boolean checkResult = false;
 		if (nickEdit.getText().toString().trim().length() == 0) {
 			MyToastUtils.toastShow(RegisterCompleteActivity.this, "请输入昵称",
-					20, 0);
+					20, Toast.LENGTH_SHORT);
 			registerButton.setClickable(true);
 		}
 		else if (sexText.getText().toString().trim().length() == 0) {
 			MyToastUtils.toastShow(RegisterCompleteActivity.this, "请选择性别",
-					20, 0);
+					20, Toast.LENGTH_SHORT);
 			registerButton.setClickable(true);
 		} 
 		else if (passwordEdit.getText().toString().trim().length() == 0) {
 			MyToastUtils.toastShow(RegisterCompleteActivity.this, "请输入密码",
-					20, 0);
+					20, Toast.LENGTH_SHORT);
 			registerButton.setClickable(true);
 		} else if (!agreementCheck.isChecked()) {
 			MyToastUtils.toastShow(RegisterCompleteActivity.this,
-					"您尚未同意用户协议，请在选择框内打钩", 20, 0);
+					"您尚未同意用户协议，请在选择框内打钩", 20, Toast.LENGTH_SHORT);
 			registerButton.setClickable(true);
 		}else {
 			checkResult = true;

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.network.UserRegistrar;
 import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
@@ -23,7 +25,7 @@ class RegisterResultHandler implements UserRegistrar.RegisterCallback {
                 this.registerSubmit.registerActivity.passwordEdit.getText().toString().trim());
         this.registerSubmit.registerActivity.fetchOpenCities(userId, userKey);
         MyToastUtils.toastShow(this.registerSubmit.registerActivity,
-                "注册成功获得" + Integer.valueOf(creditsAwarded) + "积分", 20, 0);
+                "注册成功获得" + Integer.valueOf(creditsAwarded) + "积分", 20, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -33,10 +35,10 @@ class RegisterResultHandler implements UserRegistrar.RegisterCallback {
         switch (error_code) {
         case 205:
         case 206:
-            MyToastUtils.toastShow(this.registerSubmit.registerActivity, "该手机号已被注册", 20, 0);
+            MyToastUtils.toastShow(this.registerSubmit.registerActivity, "该手机号已被注册", 20, Toast.LENGTH_SHORT);
             break;
         default:
-            MyToastUtils.toastShow(this.registerSubmit.registerActivity, "注册失败", 20, 0);
+            MyToastUtils.toastShow(this.registerSubmit.registerActivity, "注册失败", 20, Toast.LENGTH_SHORT);
             break;
 
         }

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.symevik.juhui.network.UserRegistrar;
 import com.symevik.juhui.utils.ConnectityUtils;
@@ -60,7 +61,7 @@ class RegisterSubmitListener implements View.OnClickListener {
             }
         } else {
             this.registerActivity.registerButton.setClickable(true);
-            MyToastUtils.toastShow(this.registerActivity, "请检查网络连接", 20, 0);
+            MyToastUtils.toastShow(this.registerActivity, "请检查网络连接", 20, Toast.LENGTH_SHORT);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.network.MessageCodeLoader;
 import com.symevik.juhui.utils.MyToastUtils;
 
@@ -22,13 +24,13 @@ class SmsCodeResultListener implements MessageCodeLoader.MessageCodeCallback {
         // The button is re-enabled on every error. Only codes 205, 206 and 214 show a message.
         clickListener.activity.getKeyButton.setClickable(true);
         if (205 == code) {
-            MyToastUtils.toastShow(clickListener.activity, "该手机号已注册", 20.0F, 0);
+            MyToastUtils.toastShow(clickListener.activity, "该手机号已注册", 20.0F, Toast.LENGTH_SHORT);
         }
         if (206 == code) {
-            MyToastUtils.toastShow(clickListener.activity, "该手机号已被注册", 20.0F, 0);
+            MyToastUtils.toastShow(clickListener.activity, "该手机号已被注册", 20.0F, Toast.LENGTH_SHORT);
         }
         if (214 == code) {
-            MyToastUtils.toastShow(clickListener.activity, "你手机所在城市尚未开通", 20.0F, 0);
+            MyToastUtils.toastShow(clickListener.activity, "你手机所在城市尚未开通", 20.0F, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.network.MessageCodeLoader;
 import com.symevik.juhui.utils.MyToastUtils;
 
@@ -21,7 +23,7 @@ final class VerifyCodeCallback implements MessageCodeLoader.MessageCodeCallback 
 	public void onError(int errorCode) {
 		clickListener.activity.codeButton.setClickable(true);
 		if (errorCode == 204) {
-			MyToastUtils.toastShow(clickListener.activity, "该账号不存在", 20, 0);
+			MyToastUtils.toastShow(clickListener.activity, "该账号不存在", 20, Toast.LENGTH_SHORT);
 		}
 	}
 }
