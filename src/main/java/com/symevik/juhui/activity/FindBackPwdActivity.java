@@ -245,7 +245,7 @@ public class FindBackPwdActivity extends Activity {
 		LogUtils.e("dddd---", regionId);
 		openAddressDb();
 		try {
-			thisRegion = (ZHLocationTable) addressDb.findFirst(Selector.from(ZHLocationTable.class).where(
+			thisRegion = addressDb.findFirst(Selector.from(ZHLocationTable.class).where(
 					"region_id", "=", regionId));
 		} catch (DbException e) {
 			e.printStackTrace();

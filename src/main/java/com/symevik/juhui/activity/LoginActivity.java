@@ -230,7 +230,7 @@ public class LoginActivity extends Activity {
 	ZHLocationTable findLocationById(String regionId) {
 		ZHLocationTable location = null;
 		try {
-			location = (ZHLocationTable) XUtilsUnit.storeInLoc(this, "address.db").findFirst(
+			location = XUtilsUnit.storeInLoc(this, "address.db").findFirst(
 					Selector.from(ZHLocationTable.class).where("region_id", "=", regionId));
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -142,7 +142,7 @@ public class PersonInfoActivity extends Activity {
 		resources = getResources();
 		userId=(String)(SharePreferencesUtil.Read(this, "uId").get("userId"));
 		secretKey=(String)(SharePreferencesUtil.Read(this,"ScretKey").get("sk"));
-		degreeCache=(String)(SharePreferencesUtil.Read(this,"cons").get("XL").toString());
+		degreeCache=SharePreferencesUtil.Read(this,"cons").get("XL").toString();
 		incomeCache=(String)(SharePreferencesUtil.Read(this,"cons").get("YSR"));
 		occupationCache=(String)(SharePreferencesUtil.Read(this,"cons").get("ZY"));
 		if(degreeCache==null||degreeCache.length()==0
@@ -409,7 +409,7 @@ public class PersonInfoActivity extends Activity {
 	private void setPortraitFromData(Intent data) {
 		Bundle bundle=data.getExtras();
 		if(bundle!=null){
-			portraitBitmap=(Bitmap)bundle.getParcelable("data");
+			portraitBitmap=bundle.getParcelable("data");
 			portraitImage.setBackgroundDrawable(new BitmapDrawable(Util.toRoundBitmapFromNet(portraitBitmap)));
 			portraitImage.getBackground().setAlpha(0);
 			portraitImage.setImageBitmap(Util.toRoundBitmapFromNet(portraitBitmap));
