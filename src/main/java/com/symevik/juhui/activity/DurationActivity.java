@@ -129,8 +129,7 @@ public class DurationActivity extends Activity {
 				if (canToLogin) {
 					Intent intent = new Intent(DurationActivity.this,
 							MainActivity.class);
-					int i = 0;
-					ShareUtils.getMode(DurationActivity.this.context, i);
+					ShareUtils.getMode(DurationActivity.this.context, 0);
 					startActivity(intent);
 					finish();
 					overridePendingTransition(R.anim.left_in, R.anim.right_out);

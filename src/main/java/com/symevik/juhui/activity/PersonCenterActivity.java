@@ -300,9 +300,8 @@ public class PersonCenterActivity extends Activity implements View.OnClickListen
 		if (!dbDir.exists()) {
 			dbDir.mkdirs();
 		}
-		String dbname = "user.db";
 		 user = null;
-		 user = XUtilsUnit.getLocUser(context, dbname);
+		 user = XUtilsUnit.getLocUser(context, "user.db");
 	}
 	
 	@SuppressWarnings("deprecation")

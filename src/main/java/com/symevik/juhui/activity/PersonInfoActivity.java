@@ -631,7 +631,6 @@ public class PersonInfoActivity extends Activity {
 		String regionProvince="";
 		String regionCity="";
 		String regionDistrict="";
-		String fullName="";
 		String sdRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 		String dbPath = sdRoot + "/juhui/db";
 		regionDb = DbUtils.create(PersonInfoActivity.this, dbPath, "address.db");
@@ -647,8 +646,7 @@ public class PersonInfoActivity extends Activity {
 				regionDistrict = XUtilsUnit.getRegionNameById(addressDb, districtId);
 			}
 		}
-		fullName=""+regionProvince+regionCity+regionDistrict;
-		return fullName;
+		return ""+regionProvince+regionCity+regionDistrict;
 	}
 	
 }
