@@ -30,8 +30,7 @@ class BirthUpdateHandler implements UserApi.UserCallback {
             this.clickListener.activity.user.setUserBirthTime(this.clickListener.activity
                     .getBirthTimeMillis());
             final Intent intent = new Intent();
-            intent.putExtra("result", new StringBuilder(String.valueOf(this.age))
-                    .toString());
+            intent.putExtra("result", String.valueOf(this.age));
             this.clickListener.activity.setResult(21, intent);
             this.clickListener.activity.finish();
             this.clickListener.activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);

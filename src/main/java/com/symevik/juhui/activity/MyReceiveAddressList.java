@@ -198,15 +198,15 @@ public class MyReceiveAddressList extends Activity implements View.OnClickListen
 				Intent intent = new Intent();
 				// The ids are sent as Strings. The position is taken as one past the index in
 				// addressList, as in the list's other uses.
-				intent.putExtra("provinceId", new StringBuilder(String
+				intent.putExtra("provinceId", String
 						.valueOf(addressList.get(position - 1)
-								.getDeliveryProvinceId())).toString());
-				intent.putExtra("cityId", new StringBuilder(String
+								.getDeliveryProvinceId()));
+				intent.putExtra("cityId", String
 						.valueOf(addressList.get(position - 1)
-								.getDeliveryCityId())).toString());
-				intent.putExtra("destId", new StringBuilder(String
+								.getDeliveryCityId()));
+				intent.putExtra("destId", String
 						.valueOf(addressList.get(position - 1)
-								.getDeliveryDistId())).toString());
+								.getDeliveryDistId()));
 				intent.putExtra("p_name",
 						addressList.get(position - 1).getDeliveryName());
 				intent.putExtra("p_phone",

@@ -362,15 +362,15 @@ public class PersonInfoActivity extends Activity {
 				break;
 			case 25:
 				LogUtils.e("szm--","-------修改年龄----------"+data.getStringExtra("result"));
-				String agevalue=new StringBuilder(String.valueOf(data.getStringExtra("result"))).toString();
+				String agevalue=String.valueOf(data.getStringExtra("result"));
 				agevalue=(Integer.valueOf(agevalue)<0)?"0":agevalue;
 				ageText.setText(agevalue);
 				break;
 			case 26:	
-		        birthplaceText.setText(new StringBuilder(String.valueOf(data.getStringExtra("result"))).toString());
+		        birthplaceText.setText(String.valueOf(data.getStringExtra("result")));
 			    break;
 			 case 27:
-			    livePlaceText.setText(new StringBuilder(String.valueOf(data.getStringExtra("result"))).toString());
+			    livePlaceText.setText(String.valueOf(data.getStringExtra("result")));
 				break;
 			default:
 				break;
@@ -575,7 +575,7 @@ public class PersonInfoActivity extends Activity {
 		if (user.getUserBirthTime()==null||user.getUserBirthTime().length()==0) {
 			ageText.setText("未填写");
 		} else {
-			ageText.setText(new StringBuilder(String.valueOf(DateUtils.parseTimeMillsToInt(user.getUserBirthTime()))).toString());
+			ageText.setText(String.valueOf(DateUtils.parseTimeMillsToInt(user.getUserBirthTime())));
 		}
 		if (1 == (user.getUserGender())) {
 			sexText.setText("男");
@@ -608,7 +608,7 @@ public class PersonInfoActivity extends Activity {
 		} else {
 			incomeText.setText(user.getUserMonthlyIncome());
 		}
-		loginDaysText.setText(new StringBuilder(String.valueOf(user.getContinueSignDays())).toString());
+		loginDaysText.setText(String.valueOf(user.getContinueSignDays()));
 		Resources res=getResources();
 		Bitmap avatarBitmap=BitmapFactory.decodeResource(res, PotraitChooseActivity.portraitResIds[0]);
 		portraitIndex=(Integer)(SharePreferencesUtil.Read(PersonInfoActivity.this, "potrait_loc").get("p_loc"));

@@ -40,10 +40,9 @@ class RegisterSubmitListener implements View.OnClickListener {
                         StringUtils.encodeByMD5(this.registerActivity.passwordEdit.getText().toString().trim())
                                 .toLowerCase());
                 map.put("userName", this.registerActivity.nickEdit.getText().toString().trim());
-                map.put("userGender", new StringBuilder(String.valueOf(this.registerActivity.sexIndex)).toString());
-                map.put("deviceType", new StringBuilder(
-                        String.valueOf(this.registerActivity.deviceModelParts.get(0)) + this.registerActivity.deviceModelParts
-                                .get(1)).toString());
+                map.put("userGender", String.valueOf(this.registerActivity.sexIndex));
+                map.put("deviceType", String.valueOf(this.registerActivity.deviceModelParts.get(0)) + this.registerActivity.deviceModelParts
+                                .get(1));
                 map.put("devicePlatform", "0");
                 map.put("deviceProducer", this.registerActivity.deviceModelParts.get(0));
                 map.put("deviceId", this.registerActivity.deviceId);
