@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.symevik.juhui.R;
@@ -111,7 +112,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 break;
             case R.id.lay_give_score:
-                MyToastUtils.toastShow(AboutUsActivity.this,"尚未开启该功能",20.0F,0);
+                MyToastUtils.toastShow(AboutUsActivity.this,"尚未开启该功能",20.0F,Toast.LENGTH_SHORT);
                 break;
             case R.id.lay_to_welcome:
                 ShareUtils.saveIsFirstEnter(this, 0);
@@ -142,23 +143,23 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public void showUpdateDialog(final VersionLoader.VersionInfo result) {
+    public void showUpdateDialog(final VersionLoader.VersionInfo updateInfo) {
         if (dialog == null || !dialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("更新提示");
-            builder.setMessage(result.getPhone());
-            builder.setNegativeButton("马上体验", new AboutUsDialogClickListener(this, result));
+            builder.setMessage(updateInfo.getPhone());
+            builder.setNegativeButton("马上体验", new AboutUsDialogClickListener(this, updateInfo));
             builder.setPositiveButton("以后下载", new AboutUsDialogClickListener2(this));
             dialog = builder.create();
             dialog.show();
         }
     }
 
-    public void downloadApk(final VersionLoader.VersionInfo response) {
+    public void downloadApk(final VersionLoader.VersionInfo updateInfo) {
         HttpUtils utils = new HttpUtils();
-        final ProgressDialog down_dialog = new ProgressDialog(context);
-        utils.download(response.getRemark(), ApiConstants.APP_STORAGE_DIR + "/" + fileNameOf(String.valueOf(response.getCode())),
-                new AboutUsDownloadCallback(this, down_dialog, response));
+        final ProgressDialog progressDialog = new ProgressDialog(context);
+        utils.download(updateInfo.getRemark(), ApiConstants.APP_STORAGE_DIR + "/" + fileNameOf(String.valueOf(updateInfo.getCode())),
+                new AboutUsDownloadCallback(this, progressDialog, updateInfo));
     }
 
     private static String fileNameOf(String name) {

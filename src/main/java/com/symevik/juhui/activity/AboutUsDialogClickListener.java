@@ -11,17 +11,17 @@ class AboutUsDialogClickListener implements DialogInterface.OnClickListener {
 
     final AboutUsActivity activity;
 
-    private final VersionLoader.VersionInfo callback;
+    private final VersionLoader.VersionInfo updateInfo;
 
-    AboutUsDialogClickListener(AboutUsActivity activity, VersionLoader.VersionInfo callback) {
+    AboutUsDialogClickListener(AboutUsActivity activity, VersionLoader.VersionInfo updateInfo) {
         this.activity = activity;
-        this.callback = callback;
+        this.updateInfo = updateInfo;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which is not checked, so any button wired to this listener starts the download.
-        activity.downloadApk(callback);
+        activity.downloadApk(updateInfo);
     }
 
 }

@@ -3,6 +3,7 @@ package com.symevik.juhui.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -16,12 +17,12 @@ import java.io.File;
 class AboutUsDownloadCallback extends RequestCallBack<File> {
     final AboutUsActivity activity;
     private final ProgressDialog dialog;
-    private final VersionLoader.VersionInfo callback;
+    private final VersionLoader.VersionInfo updateInfo;
 
     AboutUsDownloadCallback(AboutUsActivity aboutUsActivity, ProgressDialog pd, VersionLoader.VersionInfo info) {
         activity = aboutUsActivity;
         dialog = pd;
-        callback = info;
+        updateInfo = info;
     }
 
     @Override
@@ -42,7 +43,7 @@ class AboutUsDownloadCallback extends RequestCallBack<File> {
     @Override
     public void onSuccess(ResponseInfo<File> response) {
         dialog.dismiss();
-        String filePath = ApiConstants.APP_STORAGE_DIR + "/" + callback.getCode();
+        String filePath = ApiConstants.APP_STORAGE_DIR + "/" + updateInfo.getCode();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(filePath)),
@@ -53,13 +54,13 @@ class AboutUsDownloadCallback extends RequestCallBack<File> {
     @Override
     public void onFailure(HttpException error, String message) {
         dialog.dismiss();
-        MyToastUtils.toastShow(activity.context, "下载失败", 20.0F, 0);
+        MyToastUtils.toastShow(activity.context, "下载失败", 20.0F, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onCancelled() {
         super.onCancelled();
-        MyToastUtils.toastShow(activity.context, "下载已经取消", 20.0F, 0);
+        MyToastUtils.toastShow(activity.context, "下载已经取消", 20.0F, Toast.LENGTH_SHORT);
     }
 
 }

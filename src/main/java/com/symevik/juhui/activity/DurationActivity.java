@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.MyViewPagerDurationAdapter;
@@ -128,14 +129,13 @@ public class DurationActivity extends Activity {
 				if (canToLogin) {
 					Intent intent = new Intent(DurationActivity.this,
 							MainActivity.class);
-					int i = 0;
-					ShareUtils.saveLoginFlag(DurationActivity.this.context, i);
+					ShareUtils.saveLoginFlag(DurationActivity.this.context, 0);
 					startActivity(intent);
 					finish();
 					overridePendingTransition(R.anim.left_in, R.anim.right_out);
 				} else {
 					MyToastUtils.toastShow(DurationActivity.this, "请按返回键返回上一页面",
-							20, 0);
+							20, Toast.LENGTH_SHORT);
 				}
 			}
 		}

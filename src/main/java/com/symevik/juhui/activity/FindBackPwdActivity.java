@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -48,14 +49,14 @@ public class FindBackPwdActivity extends Activity {
 	Button codeButton;
 	private TextView backView, titleView;
 	private ImageView collectView, shareView;
-	String resetToken, pendingPhone, pendingCode, deviceId;
+	String cityId, cityName, provinceId, deviceId;
 	private Context context;
 	DbUtils addressDb;
 	private boolean netConnected;
 	SmsCountDownTimer countDownTimer;
 	String expectedHash;
 	SharedPreferences prefs;
-	int mode = 0;
+	int assetsFlag = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class FindBackPwdActivity extends Activity {
 		countDownTimer = new SmsCountDownTimer(60000, 1000);
 		prefs = SharePreferencesUtil.getPreferences(FindBackPwdActivity.this,
 				"assets");
-		mode = prefs.getInt("as", 0);
+		assetsFlag = prefs.getInt("as", 0);
 		deviceId = GetDeviceId.getDevId(
 				(TelephonyManager) getBaseContext().getSystemService(
 						Context.TELEPHONY_SERVICE), FindBackPwdActivity.this);
@@ -127,11 +128,11 @@ public class FindBackPwdActivity extends Activity {
 						}
 					} else {
 						MyToastUtils.toastShow(FindBackPwdActivity.this,
-								"请先输入手机号", 20, 0);
+								"请先输入手机号", 20, Toast.LENGTH_SHORT);
 					}
 				} else {
 					MyToastUtils.toastShow(FindBackPwdActivity.this, "请检查网络连接",
-							20, 0);
+							20, Toast.LENGTH_SHORT);
 				}
 				break;
 			case R.id.btn_finish:
@@ -157,12 +158,12 @@ public class FindBackPwdActivity extends Activity {
 
 						} else {
 							MyToastUtils.toastShow( FindBackPwdActivity.this,
-									"修改失败，请核实信息是否正确", 20, 0);
+									"修改失败，请核实信息是否正确", 20, Toast.LENGTH_SHORT);
 						}
 					}
 				} else {
 					MyToastUtils.toastShow(FindBackPwdActivity.this, "请检查网络连接",
-							20, 0);
+							20, Toast.LENGTH_SHORT);
 				}
 				break;
 			default:
@@ -178,9 +179,9 @@ public class FindBackPwdActivity extends Activity {
 		}
 
 		// 计时过程
-		public void onTick(long l) {
+		public void onTick(long millisUntilFinished) {
 			codeButton.setClickable(false);
-			codeButton.setText(l / 1000 + "");
+			codeButton.setText(millisUntilFinished / 1000 + "");
 			codeButton.setEnabled(false);
 		}
 
@@ -197,10 +198,10 @@ public class FindBackPwdActivity extends Activity {
 
 		boolean phoneOk = validatePhone();
 		if (codeEdit.getText().toString().trim().length() == 0) {
-			MyToastUtils.toastShow(this, "请输入验证码", 20, 0);
+			MyToastUtils.toastShow(this, "请输入验证码", 20, Toast.LENGTH_SHORT);
 
 		} else if (passwordEdit.getText().toString().trim().length() == 0) {
-			MyToastUtils.toastShow(this, "请输入密码", 20, 0);
+			MyToastUtils.toastShow(this, "请输入密码", 20, Toast.LENGTH_SHORT);
 
 		} else {
 			onPass = phoneOk;
@@ -212,10 +213,10 @@ public class FindBackPwdActivity extends Activity {
 	public boolean validatePhone() {
 		boolean phoneOk = false;
 		if (phoneEdit.getText().toString().trim().length() == 0) {
-			MyToastUtils.toastShow(this, "请输入手机号", 20, 0);
+			MyToastUtils.toastShow(this, "请输入手机号", 20, Toast.LENGTH_SHORT);
 		} else if (!StringUtils.isPhoneNumberValid(phoneEdit.getText()
 				.toString().trim())) {
-			MyToastUtils.toastShow(this, "手机号格式错误", 20, 0);
+			MyToastUtils.toastShow(this, "手机号格式错误", 20, Toast.LENGTH_SHORT);
 		} else {
 			phoneOk = true;
 			return phoneOk;
@@ -226,13 +227,13 @@ public class FindBackPwdActivity extends Activity {
 	/**
 	 * 仅在 "as" 为 1 时提交请求
 	 */
-	public void submitPhoneChange(String userid, String secretkey) {
-		mode = prefs.getInt("as", 0);
-		if (mode == 1) {
+	public void fetchOpenCities(String userId, String secretKey) {
+		assetsFlag = prefs.getInt("as", 0);
+		if (assetsFlag == 1) {
 			openAddressDb();
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userId", userid);
-			params.put("secretKey", secretkey);
+			params.put("userId", userId);
+			params.put("secretKey", secretKey);
 			params.put("telephone", phoneEdit.getText().toString().trim());
 			new CityListLoader(FindBackPwdActivity.this).loadCities(params,
 					new LoginAreaCallback(FindBackPwdActivity.this));
@@ -244,7 +245,7 @@ public class FindBackPwdActivity extends Activity {
 		LogUtils.e("dddd---", regionId);
 		openAddressDb();
 		try {
-			thisRegion = (ZHLocationTable) addressDb.findFirst(Selector.from(ZHLocationTable.class).where(
+			thisRegion = addressDb.findFirst(Selector.from(ZHLocationTable.class).where(
 					"region_id", "=", regionId));
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
@@ -62,7 +63,7 @@ public class LoginActivity extends Activity {
 	/** Index into PotraitChooseActivity.portraitResIds, -1 for the avatar URL. */
 	int potraitLoc = 0;
 	/** Filled from the first open city: province id, city id and city name. */
-	String savedPhone, savedPassword, savedCode;
+	String provinceId, cityId, cityName;
 	/** The logged-in id and key while the region database is still downloading. */
 	String pendingUserId, pendingSecretKey;
 	RequestHelper requestHelper = new RequestHelper();
@@ -155,7 +156,7 @@ public class LoginActivity extends Activity {
 			switch (v.getId()) {
 			case R.id.btn_login:
 				if (!ConnectityUtils.isNetConnected(context)) {
-					MyToastUtils.toastShow(context, "请检查网络连接", 20, 0);
+					MyToastUtils.toastShow(context, "请检查网络连接", 20, Toast.LENGTH_SHORT);
 				} else if (checkInput()) {
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("telephone", phoneEdit.getText().toString().trim());
@@ -187,11 +188,11 @@ public class LoginActivity extends Activity {
 	public boolean checkInput() {
 		String phone = phoneEdit.getText().toString().trim();
 		if (phone.length() == 0) {
-			MyToastUtils.toastShow(this, "请输入手机号", 20, 0);
+			MyToastUtils.toastShow(this, "请输入手机号", 20, Toast.LENGTH_SHORT);
 		} else if (!StringUtils.isPhoneNumberValid(phone)) {
-			MyToastUtils.toastShow(this, "手机号格式错误", 20, 0);
+			MyToastUtils.toastShow(this, "手机号格式错误", 20, Toast.LENGTH_SHORT);
 		} else if (passwordEdit.getText().toString().trim().length() == 0) {
-			MyToastUtils.toastShow(this, "请输入密码", 20, 0);
+			MyToastUtils.toastShow(this, "请输入密码", 20, Toast.LENGTH_SHORT);
 		} else {
 			return true;
 		}
@@ -212,7 +213,7 @@ public class LoginActivity extends Activity {
 	 * 地址库已下载时获取开通城市
 	 * (else LoginCheckListener asks for them once the download ends)
 	 */
-	void syncAccount(String userId, String secretKey) {
+	void fetchOpenCities(String userId, String secretKey) {
 		assetsFlag = prefs.getInt("as", 0);
 		if (assetsFlag == 1) {
 			Map<String, String> params = new HashMap<String, String>();
@@ -229,7 +230,7 @@ public class LoginActivity extends Activity {
 	ZHLocationTable findLocationById(String regionId) {
 		ZHLocationTable location = null;
 		try {
-			location = (ZHLocationTable) XUtilsUnit.storeInLoc(this, "address.db").findFirst(
+			location = XUtilsUnit.storeInLoc(this, "address.db").findFirst(
 					Selector.from(ZHLocationTable.class).where("region_id", "=", regionId));
 		} catch (DbException e) {
 			e.printStackTrace();

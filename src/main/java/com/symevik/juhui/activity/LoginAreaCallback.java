@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ZHLocationTable;
@@ -16,21 +17,21 @@ final class LoginAreaCallback implements CityListLoader.CityListCallback {
 	}
 
 	@Override
-	public void onSuccess(String[] regionNames) {
+	public void onSuccess(String[] ids) {
 		activity.finishButton.setClickable(true);
-		if(regionNames.length==0){
-			MyToastUtils.toastShow(activity, "地区尚未开通", 20, 0);
+		if(ids.length==0){
+			MyToastUtils.toastShow(activity, "地区尚未开通", 20, Toast.LENGTH_SHORT);
 	    }else{
-	    	ZHLocationTable cityRegion=activity.findRegionById(regionNames[0]);
+	    	ZHLocationTable cityRegion=activity.findRegionById(ids[0]);
 	    	// An id with no row in address.db leaves the region ids and city name unset.
 	    	if (cityRegion == null) {
 	    		cityRegion = new ZHLocationTable();
 	    	}
-	    	activity.pendingCode=cityRegion.getParent_id();
-	    	activity.resetToken=cityRegion.getRegion_id();
-	    	activity.pendingPhone=cityRegion.getRegion_name();
-			ShareUtils.saveIds(activity, activity.pendingCode, activity.resetToken);
-			ShareUtils.saveCityName(activity, activity.pendingPhone);
+	    	activity.provinceId=cityRegion.getParent_id();
+	    	activity.cityId=cityRegion.getRegion_id();
+	    	activity.cityName=cityRegion.getRegion_name();
+			ShareUtils.saveIds(activity, activity.provinceId, activity.cityId);
+			ShareUtils.saveCityName(activity, activity.cityName);
 			Intent intent = new Intent();
 			intent.setAction("com.symevik.juhui.MyCloseSignal");
 			intent.putExtra("isclose", true);

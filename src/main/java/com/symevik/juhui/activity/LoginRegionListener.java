@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.ZHLocationTable;
@@ -21,19 +22,19 @@ class LoginRegionListener implements CityListLoader.CityListCallback {
     public void onSuccess(String[] ids) {
         LogUtils.e("jjj--s", ids.toString());
         if (ids.length == 0) {
-            MyToastUtils.toastShow(activity, "地区尚未开通", 20.0F, 0);
+            MyToastUtils.toastShow(activity, "地区尚未开通", 20.0F, Toast.LENGTH_SHORT);
         } else {
             ZHLocationTable area = activity.findLocationById(ids[0]);
             // An id with no row in address.db leaves the region ids and city name unset.
             if (area == null) {
                 area = new ZHLocationTable();
             }
-            activity.savedPhone = area.getParent_id();
-            activity.savedPassword = area.getRegion_id();
-            activity.savedCode = area.getRegion_name();
+            activity.provinceId = area.getParent_id();
+            activity.cityId = area.getRegion_id();
+            activity.cityName = area.getRegion_name();
 
-            ShareUtils.saveIds(activity, activity.savedPhone, activity.savedPassword);
-            ShareUtils.saveCityName(activity, activity.savedCode);
+            ShareUtils.saveIds(activity, activity.provinceId, activity.cityId);
+            ShareUtils.saveCityName(activity, activity.cityName);
             activity.requestHelper.setState(2);
             ShareUtils.saveLoginFlag(activity.context, 1);
 

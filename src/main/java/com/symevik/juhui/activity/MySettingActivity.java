@@ -37,15 +37,15 @@ public class MySettingActivity extends Activity {
 	SharedPreferences preferences;
 	int notifyState = 1;
 	PushAgent pushAgent;
-	private com.symevik.juhui.network.NotificationStore sessionManager;
+	private com.symevik.juhui.network.NotificationStore notificationStore;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		context = this;
-		sessionManager = new com.symevik.juhui.network.NotificationStore(this);
+		notificationStore = new com.symevik.juhui.network.NotificationStore(this);
 		pushAgent = MyApplication.getInstance().getPushAgent();
 		// This comes after requestWindowFeature and super.onCreate. The views bound next exist
 		// only after the layout is set.
@@ -136,13 +136,13 @@ public class MySettingActivity extends Activity {
 				// address list, with no transition animation.
 				if (userId == null || userId.trim().length() == 0
 						|| secretKey == null || secretKey.trim().length() == 0) {
-					Intent it_login = new Intent(MySettingActivity.this,
+					Intent loginIntent = new Intent(MySettingActivity.this,
 							LoginActivity.class);
-					startActivity(it_login);
+					startActivity(loginIntent);
 				} else {
-					Intent it_address = new Intent(MySettingActivity.this,
+					Intent addressIntent = new Intent(MySettingActivity.this,
 							MyReceiveAddressList.class);
-					startActivity(it_address);
+					startActivity(addressIntent);
 					MySettingActivity.this.overridePendingTransition(
 							R.anim.left_in, R.anim.right_out);
 				}
@@ -160,17 +160,17 @@ public class MySettingActivity extends Activity {
 				ShareUtils.deleteOnlyCode(context);
 				ShareUtils.deleteIds(context);
 				ShareUtils.deleteCityName(context);
-				sessionManager.resetNotification(2);			
+				notificationStore.resetNotification(2);			
 				ShareUtils.saveLoginFlag(context, 0);
 				ShareUtils.saveUserId(MySettingActivity.this, "");
-				Intent intent_1 = new Intent(MySettingActivity.this,
+				Intent exitIntent = new Intent(MySettingActivity.this,
 						LoginActivity.class);
-				intent_1.addCategory(Intent.CATEGORY_HOME);
+				exitIntent.addCategory(Intent.CATEGORY_HOME);
 				// CLEAR_TOP removes activities above an existing LoginActivity in the task. The
 				// extra "flag" = 1 goes to LoginActivity.
-				intent_1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent_1.putExtra("flag", 1);
-				startActivity(intent_1);
+				exitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				exitIntent.putExtra("flag", 1);
+				startActivity(exitIntent);
 				MySettingActivity.this.finish();
 				MySettingActivity.this.overridePendingTransition(
 						R.anim.left_in, R.anim.right_out);

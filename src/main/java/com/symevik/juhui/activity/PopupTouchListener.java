@@ -9,20 +9,20 @@ import com.symevik.juhui.R;
 class PopupTouchListener implements View.OnTouchListener {
     private final PopupWindow popupWindow;
 
-    final RegisterCompleteActivity touchActivity;
+    final RegisterCompleteActivity activity;
 
     PopupTouchListener(final RegisterCompleteActivity activity, final PopupWindow popWindow) {
-        this.touchActivity = activity;
+        this.activity = activity;
         this.popupWindow = popWindow;
     }
 
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
-        final int height = v.findViewById(R.id.lay_pop_agree).getTop();
+        final int top = v.findViewById(R.id.lay_pop_agree).getTop();
         final int y = (int) event.getY();
-        final int h = v.findViewById(R.id.lay_pop_agree).getBottom();
+        final int bottom = v.findViewById(R.id.lay_pop_agree).getBottom();
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (y < height || y > h) {
+            if (y < top || y > bottom) {
                 this.popupWindow.dismiss();
             }
         }

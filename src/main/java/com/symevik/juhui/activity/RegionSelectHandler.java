@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.beans.ZHLocationTable;
 import com.symevik.juhui.network.CityListLoader;
@@ -8,36 +9,36 @@ import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
 
 class RegionSelectHandler implements CityListLoader.CityListCallback {
-    final RegisterCompleteActivity selectActivity;
+    final RegisterCompleteActivity activity;
 
-    RegionSelectHandler(final RegisterCompleteActivity selectActivity) {
-        this.selectActivity = selectActivity;
+    RegionSelectHandler(final RegisterCompleteActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(final String[] segments) {
-        this.selectActivity.registerButton.setClickable(true);
-        this.selectActivity.progressDialog.dismiss();
-        if (segments.length == 0) {
-            MyToastUtils.toastShow(this.selectActivity, "地区尚未开通", 20, 0);
+    public void onSuccess(final String[] ids) {
+        this.activity.registerButton.setClickable(true);
+        this.activity.progressDialog.dismiss();
+        if (ids.length == 0) {
+            MyToastUtils.toastShow(this.activity, "地区尚未开通", 20, Toast.LENGTH_SHORT);
         } else {
-            ZHLocationTable temp = this.selectActivity.queryLocation(segments[0]);
+            ZHLocationTable area = this.activity.queryLocation(ids[0]);
             // An id with no row in address.db leaves the region ids and city name unset.
-            if (temp == null) {
-                temp = new ZHLocationTable();
+            if (area == null) {
+                area = new ZHLocationTable();
             }
-            this.selectActivity.regionCode = temp.getParent_id();
-            this.selectActivity.cityCode = temp.getRegion_id();
-            this.selectActivity.provinceCode = temp.getRegion_name();
-            ShareUtils.saveIds(this.selectActivity, this.selectActivity.regionCode, this.selectActivity.cityCode);
-            ShareUtils.saveCityName(this.selectActivity, this.selectActivity.provinceCode);
+            this.activity.provinceId = area.getParent_id();
+            this.activity.cityId = area.getRegion_id();
+            this.activity.cityName = area.getRegion_name();
+            ShareUtils.saveIds(this.activity, this.activity.provinceId, this.activity.cityId);
+            ShareUtils.saveCityName(this.activity, this.activity.cityName);
             final Intent intent = new Intent();
             intent.setAction("com.symevik.juhui.MyCloseSignal");
             intent.putExtra("isclose", true);
-            this.selectActivity.sendBroadcast(intent);
-            final Intent toMain = new Intent(this.selectActivity, MainActivity.class);
-            this.selectActivity.startActivity(toMain);
-            this.selectActivity.finish();
+            this.activity.sendBroadcast(intent);
+            final Intent toMain = new Intent(this.activity, MainActivity.class);
+            this.activity.startActivity(toMain);
+            this.activity.finish();
         }
     }
 

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -64,10 +65,10 @@ public class RegisterCompleteActivity extends Activity {
 	String deviceId, phone, messageCode;
 	//数据库
 	DbUtils dbHelper;
-	String provinceCode, cityCode, regionCode;
-	int unusedCount;
+	String cityName, cityId, provinceId;
+	int sexIndex;
 	List<String> deviceModelParts;
-	boolean unusedFlag;
+	boolean netConnected;
 	ProgressDialog progressDialog;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +97,7 @@ public class RegisterCompleteActivity extends Activity {
 		}
 		LogUtils.e("pp--", assetFlag + "0000000220000");
 		if (assetFlag == 0) {
-			loadConfig();
+			loadAssets();
 
 		}
 		// 换头像
@@ -156,9 +157,9 @@ public class RegisterCompleteActivity extends Activity {
 		
 	}
 	/**
-	 * 地址库存在时提交用户信息
+	 * 地址库存在时获取开通城市
 	 */
-	public void registerUser(String userId ,String secretKey) {
+	public void fetchOpenCities(String userId ,String secretKey) {
 		assetFlag = prefs.getInt("as", 0);
 		if (DbTools.isAddressDbExits(context)) {
 			initDb();
@@ -203,21 +204,21 @@ public class RegisterCompleteActivity extends Activity {
 		boolean checkResult = false;
 		if (nickEdit.getText().toString().trim().length() == 0) {
 			MyToastUtils.toastShow(RegisterCompleteActivity.this, "请输入昵称",
-					20, 0);
+					20, Toast.LENGTH_SHORT);
 			registerButton.setClickable(true);
 		}
 		else if (sexText.getText().toString().trim().length() == 0) {
 			MyToastUtils.toastShow(RegisterCompleteActivity.this, "请选择性别",
-					20, 0);
+					20, Toast.LENGTH_SHORT);
 			registerButton.setClickable(true);
 		} 
 		else if (passwordEdit.getText().toString().trim().length() == 0) {
 			MyToastUtils.toastShow(RegisterCompleteActivity.this, "请输入密码",
-					20, 0);
+					20, Toast.LENGTH_SHORT);
 			registerButton.setClickable(true);
 		} else if (!agreementCheck.isChecked()) {
 			MyToastUtils.toastShow(RegisterCompleteActivity.this,
-					"您尚未同意用户协议，请在选择框内打钩", 20, 0);
+					"您尚未同意用户协议，请在选择框内打钩", 20, Toast.LENGTH_SHORT);
 			registerButton.setClickable(true);
 		}else {
 			checkResult = true;
@@ -298,10 +299,10 @@ public class RegisterCompleteActivity extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (popupWindow != null && popupWindow.isShowing()) {
-					int height = popupWindow.getContentView().getTop();
+					int top = popupWindow.getContentView().getTop();
 					int y = (int) event.getY();
 					if (event.getAction() == MotionEvent.ACTION_UP) {
-						if (y < height) {
+						if (y < top) {
 							popupWindow.dismiss();
 						}
 					}
@@ -324,16 +325,16 @@ public class RegisterCompleteActivity extends Activity {
 		return popupWindow;
 	}
 
-	public void loadConfig() {
+	public void loadAssets() {
 		new FileDownloader(RegisterCompleteActivity.this)
 		.download(new DatabaseInitHandler(this));
 	}
 
 
 	public void splitDeviceModel(String deviceString) {
-		String[] temps = Pattern.compile(" ").split(deviceString);
-		for (int i = 0; i < temps.length; i++) {
-			deviceModelParts.add(temps[i]);
+		String[] parts = Pattern.compile(" ").split(deviceString);
+		for (int i = 0; i < parts.length; i++) {
+			deviceModelParts.add(parts[i]);
 		}
 
 	}

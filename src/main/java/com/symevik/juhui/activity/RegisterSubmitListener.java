@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.symevik.juhui.network.UserRegistrar;
 import com.symevik.juhui.utils.ConnectityUtils;
@@ -24,8 +25,8 @@ class RegisterSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         this.registerActivity.registerButton.setClickable(false);
-        this.registerActivity.unusedFlag = ConnectityUtils.isNetConnected(this.registerActivity);
-        if (this.registerActivity.unusedFlag) {
+        this.registerActivity.netConnected = ConnectityUtils.isNetConnected(this.registerActivity);
+        if (this.registerActivity.netConnected) {
             if (this.registerActivity.checkInput()) {
                 this.registerActivity.progressDialog.show();
                 // 手机号、密码、用户名(昵称)、性别、设备类型(型号)、设备平台、
@@ -39,10 +40,9 @@ class RegisterSubmitListener implements View.OnClickListener {
                         StringUtils.encodeByMD5(this.registerActivity.passwordEdit.getText().toString().trim())
                                 .toLowerCase());
                 map.put("userName", this.registerActivity.nickEdit.getText().toString().trim());
-                map.put("userGender", new StringBuilder(String.valueOf(this.registerActivity.unusedCount)).toString());
-                map.put("deviceType", new StringBuilder(
-                        String.valueOf(this.registerActivity.deviceModelParts.get(0)) + this.registerActivity.deviceModelParts
-                                .get(1)).toString());
+                map.put("userGender", String.valueOf(this.registerActivity.sexIndex));
+                map.put("deviceType", String.valueOf(this.registerActivity.deviceModelParts.get(0)) + this.registerActivity.deviceModelParts
+                                .get(1));
                 map.put("devicePlatform", "0");
                 map.put("deviceProducer", this.registerActivity.deviceModelParts.get(0));
                 map.put("deviceId", this.registerActivity.deviceId);
@@ -60,7 +60,7 @@ class RegisterSubmitListener implements View.OnClickListener {
             }
         } else {
             this.registerActivity.registerButton.setClickable(true);
-            MyToastUtils.toastShow(this.registerActivity, "请检查网络连接", 20, 0);
+            MyToastUtils.toastShow(this.registerActivity, "请检查网络连接", 20, Toast.LENGTH_SHORT);
         }
 
     }
