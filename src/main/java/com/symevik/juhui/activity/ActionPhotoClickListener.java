@@ -22,7 +22,7 @@ class ActionPhotoClickListener implements AdapterView.OnItemClickListener {
         } else {
             final Intent intent = new Intent(this.actionActivity.context, PhotoActivity.class);
             intent.putExtra("ID", position);
-            this.actionActivity.startActivityForResult(intent, 105);
+            this.actionActivity.startActivityForResult(intent, ShowActionActivity.REQUEST_IMAGE_EDIT);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
 import com.symevik.juhui.R;
@@ -160,7 +161,7 @@ public class ChageGoodActivity extends Activity implements View.OnClickListener 
 			if (!addressId.equals("")) {
 				submitOrder();
 			} else {
-				MyToastUtils.toastShow(context, "请选择收货地址", 20, 0);
+				MyToastUtils.toastShow(context, "请选择收货地址", 20, Toast.LENGTH_SHORT);
 			}
 
 			break;

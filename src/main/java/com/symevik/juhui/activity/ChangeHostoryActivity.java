@@ -18,6 +18,7 @@ import cn.kiiwii.framework.widget.KwListView;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.DealingGoodAdapter;
 import com.symevik.juhui.beans.DealingGood;
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.GoodsLoader;
 import com.symevik.juhui.utils.SharePreferencesUtil;
@@ -91,7 +92,7 @@ public class ChangeHostoryActivity extends Activity implements View.OnClickListe
 		}
 		params.put("pageNum", pageNum + "");
 		// Page size 10. It must match the step that load-more expects.
-		params.put("pageCount", 10 + "");
+		params.put("pageCount", ApiConstants.PAGE_SIZE + "");
 		// orientation goes to the callback so it can tell a refresh (0) from a load-more (1).
 		requestOrders(orientation, params, 0);
 	}

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -14,17 +16,17 @@ class CollectResultHandler implements LuckyApi.CollectResultCallback {
     @Override
     public void onSuccess(final int collected) {
         if (1 == collected) {
-            MyToastUtils.toastShow(this.collectActivity.activityContext, "收藏成功", 20, 0);
+            MyToastUtils.toastShow(this.collectActivity.activityContext, "收藏成功", 20, Toast.LENGTH_SHORT);
             this.collectActivity.collectInProgress = true;
             this.collectActivity.collectImage.setImageResource(R.drawable.collect02);
         } else if (0 != collected) {
-            MyToastUtils.toastShow(this.collectActivity.activityContext, "收藏失败", 20, 0);
+            MyToastUtils.toastShow(this.collectActivity.activityContext, "收藏失败", 20, Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onFailure(final int error_code) {
-        MyToastUtils.toastShow(this.collectActivity.activityContext, "收藏失败", 20, 0);
+        MyToastUtils.toastShow(this.collectActivity.activityContext, "收藏失败", 20, Toast.LENGTH_SHORT);
 
     }
 }

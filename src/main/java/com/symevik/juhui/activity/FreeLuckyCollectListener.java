@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -14,7 +16,7 @@ class FreeLuckyCollectListener implements LuckyApi.CollectResultCallback {
 
     @Override
     public void onFailure(int errorNum) {
-        MyToastUtils.toastShow(activity.context, "收藏失败", 20, 0);
+        MyToastUtils.toastShow(activity.context, "收藏失败", 20, Toast.LENGTH_SHORT);
 
     }
 
@@ -23,12 +25,12 @@ class FreeLuckyCollectListener implements LuckyApi.CollectResultCallback {
         // 1 marks the prize as collected; 0 changes nothing and shows no toast; any other code
         // shows a failure.
         if (1 == status) {
-            MyToastUtils.toastShow(activity.context, "收藏成功", 20, 0);
+            MyToastUtils.toastShow(activity.context, "收藏成功", 20, Toast.LENGTH_SHORT);
             activity.isDrawn = true;
             activity.collectView
                     .setImageResource(R.drawable.collect02);
         } else if (status != 0) {
-            MyToastUtils.toastShow(activity.context, "收藏失败", 20, 0);
+            MyToastUtils.toastShow(activity.context, "收藏失败", 20, Toast.LENGTH_SHORT);
         }
 
 

@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -26,9 +28,9 @@ class FreeLuckyShareListener implements SocializeListeners.SnsPostListener {
         // starts no request.
         if (status == 200) {
             MyToastUtils.toastShow(activity.context, "^^恭喜您，分享成功！", 20,
-                    0);
+                    Toast.LENGTH_SHORT);
         } else {
-            MyToastUtils.toastShow(activity.context, "分享失败", 20, 0);
+            MyToastUtils.toastShow(activity.context, "分享失败", 20, Toast.LENGTH_SHORT);
         }
 
     }

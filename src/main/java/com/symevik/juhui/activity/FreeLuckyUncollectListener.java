@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -14,7 +16,7 @@ class FreeLuckyUncollectListener implements LuckyApi.CollectResultCallback {
 
     @Override
     public void onFailure(int errorNum) {
-        MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+        MyToastUtils.toastShow(activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
 
     }
 
@@ -23,11 +25,11 @@ class FreeLuckyUncollectListener implements LuckyApi.CollectResultCallback {
         // Only 1 clears the collected state; every other code, 0 included, shows a failure and
         // leaves isDrawn unchanged.
         if (1 == status) {
-            MyToastUtils.toastShow(activity.context, "取消成功", 20, 0);
+            MyToastUtils.toastShow(activity.context, "取消成功", 20, Toast.LENGTH_SHORT);
             activity.isDrawn = false;
             activity.collectView.setImageResource(R.drawable.collect);
         } else {
-            MyToastUtils.toastShow(activity.context, "取消失败", 20, 0);
+            MyToastUtils.toastShow(activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
         }
 
     }

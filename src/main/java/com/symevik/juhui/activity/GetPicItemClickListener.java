@@ -23,8 +23,8 @@ class GetPicItemClickListener implements AdapterView.OnItemClickListener {
 		Intent i = new Intent(activity, ImageGridActivity.class);
 		// The cast selects the Serializable putExtra overload.
 		i.putExtra("imagelist", (Serializable) activity.buckets.get(position).imageList);
-		// Request code 103 must match the result handling in GetPicActivity.
-		activity.startActivityForResult(i, 103);
+		// The request code must match the result handling in GetPicActivity.
+		activity.startActivityForResult(i, GetPicActivity.REQUEST_CODE);
 	}
 
 }

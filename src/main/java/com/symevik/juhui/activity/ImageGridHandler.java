@@ -2,6 +2,7 @@ package com.symevik.juhui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.symevik.juhui.utils.MyToastUtils;
 
@@ -16,7 +17,7 @@ class ImageGridHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			MyToastUtils.toastShow(activity, "最多选择9张图片", 20, 0);
+			MyToastUtils.toastShow(activity, "最多选择9张图片", 20, Toast.LENGTH_SHORT);
 			break;
 		default:
 			break;

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.symevik.juhui.beans.AddressBean;
 import com.symevik.juhui.network.DefaultAddressRequester;
@@ -30,7 +31,7 @@ class LuckyAddressListener implements DefaultAddressRequester.DefaultAddressCall
     public void onFailure(int errorCode) {
         activity.addressContainer.setVisibility(View.GONE);
         if (errorCode == 500) {
-            MyToastUtils.toastShow(activity.context, "请添加收货地址", 20.0F, 0);
+            MyToastUtils.toastShow(activity.context, "请添加收货地址", 20.0F, Toast.LENGTH_SHORT);
         }
 
     }

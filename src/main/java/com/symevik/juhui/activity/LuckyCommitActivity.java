@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -231,19 +232,19 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 			// Score draws need a non-empty, non-zero count.
 			if (luckyNumEdit.getText().toString().trim() == null || luckyNumEdit.getText().toString().trim().length() == 0 
 					|| Integer.parseInt(luckyNumEdit.getText().toString().trim()) == 0) {
-				MyToastUtils.toastShow(context,"请至少购买一份", 20, 0);
+				MyToastUtils.toastShow(context,"请至少购买一份", 20, Toast.LENGTH_SHORT);
 				flag = false;
 			}
 		}
 		// An address is required for both draw types. It counts only once a result has set
 		// addressId and shown the container.
 		if (addressId.equals("")||addressContainer.getVisibility()==View.GONE) {
-			MyToastUtils.toastShow(context,"请添加收货地址", 20, 0);
+			MyToastUtils.toastShow(context,"请添加收货地址", 20, Toast.LENGTH_SHORT);
 			flag = false;
 		}
 		// Only a strict shortfall fails, so a cost equal to the balance passes.
 		if (totalScoreNeeded > userScore) {
-			MyToastUtils.toastShow(context, "您的积分不足", 20, 0);
+			MyToastUtils.toastShow(context, "您的积分不足", 20, Toast.LENGTH_SHORT);
 			flag = false;
 		}
 		return flag;

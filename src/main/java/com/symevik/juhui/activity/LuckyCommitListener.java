@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.LuckyApi;
@@ -37,7 +38,7 @@ class LuckyCommitListener implements LuckyApi.DrawNumberCallback {
     public void onFailure(int errorCode) {
         activity.commitButton.setClickable(true);
         if (217 == errorCode) {
-            MyToastUtils.toastShow(activity.context, "积分不足", 20.0F, 0);
+            MyToastUtils.toastShow(activity.context, "积分不足", 20.0F, Toast.LENGTH_SHORT);
         }
     }
 }

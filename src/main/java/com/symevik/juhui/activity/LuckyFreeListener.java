@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.LuckyApi;
@@ -18,7 +19,7 @@ class LuckyFreeListener implements LuckyApi.DrawNumberCallback {
     @Override
     public void onSuccess(String luckyNum) {
         MobclickAgent.onEvent(activity.context, "freeLucky");
-        MyToastUtils.toastShow(activity.context, luckyNum + "", 20.0F, 0);
+        MyToastUtils.toastShow(activity.context, luckyNum + "", 20.0F, Toast.LENGTH_SHORT);
         activity.commitButton.setClickable(false);
         activity.commitButton
                 .setBackgroundColor(activity.getResources().getColor(R.color.btn_answered));

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.ScoreBalanceLoader;
@@ -25,7 +26,7 @@ class MarketScoreHandler implements ScoreBalanceLoader.ScoreBalanceCallback {
         case 201:
 
             ShareUtils.getIdNum(this.scoreActivity.activityContext, "");
-            MyToastUtils.toastShow(this.scoreActivity.activityContext, "您的账号在其它地方登录，请确认", 20, 0);
+            MyToastUtils.toastShow(this.scoreActivity.activityContext, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
             final Intent intent = new Intent(this.scoreActivity.activityContext, LoginActivity.class);
             intent.putExtra("flag", 1);
             this.scoreActivity.startActivity(intent);

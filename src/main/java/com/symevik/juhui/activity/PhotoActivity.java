@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -115,7 +116,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 		@Override
 		public int getItemPosition(Object object) { 
 			//每次刷新都重新创建页面
-			 return -2; 
+			 return POSITION_NONE; 
 		}
 		@Override
 		public void destroyItem(View container, int position, Object object) {
@@ -149,7 +150,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 			pageViews = new ArrayList<View>();
 		}
 		pageImage = new ImageView(PhotoActivity.this);
-		pageImage.setBackgroundColor(0xff000000);
+		pageImage.setBackgroundColor(Color.BLACK);
 		pageImage.setImageBitmap(bitmap);
 		// The view id equals its page index.
 		pageImage.setId(index);

@@ -19,7 +19,7 @@ class PhotoDialogListener implements DialogForPickPhoto.OnViewClickListener {
     public void onPickPhotoClick() {
         final Intent intent = new Intent(this.photoClickHandler.actionActivity.context,
                 GetPicActivity.class);
-        this.photoClickHandler.actionActivity.startActivityForResult(intent, 102);
+        this.photoClickHandler.actionActivity.startActivityForResult(intent, ShowActionActivity.REQUEST_IMAGE_PREVIEW);
 
     }
 

@@ -2,6 +2,7 @@ package com.symevik.juhui.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.utils.LogUtils;
@@ -32,7 +33,7 @@ class ResultConfirmListener implements View.OnClickListener {
 				this.confirmActivity.edited = false;
 				MyToastUtils.toastShow(this.confirmActivity,
 						this.confirmActivity.getResources().getString(
-								R.string.str_age_error), 20, 0);
+								R.string.str_age_error), 20, Toast.LENGTH_SHORT);
 			} else {
 				this.confirmActivity.edited = true;
 			}

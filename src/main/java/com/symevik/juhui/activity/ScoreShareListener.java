@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -23,9 +25,9 @@ class ScoreShareListener implements SocializeListeners.SnsPostListener {
             final SocializeEntity entity) {
         LogUtils.e("code--", code + "----------------------");
         if (code == 200) {
-            MyToastUtils.toastShow(this.shareActivity.activityContext, "^^恭喜您，分享成功！", 20, 0);
+            MyToastUtils.toastShow(this.shareActivity.activityContext, "^^恭喜您，分享成功！", 20, Toast.LENGTH_SHORT);
         } else {
-            MyToastUtils.toastShow(this.shareActivity.activityContext, "分享失败", 20, 0);
+            MyToastUtils.toastShow(this.shareActivity.activityContext, "分享失败", 20, Toast.LENGTH_SHORT);
         }
 
     }

@@ -141,7 +141,7 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case REQUEST_CAMERA:
-				if (Bimp.drr.size() < 9 && resultCode == -1) {
+				if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
 					Bimp.drr.add(photoPath);
 				}
 				picAdapter.refresh();

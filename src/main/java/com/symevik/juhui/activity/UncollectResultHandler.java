@@ -1,5 +1,7 @@
 package com.symevik.juhui.activity;
 
+import android.widget.Toast;
+
 import com.symevik.juhui.R;
 import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.utils.MyToastUtils;
@@ -14,17 +16,17 @@ class UncollectResultHandler implements LuckyApi.CollectResultCallback {
     @Override
     public void onSuccess(final int collected) {
         if (1 == collected) {
-            MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消成功", 20, 0);
+            MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消成功", 20, Toast.LENGTH_SHORT);
             this.uncollectActivity.collectInProgress = false;
             this.uncollectActivity.collectImage.setImageResource(R.drawable.collect);
         } else {
-            MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消失败", 20, 0);
+            MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消失败", 20, Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onFailure(final int error_code) {
-        MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消失败", 20, 0);
+        MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消失败", 20, Toast.LENGTH_SHORT);
 
     }
 }
