@@ -31,7 +31,7 @@ class LuckyAddressListener implements DefaultAddressRequester.DefaultAddressCall
     public void onFailure(int errorCode) {
         activity.addressContainer.setVisibility(View.GONE);
         if (errorCode == 500) {
-            MyToastUtils.toastShow(activity.context, "请添加收货地址", 20.0F, Toast.LENGTH_SHORT);
+            MyToastUtils.toastShow(activity.context, "请添加收货地址", 20, Toast.LENGTH_SHORT);
         }
 
     }

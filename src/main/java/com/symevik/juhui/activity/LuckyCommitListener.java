@@ -38,7 +38,7 @@ class LuckyCommitListener implements LuckyApi.DrawNumberCallback {
     public void onFailure(int errorCode) {
         activity.commitButton.setClickable(true);
         if (217 == errorCode) {
-            MyToastUtils.toastShow(activity.context, "积分不足", 20.0F, Toast.LENGTH_SHORT);
+            MyToastUtils.toastShow(activity.context, "积分不足", 20, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -19,7 +19,7 @@ class LuckyFreeListener implements LuckyApi.DrawNumberCallback {
     @Override
     public void onSuccess(String luckyNum) {
         MobclickAgent.onEvent(activity.context, "freeLucky");
-        MyToastUtils.toastShow(activity.context, luckyNum + "", 20.0F, Toast.LENGTH_SHORT);
+        MyToastUtils.toastShow(activity.context, luckyNum + "", 20, Toast.LENGTH_SHORT);
         activity.commitButton.setClickable(false);
         activity.commitButton
                 .setBackgroundColor(activity.getResources().getColor(R.color.btn_answered));

@@ -27,7 +27,7 @@ class ShowActionUploadHandler extends JsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
 
-        MyToastUtils.toastShow(activity.context, "上传成功", 20.0F, Toast.LENGTH_SHORT);
+        MyToastUtils.toastShow(activity.context, "上传成功", 20, Toast.LENGTH_SHORT);
         LogUtils.e("ff--", "00000000dddd00000000000000-------" + response.toString());
         this.dialog.dismiss();
         // Set before finishPage, which receives this same flag.
@@ -39,7 +39,7 @@ class ShowActionUploadHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
 
-        MyToastUtils.toastShow(activity.context, "上传失败", 20.0F, Toast.LENGTH_SHORT);
+        MyToastUtils.toastShow(activity.context, "上传失败", 20, Toast.LENGTH_SHORT);
         this.dialog.dismiss();
     }
 }
