@@ -14,7 +14,7 @@ class ChageGoodAddressListener implements DefaultAddressCallback {
 
 
 	@Override
-	public void onSuccess(AddressBean data, String info) {
+	public void onSuccess(AddressBean data, String json) {
 		activity.addressPanel.setVisibility(View.VISIBLE);
 		// Province, city and district names are joined with no separator.
 		activity.areaNameView.setText(activity.getRegionName(data.getDeliveryProvinceId() + "")

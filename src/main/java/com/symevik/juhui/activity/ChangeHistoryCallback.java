@@ -27,7 +27,7 @@ class ChangeHistoryCallback implements DealingGoodsCallback {
 	}
 
 	@Override
-	public void onSuccess(List<DealingGood> goods, String info) {
+	public void onSuccess(List<DealingGood> goods, String json) {
 		LogUtils.e("xx--", "==------==good--" + goods.toString());
 		
 		switch (type) {

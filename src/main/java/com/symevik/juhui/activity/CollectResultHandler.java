@@ -17,7 +17,7 @@ class CollectResultHandler implements LuckyApi.CollectResultCallback {
     public void onSuccess(final int collected) {
         if (1 == collected) {
             MyToastUtils.toastShow(this.collectActivity.activityContext, "收藏成功", 20, Toast.LENGTH_SHORT);
-            this.collectActivity.collectInProgress = true;
+            this.collectActivity.collected = true;
             this.collectActivity.collectImage.setImageResource(R.drawable.collect02);
         } else if (0 != collected) {
             MyToastUtils.toastShow(this.collectActivity.activityContext, "收藏失败", 20, Toast.LENGTH_SHORT);

@@ -20,7 +20,7 @@ public class FreeLuckyActivity extends BaseLuckyPrizeActivity {
 	TextView timeLeftView;
 	Prize prize;
 	/** true while the prize is in the user's collection */
-	boolean isDrawn;
+	boolean collected;
 	/** the draw time in ms, counted down to by FreeLuckyCountdownTask; 0 ends the countdown */
 	volatile long endTime;
 	Handler uiHandler = new FreeLuckyTimerHandler(this);
@@ -44,7 +44,7 @@ public class FreeLuckyActivity extends BaseLuckyPrizeActivity {
 
 	/** Fills the pager, the dots, the title and the collect mark, and starts the countdown. */
 	void showPrize(Prize prize) {
-		isDrawn = showPrizeViews(prize);
+		collected = showPrizeViews(prize);
 		endTime = prize.getEndTime();
 		timeLeftView.setText(TimeUtils.getFormatTime(endTime));
 		new Thread(new FreeLuckyCountdownTask(this)).start();
@@ -56,7 +56,7 @@ public class FreeLuckyActivity extends BaseLuckyPrizeActivity {
 
 	@Override
 	void toggleCollect() {
-		if (isDrawn) {
+		if (collected) {
 			submitCollect("/prize/removeCollectPrize", new FreeLuckyUncollectListener(this));
 		} else {
 			submitCollect("/prize/collectPrize", new FreeLuckyCollectListener(this));

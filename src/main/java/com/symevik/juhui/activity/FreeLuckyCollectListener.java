@@ -26,7 +26,7 @@ class FreeLuckyCollectListener implements LuckyApi.CollectResultCallback {
         // shows a failure.
         if (1 == status) {
             MyToastUtils.toastShow(activity.context, "收藏成功", 20, Toast.LENGTH_SHORT);
-            activity.isDrawn = true;
+            activity.collected = true;
             activity.collectView
                     .setImageResource(R.drawable.collect02);
         } else if (status != 0) {

@@ -23,10 +23,10 @@ class FreeLuckyUncollectListener implements LuckyApi.CollectResultCallback {
     @Override
     public void onSuccess(int status) {
         // Only 1 clears the collected state; every other code, 0 included, shows a failure and
-        // leaves isDrawn unchanged.
+        // leaves collected unchanged.
         if (1 == status) {
             MyToastUtils.toastShow(activity.context, "取消成功", 20, Toast.LENGTH_SHORT);
-            activity.isDrawn = false;
+            activity.collected = false;
             activity.collectView.setImageResource(R.drawable.collect);
         } else {
             MyToastUtils.toastShow(activity.context, "取消失败", 20, Toast.LENGTH_SHORT);

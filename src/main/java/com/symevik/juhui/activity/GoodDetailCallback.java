@@ -20,7 +20,7 @@ class GoodDetailCallback implements GoodCallback {
 	}
 
 	@Override
-	public void onSuccess(Good good, String timestamp) {
+	public void onSuccess(Good good, String json) {
 		// bindGood runs before the field is updated, so the field still holds the earlier value
 		// during binding.
 		activity.bindGood(good);

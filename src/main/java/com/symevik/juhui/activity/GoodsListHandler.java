@@ -7,26 +7,26 @@ import java.util.List;
 
 class GoodsListHandler implements GoodsLoader.GoodsListCallback {
     final ScoreMarketActivity goodsActivity;
-    private final int requestPage;
+    private final int mode;
 
-    GoodsListHandler(final ScoreMarketActivity goodsActivity, final int requestPage) {
+    GoodsListHandler(final ScoreMarketActivity goodsActivity, final int mode) {
         this.goodsActivity = goodsActivity;
-        this.requestPage = requestPage;
+        this.mode = mode;
     }
 
     @Override
-    public void onSuccess(final List<Good> response, final String totalPage) {
-        if (this.requestPage == 0) {
+    public void onSuccess(final List<Good> goods, final String json) {
+        if (this.mode == 0) {
             this.goodsActivity.goods.clear();
         }
-        this.goodsActivity.goods.addAll(response);
+        this.goodsActivity.goods.addAll(goods);
         this.goodsActivity.goodsAdapter.notifyDataSetChanged();
         this.goodsActivity.goodsGrid.onRefreshComplete();
     }
 
     @Override
     public void onError(final int error_code) {
-        if (this.requestPage == 1) {
+        if (this.mode == 1) {
             this.goodsActivity.pageNum--;
         }
         this.goodsActivity.goodsGrid.onRefreshComplete();

@@ -16,7 +16,7 @@ class LuckyAddressListener implements DefaultAddressRequester.DefaultAddressCall
     }
 
     @Override
-    public void onSuccess(AddressBean entity, String areaName) {
+    public void onSuccess(AddressBean entity, String json) {
         activity.addressContainer.setVisibility(View.VISIBLE);
         activity.areaNameView.setText(activity.getRegionName(entity.getDeliveryProvinceId() + "")
                 + activity.getRegionName(entity.getDeliveryCityId() + "")

@@ -99,13 +99,13 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 		// Only score draws fetch the balance and watch the count field. Free draws make the field
 		// non-focusable and preset it to "0".
 		if (prizeType == 1) {
-			loadAddresses();
+			loadScoreBalance();
 			luckyNumEdit.addTextChangedListener(amountWatcher);
 		} else {
 			luckyNumEdit.setFocusable(false);
 			luckyNumEdit.setText("0");
 		}
-		loadUserInfo();	
+		loadDefaultAddress();	
 	}
 
 	private void initViews() {
@@ -168,7 +168,7 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 		picNumLayout.setOnClickListener(this);
 	}
 
-	private void loadUserInfo() {
+	private void loadDefaultAddress() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
 		params.put("secretKey", secretKey);
@@ -194,7 +194,7 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 		return regionName;
 	}
 
-	public void loadAddresses() {
+	public void loadScoreBalance() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
 		params.put("secretKey", secretKey);
@@ -224,7 +224,7 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 	 * fails.
 	 */
 	public boolean checkInput() {
-		boolean flag = true;
+		boolean valid = true;
 		if (prizeType == 1) {
 			if (totalScoreNeeded < userScore && totalScoreNeeded > 0 && leftNum >= drawCount) {
 
@@ -233,21 +233,21 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 			if (luckyNumEdit.getText().toString().trim() == null || luckyNumEdit.getText().toString().trim().length() == 0 
 					|| Integer.parseInt(luckyNumEdit.getText().toString().trim()) == 0) {
 				MyToastUtils.toastShow(context,"请至少购买一份", 20, Toast.LENGTH_SHORT);
-				flag = false;
+				valid = false;
 			}
 		}
 		// An address is required for both draw types. It counts only once a result has set
 		// addressId and shown the container.
 		if (addressId.equals("")||addressContainer.getVisibility()==View.GONE) {
 			MyToastUtils.toastShow(context,"请添加收货地址", 20, Toast.LENGTH_SHORT);
-			flag = false;
+			valid = false;
 		}
 		// Only a strict shortfall fails, so a cost equal to the balance passes.
 		if (totalScoreNeeded > userScore) {
 			MyToastUtils.toastShow(context, "您的积分不足", 20, Toast.LENGTH_SHORT);
-			flag = false;
+			valid = false;
 		}
-		return flag;
+		return valid;
 	}
 
 	@Override

@@ -22,21 +22,21 @@ class LuckyListener implements LuckyApi.PrizeListCallback {
     }
 
     @Override
-    public void onSuccess(List<Prize> prize, String drawCount) {
+    public void onSuccess(List<Prize> prizes, String json) {
         switch (loadMode) {
         case 0:
             activity.listView.stopRefresh();
             activity.prizes.clear();
-            activity.prizes.addAll(prize);
+            activity.prizes.addAll(prizes);
             break;
         case 1:
             activity.listView.stopLoadMore();
-            activity.prizes.addAll(prize);
+            activity.prizes.addAll(prizes);
             break;
         default:
             break;
         }
-        activity.listView.setResultSize(prize.size());
+        activity.listView.setResultSize(prizes.size());
         activity.adapter.notifyDataSetChanged();
     }
 

@@ -76,7 +76,7 @@ public class MyLuckyDetail extends Activity implements View.OnClickListener {
 		requestParams.put("prizeId", prizeId);
 		LogUtils.e("ff--", "jjjjj"+prizeId);
 		new LuckyApi(context, 1).loadPrize(requestParams,
-				"/prize/getPrize", new LuckyPrizeClickListener(this));
+				"/prize/getPrize", new LuckyDetailPrizeCallback(this));
 
 	}
 
@@ -146,10 +146,9 @@ public class MyLuckyDetail extends Activity implements View.OnClickListener {
 		return sb.toString();
 	}
 
-	public String formatDate(long dateSecond) {
-		// Date takes milliseconds since the epoch, so the value is used as milliseconds whatever
-		// the parameter name says. The result uses the device's default time zone.
-		Date date = new Date(dateSecond);
+	public String formatDate(long millis) {
+		// Date takes milliseconds since the epoch. The result uses the device's default time zone.
+		Date date = new Date(millis);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
 		String startTime = sdf.format(date);
 		return startTime;

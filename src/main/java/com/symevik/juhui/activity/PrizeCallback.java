@@ -12,7 +12,7 @@ class PrizeCallback implements LuckyApi.PrizeCallback {
     }
 
     @Override
-    public void onSuccess(final Prize prize, final String remaining_count) {
+    public void onSuccess(final Prize prize, final String json) {
         this.luckyActivity.bindPrize(prize);
         this.luckyActivity.currentPrize = prize;
         this.luckyActivity.configureShare();

@@ -20,7 +20,7 @@ public class ResultActivity extends Activity {
 	int editIndex;
 	private TextView backText, contentText;
 	private TextView sendText;
-	boolean edited = false;
+	boolean inputValid = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -21,31 +21,31 @@ class ResultConfirmListener implements View.OnClickListener {
 				"------v----------" + this.confirmActivity.editIndex);
 		switch (this.confirmActivity.editIndex) {
 		case 1:
-			this.confirmActivity.edited = true;
+			this.confirmActivity.inputValid = true;
 			break;
 		case 2:
-			this.confirmActivity.edited = true;
+			this.confirmActivity.inputValid = true;
 			break;
 		case 3:
 
 			if (Integer.valueOf(this.confirmActivity.age) <= 0
 					|| Integer.valueOf(this.confirmActivity.age) > 120) {
-				this.confirmActivity.edited = false;
+				this.confirmActivity.inputValid = false;
 				MyToastUtils.toastShow(this.confirmActivity,
 						this.confirmActivity.getResources().getString(
 								R.string.str_age_error), 20, Toast.LENGTH_SHORT);
 			} else {
-				this.confirmActivity.edited = true;
+				this.confirmActivity.inputValid = true;
 			}
 
 			break;
 		case 4:
-			this.confirmActivity.edited = true;
+			this.confirmActivity.inputValid = true;
 			break;
 		}
 		LogUtils.e("szm--",
-				"------isLegal----------" + this.confirmActivity.edited);
-		if (this.confirmActivity.edited) {
+				"------isLegal----------" + this.confirmActivity.inputValid);
+		if (this.confirmActivity.inputValid) {
 			this.confirmActivity.preValues.clear();
 			final Intent intent = new Intent();
 			intent.putExtra("result",

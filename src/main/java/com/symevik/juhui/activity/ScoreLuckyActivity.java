@@ -18,7 +18,7 @@ public class ScoreLuckyActivity extends BaseLuckyPrizeActivity {
 	private TextView scoreView;
 	Prize currentPrize;
 	/** true while the prize is in the user's collection */
-	boolean collectInProgress;
+	boolean collected;
 
 	@Override
 	void findViews() {
@@ -39,7 +39,7 @@ public class ScoreLuckyActivity extends BaseLuckyPrizeActivity {
 
 	/** Fills the pager, the dots, the title, the points per draw and the collect mark. */
 	void bindPrize(Prize prize) {
-		collectInProgress = showPrizeViews(prize);
+		collected = showPrizeViews(prize);
 		scoreView.setText("每次抽奖需要" + prize.getDrawNeedScore() + "积分");
 	}
 
@@ -49,7 +49,7 @@ public class ScoreLuckyActivity extends BaseLuckyPrizeActivity {
 
 	@Override
 	void toggleCollect() {
-		if (collectInProgress) {
+		if (collected) {
 			submitCollect("/prize/removeCollectPrize", new UncollectResultHandler(this));
 		} else {
 			submitCollect("/prize/collectPrize", new CollectResultHandler(this));

@@ -86,7 +86,7 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 		// Concatenating with + makes it a plain String, so no spans are kept.
 		describeView.setText(Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;")
 				+ description);
-		ImageLoader imageLoader = new ImageLoader(requestQueue, loadListener);
+		ImageLoader imageLoader = new ImageLoader(requestQueue, imageCache);
 		// One LayoutParams instance is shared by every thumbnail. Its sizes and margins are raw
 		// pixels, not dp.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -96,10 +96,10 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 		for (int i = 0; i < pics.length; i++) {
 			ImageView imageView = new ImageView(context);
 			imageView.setLayoutParams(layoutParams);
-			ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(
+			ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(
 					imageView, R.drawable.img_loading,
 					R.drawable.img_loading);
-			imageLoader.get(pics[i], imageContainer);
+			imageLoader.get(pics[i], imageListener);
 			imageLayout.addView(imageView);
 		}
 		
@@ -241,7 +241,7 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 	 */
 	public class PicGridAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
-		ImageLoader imageLoader = new ImageLoader(requestQueue, loadListener);
+		ImageLoader imageLoader = new ImageLoader(requestQueue, imageCache);
 
 		public PicGridAdapter(Context context) {
 			inflater = LayoutInflater.from(context);
@@ -275,12 +275,12 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 				viewHolder = (GridViewHolder) convertView.getTag();
 			}
 			// 绑定数据和视图
-			ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(
+			ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(
 					viewHolder.imageView, R.drawable.img_loading,
 					R.drawable.img_loading);
 			// An image request is issued on every bind, recycled views included, so the view
 			// always gets the URL for its current position.
-			imageLoader.get(pics[position], imageContainer);
+			imageLoader.get(pics[position], imageListener);
 
 			return convertView;
 		}
@@ -296,6 +296,6 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 	 * Field initializers run at construction, before onCreate. So this listener is already set
 	 * when bindData and PicGridAdapter use it.
 	 */
-	private ImageLoader.ImageCache loadListener = new DetailImageCacheListener(this);
+	private ImageLoader.ImageCache imageCache = new DetailImageCache(this);
 
 }

@@ -17,7 +17,7 @@ class UncollectResultHandler implements LuckyApi.CollectResultCallback {
     public void onSuccess(final int collected) {
         if (1 == collected) {
             MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消成功", 20, Toast.LENGTH_SHORT);
-            this.uncollectActivity.collectInProgress = false;
+            this.uncollectActivity.collected = false;
             this.uncollectActivity.collectImage.setImageResource(R.drawable.collect);
         } else {
             MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消失败", 20, Toast.LENGTH_SHORT);

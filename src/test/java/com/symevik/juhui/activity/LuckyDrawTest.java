@@ -104,10 +104,10 @@ public class LuckyDrawTest extends AppTest {
 		final FreeLuckyActivity free = prize(FreeLuckyActivity.class, "1001");
 		Waits.until(() -> free.prize != null);
 		free.findViewById(R.id.collect).performClick();
-		Waits.until(() -> free.isDrawn);
+		Waits.until(() -> free.collected);
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		free.findViewById(R.id.collect).performClick();
-		Waits.until(() -> !free.isDrawn);
+		Waits.until(() -> !free.collected);
 		assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
 		free.findViewById(R.id.share).performClick();
 		assertEquals("^^恭喜您，分享成功！", ShadowToast.getTextOfLatestToast());
@@ -115,14 +115,14 @@ public class LuckyDrawTest extends AppTest {
 		final ScoreLuckyActivity score = prize(ScoreLuckyActivity.class, "1002");
 		Waits.until(() -> score.currentPrize != null);
 		score.findViewById(R.id.collect).performClick();
-		Waits.until(() -> score.collectInProgress);
+		Waits.until(() -> score.collected);
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		// the server holds it: the prize opens collected
 		final ScoreLuckyActivity again = prize(ScoreLuckyActivity.class, "1002");
 		Waits.until(() -> again.currentPrize != null);
-		assertTrue(again.collectInProgress);
+		assertTrue(again.collected);
 		again.findViewById(R.id.collect).performClick();
-		Waits.until(() -> !again.collectInProgress);
+		Waits.until(() -> !again.collected);
 		assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
 		again.findViewById(R.id.share).performClick();
 		assertEquals("^^恭喜您，分享成功！", ShadowToast.getTextOfLatestToast());

@@ -122,7 +122,7 @@ public class MyCollectTest extends AppTest {
 				.setup().get();
 		Waits.until(() -> lucky.currentPrize != null);
 		lucky.findViewById(R.id.collect).performClick();
-		Waits.until(() -> lucky.collectInProgress);
+		Waits.until(() -> lucky.collected);
 		Map<String, String> params = AppHost.userParams();
 		params.put("couponId", "2");
 		assertTrue(HttpUtils.getResponseFromWeb(ApiConstants.BASE_URL + "/coupon/collectCoupon", params)

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.ImageLoader;
 /**
  * Hands both cache calls straight to the activity's bitmapCache, keyed by url.
  */
-class DetailImageCacheListener implements ImageLoader.ImageCache {
+class DetailImageCache implements ImageLoader.ImageCache {
     final ShowDetailActivity activity;
 
-    DetailImageCacheListener(ShowDetailActivity activity) {
+    DetailImageCache(ShowDetailActivity activity) {
         this.activity = activity;
     }
 

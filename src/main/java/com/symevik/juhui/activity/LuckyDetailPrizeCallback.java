@@ -6,11 +6,11 @@ import com.symevik.juhui.network.LuckyApi.PrizeCallback;
 /**
  * Shows a prize when the detail loads. A failure is ignored and nothing is shown.
  */
-class LuckyPrizeClickListener implements PrizeCallback {
+class LuckyDetailPrizeCallback implements PrizeCallback {
 
 	final MyLuckyDetail activity;
 	
-	LuckyPrizeClickListener(MyLuckyDetail activity) {
+	LuckyDetailPrizeCallback(MyLuckyDetail activity) {
 		this.activity = activity;
 	}
 	
