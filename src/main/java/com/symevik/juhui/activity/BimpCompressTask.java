@@ -30,9 +30,9 @@ class BimpCompressTask implements Runnable {
                 Bitmap bm = Bimp.revitionImageSize(path);
                 Bimp.bmp.add(bm);
                 // For "/sd/pic.jpg" this gives "pic".
-                String newStr = path.substring(path.lastIndexOf("/") + 1,
+                String fileName = path.substring(path.lastIndexOf("/") + 1,
                         path.lastIndexOf("."));
-                FileUtils.saveBitmap(bm, "" + newStr);
+                FileUtils.saveBitmap(bm, "" + fileName);
                 Bimp.max += 1;
                 Message message = new Message();
                 message.what = 1;

@@ -55,8 +55,8 @@ class ChangeHistoryCallback implements DealingGoodsCallback {
 		if (HttpStatus.SC_CREATED == status) {
 			MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20,
 					Toast.LENGTH_SHORT);
-			Intent intent2 = new Intent(activity.context, LoginActivity.class);
-			activity.startActivity(intent2);
+			Intent intent = new Intent(activity.context, LoginActivity.class);
+			activity.startActivity(intent);
 			activity.finish();
 			activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 		}

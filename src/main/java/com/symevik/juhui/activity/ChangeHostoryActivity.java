@@ -98,7 +98,7 @@ public class ChangeHostoryActivity extends Activity implements View.OnClickListe
 	}
 
 	private void requestOrders(final int orientation,
-			Map<String, String> params, int Flag) {
+			Map<String, String> params, int flag) {
 		GoodsLoader loader = new GoodsLoader(context);
 		loader.fetchDealingGoods(params, "/listOrders",
 				new ChangeHistoryCallback(this, orientation));
@@ -189,9 +189,9 @@ public class ChangeHostoryActivity extends Activity implements View.OnClickListe
 	public class MyReceiver_refresh extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			boolean needReFresh = intent
+			boolean needRefresh = intent
 					.getBooleanExtra("needRefresh", false);
-			if (needReFresh) {
+			if (needRefresh) {
 				// Resets to page 1 and reloads when the broadcast carries needRefresh=true.
 				loadPage(0);
 			}

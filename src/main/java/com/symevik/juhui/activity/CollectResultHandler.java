@@ -25,7 +25,7 @@ class CollectResultHandler implements LuckyApi.CollectResultCallback {
     }
 
     @Override
-    public void onFailure(final int error_code) {
+    public void onFailure(final int errorCode) {
         MyToastUtils.toastShow(this.collectActivity.activityContext, "收藏失败", 20, Toast.LENGTH_SHORT);
 
     }

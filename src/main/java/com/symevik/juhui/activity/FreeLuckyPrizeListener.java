@@ -13,7 +13,7 @@ class FreeLuckyPrizeListener implements LuckyApi.PrizeCallback {
 
 
     @Override
-    public void onFailure(int errorNum) {
+    public void onFailure(int errorCode) {
 
     }
 

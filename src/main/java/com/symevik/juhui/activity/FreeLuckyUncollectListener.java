@@ -15,7 +15,7 @@ class FreeLuckyUncollectListener implements LuckyApi.CollectResultCallback {
     }
 
     @Override
-    public void onFailure(int errorNum) {
+    public void onFailure(int errorCode) {
         MyToastUtils.toastShow(activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
 
     }

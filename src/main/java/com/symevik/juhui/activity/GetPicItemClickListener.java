@@ -20,11 +20,11 @@ class GetPicItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Intent i = new Intent(activity, ImageGridActivity.class);
+		Intent intent = new Intent(activity, ImageGridActivity.class);
 		// The cast selects the Serializable putExtra overload.
-		i.putExtra("imagelist", (Serializable) activity.buckets.get(position).imageList);
+		intent.putExtra("imagelist", (Serializable) activity.buckets.get(position).imageList);
 		// The request code must match the result handling in GetPicActivity.
-		activity.startActivityForResult(i, GetPicActivity.REQUEST_CODE);
+		activity.startActivityForResult(intent, GetPicActivity.REQUEST_CODE);
 	}
 
 }

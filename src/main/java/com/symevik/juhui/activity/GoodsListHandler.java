@@ -25,7 +25,7 @@ class GoodsListHandler implements GoodsLoader.GoodsListCallback {
     }
 
     @Override
-    public void onError(final int error_code) {
+    public void onError(final int errorCode) {
         if (this.mode == 1) {
             this.goodsActivity.pageNum--;
         }

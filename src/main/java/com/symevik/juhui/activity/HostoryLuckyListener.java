@@ -18,22 +18,22 @@ class HostoryLuckyListener implements LuckyApi.LuckyHistoryCallback {
     }
 
     @Override
-    public void onSuccess(List<HostoryLucky> hostoryLucky) {
+    public void onSuccess(List<HostoryLucky> luckies) {
         switch (loadMode) {
         case 0:
             LogUtils.e("---isFirst", "---------lan----");
             activity.listView.stopRefresh();
             activity.historyLuckys.clear();
-            activity.historyLuckys.addAll(hostoryLucky);
+            activity.historyLuckys.addAll(luckies);
             break;
         case 1:
             activity.listView.stopLoadMore();
-            activity.historyLuckys.addAll(hostoryLucky);
+            activity.historyLuckys.addAll(luckies);
             break;
         default:
             break;
         }
-        activity.listView.setResultSize(hostoryLucky.size());
+        activity.listView.setResultSize(luckies.size());
         activity.historyAdapter.notifyDataSetChanged();
     }
 

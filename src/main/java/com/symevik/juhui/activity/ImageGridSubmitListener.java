@@ -20,8 +20,8 @@ class ImageGridSubmitListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
 		ArrayList<String> list = new ArrayList<String>();
-		Collection<String> c = activity.imageAdapter.selectedPaths.values();
-		Iterator<String> it = c.iterator();
+		Collection<String> paths = activity.imageAdapter.selectedPaths.values();
+		Iterator<String> it = paths.iterator();
 		for (; it.hasNext();) {
 			list.add(it.next());
 		}

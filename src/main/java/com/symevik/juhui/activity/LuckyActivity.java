@@ -91,8 +91,8 @@ public class LuckyActivity extends Activity implements OnClickListener, KwListVi
 	 * Mode 1 appends the next page; any other mode restarts at page 1. Example: the first load
 	 * gives 1, load-more gives 2, and refresh resets to 1.
 	 */
-	private void loadPage(int mCurrentMode) {
-		advancePage(mCurrentMode);
+	private void loadPage(int mode) {
+		advancePage(mode);
 		Map<String, String> params = new HashMap<String, String>();
 		// Credentials are sent only when present and non-empty; otherwise the keys are left out of
 		// the request.
@@ -109,18 +109,18 @@ public class LuckyActivity extends Activity implements OnClickListener, KwListVi
 
 		// The mode is passed through to LuckyListener so it can handle the response for this kind
 		// of load.
-		requestPrizes(mCurrentMode, params, 0);
+		requestPrizes(mode, params, 0);
 	}
 
-	private void requestPrizes(int mCurrentMode, Map<String, String> params,
-			int pager) {
-		LuckyApi api = new LuckyApi(context, pager);
+	private void requestPrizes(int mode, Map<String, String> params,
+			int apiType) {
+		LuckyApi api = new LuckyApi(context, apiType);
 		api.loadPrizeList(params, prizeUrl, new LuckyListener(this,
-				mCurrentMode));
+				mode));
 	}
 
-	private void advancePage(int mCurrentMode) {
-		if (1 == mCurrentMode) {
+	private void advancePage(int mode) {
+		if (1 == mode) {
 			pageNum++;
 		} else {
 			pageNum = 1;
@@ -201,21 +201,21 @@ public class LuckyActivity extends Activity implements OnClickListener, KwListVi
 	public class PrizeItemClickListener implements OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> adp, View v, int pp, long id) {
-			LogUtils.e("ff--", "------pp------" + pp);
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			LogUtils.e("ff--", "------pp------" + position);
 			Intent intent = new Intent();
 			// The clicked position is reduced by one to index prizes, e.g. position 1 opens
 			// prizes.get(0).
-			if (prizes.get(pp - 1).getPrizeType() == 0) {// 免费
+			if (prizes.get(position - 1).getPrizeType() == 0) {// 免费
 
 				intent.setClass(getApplicationContext(), FreeLuckyActivity.class);
 			}
-			if (prizes.get(pp - 1).getPrizeType() == 1) {// 积分
+			if (prizes.get(position - 1).getPrizeType() == 1) {// 积分
 				
 				intent.setClass(getApplicationContext(), ScoreLuckyActivity.class);
 			}
 			// The prize id is passed as a String extra under "PrizeId".
-			intent.putExtra("PrizeId", prizes.get(pp - 1).getPrizeId() + "");
+			intent.putExtra("PrizeId", prizes.get(position - 1).getPrizeId() + "");
 			startActivity(intent);
 			overridePendingTransition(R.anim.left_in, R.anim.right_out);
 		}

@@ -26,24 +26,24 @@ class LuckyListCallback implements MyLuckyCallback {
 	}
 
 	@Override
-	public void onSuccess(List<MyLuckyBean> lucky) {
+	public void onSuccess(List<MyLuckyBean> luckies) {
 		// Any other mode leaves the list unchanged, but the size and adapter are still updated.
 		switch (mode) {
 		case 0:
 			LogUtils.e("---isFirst","---------lan----");
 			activity.listView.onRefreshComplete();
 			activity.luckyList.clear();
-			activity.luckyList.addAll(lucky);
+			activity.luckyList.addAll(luckies);
 			break;
 			
 		case 1:
 			activity.listView.onLoadComplete();
-			activity.luckyList.addAll(lucky);
+			activity.luckyList.addAll(luckies);
 			break;
 		}
 		
 		// Only this page's count is passed on.
-		activity.listView.setResultSize(lucky.size());
+		activity.listView.setResultSize(luckies.size());
 		activity.luckyAdapter.notifyDataSetChanged();
 	}
 

@@ -14,17 +14,17 @@ class LuckyPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void onPageSelected(int postion) {
-		activity.updatePageIndicators(activity.imageUrls.size(), postion, true);
+	public void onPageSelected(int position) {
+		activity.updatePageIndicators(activity.imageUrls.size(), position, true);
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

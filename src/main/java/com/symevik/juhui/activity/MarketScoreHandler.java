@@ -21,8 +21,8 @@ class MarketScoreHandler implements ScoreBalanceLoader.ScoreBalanceCallback {
     }
 
     @Override
-    public void onError(final int error_code) {
-        switch (error_code) {
+    public void onError(final int errorCode) {
+        switch (errorCode) {
         case 201:
 
             ShareUtils.getIdNum(this.scoreActivity.activityContext, "");

@@ -103,9 +103,9 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
 		loadPage(1);
 	}
 	
-	final void loadPage(int getMore)
+	final void loadPage(int mode)
 	{
-		updatePageNum(getMore);
+		updatePageNum(mode);
 		
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
@@ -113,29 +113,29 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
 		params.put("pageNum", "" + pageNum);
 		params.put("pageCount", "10");
 		
-		requestCollectList(getMore, params, 0);
+		requestCollectList(mode, params, 0);
 	}
 	
-	private void requestCollectList(int getMore, Map<String, String> params, int loadingFlag)
+	private void requestCollectList(int mode, Map<String, String> params, int loadingFlag)
 	{
 		if (collectType == 0)
 		{
-			new ProductListLoader2(this.context, 1).loadProducts(params, new CollectProductCallback(this, getMore));
+			new ProductListLoader2(this.context, 1).loadProducts(params, new CollectProductCallback(this, mode));
 		}
 		if (collectType == 1)
 		{
-			new ProductListLoader2(this.context, 1).loadCoupons(params, "/coupon/getCollectCoupons", new CollectCouponCallback(this, getMore));
+			new ProductListLoader2(this.context, 1).loadCoupons(params, "/coupon/getCollectCoupons", new CollectCouponCallback(this, mode));
 		}
 		if (collectType == 2)
 		{
-			new ProductListLoader2(this.context, 1).loadPrizes(params, "/prize/getCollectPrizes", new CollectPrizeCallback(this, getMore));
+			new ProductListLoader2(this.context, 1).loadPrizes(params, "/prize/getCollectPrizes", new CollectPrizeCallback(this, mode));
 		}
 	}
 	
 	// 1 表示加载下一页，否则从第一页开始
-	private void updatePageNum(int getMore) 
+	private void updatePageNum(int mode) 
 	{
-		if (1 == getMore) 
+		if (1 == mode) 
 		{
 			pageNum++;
 		} 

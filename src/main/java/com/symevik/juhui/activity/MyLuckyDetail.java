@@ -53,12 +53,12 @@ public class MyLuckyDetail extends Activity implements View.OnClickListener {
 	private int prizeType ;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// requestWindowFeature must run before any content is set, or Android throws when
 		// setContentView adds it.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_lucky_detail);
 		inflater = LayoutInflater.from(this);
 		context = this;

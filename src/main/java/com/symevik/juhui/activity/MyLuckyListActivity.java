@@ -41,10 +41,10 @@ public class MyLuckyListActivity extends Activity implements KwListView.OnKwRefr
 	 */
 	int pageNum = 0;
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_lucky_list);
 		context = this;
 		userId = (String) SharePreferencesUtil.Read(this, "uId").get("userId");
@@ -69,9 +69,9 @@ public class MyLuckyListActivity extends Activity implements KwListView.OnKwRefr
 	}
 
 	// 1 loads the next page, any other value reloads from the first page
-	private void requestPage(final int msg_refresh_type) {
+	private void requestPage(final int mode) {
 
-		updatePageNumber(msg_refresh_type);
+		updatePageNumber(mode);
 
 		Map<String, String> requestParams = new HashMap<String, String>();
 
@@ -82,21 +82,21 @@ public class MyLuckyListActivity extends Activity implements KwListView.OnKwRefr
 		requestParams.put("pageNum", "" + pageNum);
 		requestParams.put("pageCount", "10");
 
-		sendRequest(msg_refresh_type, requestParams, 1);
+		sendRequest(mode, requestParams, 1);
 
 	}
 
-	private void sendRequest(final int msg_refresh_type,
+	private void sendRequest(final int mode,
 			Map<String, String> requestParams, int rowCount) {
 
 		// The callback receives the refresh type along with this screen.
 		new LuckyApi(context, 1).loadMyLucky(requestParams,
 				"/prize/listUserDrawFlow", new LuckyListCallback(
-						MyLuckyListActivity.this, msg_refresh_type));
+						MyLuckyListActivity.this, mode));
 	}
 
-	private void updatePageNumber(int msg_refresh_type) {
-		if (1 == msg_refresh_type) {
+	private void updatePageNumber(int mode) {
+		if (1 == mode) {
 			pageNum++;
 
 		} else {

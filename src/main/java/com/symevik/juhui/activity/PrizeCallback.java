@@ -20,7 +20,7 @@ class PrizeCallback implements LuckyApi.PrizeCallback {
     }
 
     @Override
-    public void onFailure(final int error_code) {
+    public void onFailure(final int errorCode) {
 
     }
 }

@@ -17,9 +17,9 @@ class RemovePrizeCollectCallback implements SuccessListener {
 	}
 	
 	@Override
-	public void onSuccess(int recode) {
+	public void onSuccess(int result) {
 		// Only code 1 counts as success and triggers a reload with loadPage(0).
-		if (1 == recode) {
+		if (1 == result) {
 			MyToastUtils.toastShow(parent.activity.context, "取消成功", 20, Toast.LENGTH_SHORT);
 			parent.activity.loadPage(0);
 		} else {
@@ -31,7 +31,7 @@ class RemovePrizeCollectCallback implements SuccessListener {
 	 * Errors show the same toast as a failed result.
 	 */
 	@Override
-	public void onError(int arg0) {
+	public void onError(int errorCode) {
 		MyToastUtils.toastShow(parent.activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
 	}
 

@@ -17,9 +17,9 @@ class RemoveProductCollectCallback implements SuccessListener {
 	}
 	
 	@Override
-	public void onSuccess(int recode) {
+	public void onSuccess(int result) {
 		// Only code 1 counts as success, and only then is the list reloaded.
-		if (1 == recode) {
+		if (1 == result) {
 			MyToastUtils.toastShow(parent.activity.context, "取消成功", 20, Toast.LENGTH_SHORT);
 			// The list is reloaded so the removed product leaves the view.
 			parent.activity.loadPage(0);
@@ -32,7 +32,7 @@ class RemoveProductCollectCallback implements SuccessListener {
 	 * Request errors show the same toast as a non-1 result.
 	 */
 	@Override
-	public void onError(int arg0) {
+	public void onError(int errorCode) {
 		MyToastUtils.toastShow(parent.activity.context, "取消失败", 20, Toast.LENGTH_SHORT);
 	}
 

@@ -21,7 +21,7 @@ class ScorePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(final int value) {
+    public void onPageScrollStateChanged(final int state) {
 
     }
 }

@@ -227,10 +227,10 @@ public class ShowDetailActivity extends Activity implements View.OnClickListener
 	/**
 	 * 转化链表
 	 */
-	public List<String> toList(String[] args) {
+	public List<String> toList(String[] array) {
 		List<String> data = new ArrayList<String>();
-		for (int i = 0; i < args.length; i++) {
-			data.add(args[i]);
+		for (int i = 0; i < array.length; i++) {
+			data.add(array[i]);
 		}
 		return data;
 	}

@@ -104,25 +104,25 @@ public class ShowLuckyListActivity extends Activity implements
 	 */
 	private void loadPage(int loadType) {
 		updatePageNum(loadType);
-		Map<String, String> datas = new HashMap<String, String>();
+		Map<String, String> params = new HashMap<String, String>();
 		// A null or empty userId or secretKey is left out of the request entirely.
 		if (userId != null && userId.length() != 0) {
-			datas.put("userId", userId);
+			params.put("userId", userId);
 		}
 		if (secretKey != null && secretKey.length() != 0) {
-			datas.put("secretKey", secretKey);
+			params.put("secretKey", secretKey);
 		}
 		/** 当前页码 */
-		datas.put("pageNum", "" + pageNum);
+		params.put("pageNum", "" + pageNum);
 		/** 当前页请求数据条数 */
-		datas.put("pageCount", "10");
-		requestShowList(loadType, datas, 1);
+		params.put("pageCount", "10");
+		requestShowList(loadType, params, 1);
 	}
 
-	private void requestShowList(int loadType, Map<String, String> datas,
+	private void requestShowList(int loadType, Map<String, String> params,
 			int from) {
 		LuckyApi luckyApi = new LuckyApi(this.context, 1);
-		luckyApi.loadShowItems(datas, "/prize/showSharedPrizes",
+		luckyApi.loadShowItems(params, "/prize/showSharedPrizes",
 				new LuckyListLoadListener(this, loadType));
 	}
 
@@ -137,12 +137,12 @@ public class ShowLuckyListActivity extends Activity implements
 		}
 	}
 
-	public String[] getImageUrls(PicturePath[] args) {
-		if (args == null || args.length == 0)
+	public String[] getImageUrls(PicturePath[] imgs) {
+		if (imgs == null || imgs.length == 0)
 			return new String[0];
-		String[] urls = new String[args.length];
-		for (int i = 0; i < args.length; i++) {
-			urls[i] = args[i].getPrizeImageNetUrl();
+		String[] urls = new String[imgs.length];
+		for (int i = 0; i < imgs.length; i++) {
+			urls[i] = imgs[i].getPrizeImageNetUrl();
 		}
 		return urls;
 	}

@@ -25,7 +25,7 @@ class UncollectResultHandler implements LuckyApi.CollectResultCallback {
     }
 
     @Override
-    public void onFailure(final int error_code) {
+    public void onFailure(final int errorCode) {
         MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消失败", 20, Toast.LENGTH_SHORT);
 
     }
