@@ -15,10 +15,10 @@ import java.io.IOException;
  * image and once more at the end.
  */
 class BimpCompressTask implements Runnable {
-    final ShowActionActivity.PicGridAdapter host;
+    final ShowActionActivity.PicGridAdapter adapter;
 
-    BimpCompressTask(ShowActionActivity.PicGridAdapter host) {
-        this.host = host;
+    BimpCompressTask(ShowActionActivity.PicGridAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -36,7 +36,7 @@ class BimpCompressTask implements Runnable {
                 Bimp.max += 1;
                 Message message = new Message();
                 message.what = 1;
-                host.handler.sendMessage(message);
+                adapter.handler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
                 Bimp.drr.remove(Bimp.max);
@@ -44,6 +44,6 @@ class BimpCompressTask implements Runnable {
         }
         Message message = new Message();
         message.what = 1;
-        host.handler.sendMessage(message);
+        adapter.handler.sendMessage(message);
     }
 }

@@ -6,29 +6,29 @@ import com.symevik.juhui.network.GoodsLoader;
 import java.util.List;
 
 class GoodsListHandler implements GoodsLoader.GoodsListCallback {
-    final ScoreMarketActivity goodsActivity;
+    final ScoreMarketActivity activity;
     private final int mode;
 
-    GoodsListHandler(final ScoreMarketActivity goodsActivity, final int mode) {
-        this.goodsActivity = goodsActivity;
+    GoodsListHandler(final ScoreMarketActivity activity, final int mode) {
+        this.activity = activity;
         this.mode = mode;
     }
 
     @Override
     public void onSuccess(final List<Good> goods, final String json) {
         if (this.mode == 0) {
-            this.goodsActivity.goods.clear();
+            this.activity.goods.clear();
         }
-        this.goodsActivity.goods.addAll(goods);
-        this.goodsActivity.goodsAdapter.notifyDataSetChanged();
-        this.goodsActivity.goodsGrid.onRefreshComplete();
+        this.activity.goods.addAll(goods);
+        this.activity.goodsAdapter.notifyDataSetChanged();
+        this.activity.goodsGrid.onRefreshComplete();
     }
 
     @Override
     public void onError(final int errorCode) {
         if (this.mode == 1) {
-            this.goodsActivity.pageNum--;
+            this.activity.pageNum--;
         }
-        this.goodsActivity.goodsGrid.onRefreshComplete();
+        this.activity.goodsGrid.onRefreshComplete();
     }
 }

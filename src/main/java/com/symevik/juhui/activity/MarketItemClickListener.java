@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 
 class MarketItemClickListener implements AdapterView.OnItemClickListener {
 
-    final ScoreMarketActivity itemActivity;
+    final ScoreMarketActivity activity;
 
-    MarketItemClickListener(final ScoreMarketActivity itemActivity) {
-        this.itemActivity = itemActivity;
+    MarketItemClickListener(final ScoreMarketActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final Intent intent = new Intent(this.itemActivity.activityContext, GoodDetailActivity.class);
-        intent.putExtra("goodId", this.itemActivity.goods.get(position).getGoodsId());
-        this.itemActivity.startActivity(intent);
+        final Intent intent = new Intent(this.activity.activityContext, GoodDetailActivity.class);
+        intent.putExtra("goodId", this.activity.goods.get(position).getGoodsId());
+        this.activity.startActivity(intent);
     }
 }

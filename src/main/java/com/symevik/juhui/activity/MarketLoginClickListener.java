@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 class MarketLoginClickListener implements View.OnClickListener {
-    final ScoreMarketActivity loginActivity;
+    final ScoreMarketActivity activity;
 
-    MarketLoginClickListener(final ScoreMarketActivity loginActivity) {
-        this.loginActivity = loginActivity;
+    MarketLoginClickListener(final ScoreMarketActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(final View v) {
-        final Intent intent = new Intent(this.loginActivity.activityContext, LoginActivity.class);
-        this.loginActivity.startActivity(intent);
+        final Intent intent = new Intent(this.activity.activityContext, LoginActivity.class);
+        this.activity.startActivity(intent);
 
     }
 }

@@ -6,19 +6,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class MarketRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
-    final ScoreMarketActivity marketActivity;
+    final ScoreMarketActivity activity;
 
-    MarketRefreshListener(final ScoreMarketActivity marketActivity) {
-        this.marketActivity = marketActivity;
+    MarketRefreshListener(final ScoreMarketActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onPullDownToRefresh(final PullToRefreshBase<GridView> refreshView) {
-        this.marketActivity.refreshGoods();
+        this.activity.refreshGoods();
     }
 
     @Override
     public void onPullUpToRefresh(final PullToRefreshBase<GridView> refreshView) {
-        this.marketActivity.loadNextPage();
+        this.activity.loadNextPage();
     }
 }

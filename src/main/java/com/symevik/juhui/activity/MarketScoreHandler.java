@@ -9,15 +9,15 @@ import com.symevik.juhui.utils.MyToastUtils;
 import com.symevik.juhui.utils.ShareUtils;
 
 class MarketScoreHandler implements ScoreBalanceLoader.ScoreBalanceCallback {
-    final ScoreMarketActivity scoreActivity;
+    final ScoreMarketActivity activity;
 
-    MarketScoreHandler(final ScoreMarketActivity scoreActivity) {
-        this.scoreActivity = scoreActivity;
+    MarketScoreHandler(final ScoreMarketActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(final double response) {
-        this.scoreActivity.scoreText.setText(new StringBuilder(String.valueOf((int) response)).toString());
+        this.activity.scoreText.setText(new StringBuilder(String.valueOf((int) response)).toString());
     }
 
     @Override
@@ -25,17 +25,17 @@ class MarketScoreHandler implements ScoreBalanceLoader.ScoreBalanceCallback {
         switch (errorCode) {
         case 201:
 
-            ShareUtils.getIdNum(this.scoreActivity.activityContext, "");
-            MyToastUtils.toastShow(this.scoreActivity.activityContext, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
-            final Intent intent = new Intent(this.scoreActivity.activityContext, LoginActivity.class);
+            ShareUtils.getIdNum(this.activity.activityContext, "");
+            MyToastUtils.toastShow(this.activity.activityContext, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
+            final Intent intent = new Intent(this.activity.activityContext, LoginActivity.class);
             intent.putExtra("flag", 1);
-            this.scoreActivity.startActivity(intent);
-            this.scoreActivity.finish();
-            this.scoreActivity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+            this.activity.startActivity(intent);
+            this.activity.finish();
+            this.activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
             final Intent i = new Intent();
             i.setAction("com.symevik.juhui.MyCloseSignal");
             i.putExtra("isclose", true);
-            this.scoreActivity.sendBroadcast(i);
+            this.activity.sendBroadcast(i);
             break;
         }
     }

@@ -5,17 +5,17 @@ import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.utils.LogUtils;
 
 class PrizeCallback implements LuckyApi.PrizeCallback {
-    final ScoreLuckyActivity luckyActivity;
+    final ScoreLuckyActivity activity;
 
-    PrizeCallback(final ScoreLuckyActivity luckyActivity) {
-        this.luckyActivity = luckyActivity;
+    PrizeCallback(final ScoreLuckyActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(final Prize prize, final String json) {
-        this.luckyActivity.bindPrize(prize);
-        this.luckyActivity.currentPrize = prize;
-        this.luckyActivity.configureShare();
+        this.activity.bindPrize(prize);
+        this.activity.currentPrize = prize;
+        this.activity.configureShare();
         LogUtils.e("ff--", "prize-----" + prize.toString());
     }
 

@@ -9,50 +9,50 @@ import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 
 class ResultConfirmListener implements View.OnClickListener {
-	final ResultActivity confirmActivity;
+	final ResultActivity activity;
 
-	ResultConfirmListener(final ResultActivity confirmActivity) {
-		this.confirmActivity = confirmActivity;
+	ResultConfirmListener(final ResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(final View v) {
 		LogUtils.e("szm--",
-				"------v----------" + this.confirmActivity.editIndex);
-		switch (this.confirmActivity.editIndex) {
+				"------v----------" + this.activity.editIndex);
+		switch (this.activity.editIndex) {
 		case 1:
-			this.confirmActivity.inputValid = true;
+			this.activity.inputValid = true;
 			break;
 		case 2:
-			this.confirmActivity.inputValid = true;
+			this.activity.inputValid = true;
 			break;
 		case 3:
 
-			if (Integer.valueOf(this.confirmActivity.age) <= 0
-					|| Integer.valueOf(this.confirmActivity.age) > 120) {
-				this.confirmActivity.inputValid = false;
-				MyToastUtils.toastShow(this.confirmActivity,
-						this.confirmActivity.getResources().getString(
+			if (Integer.valueOf(this.activity.age) <= 0
+					|| Integer.valueOf(this.activity.age) > 120) {
+				this.activity.inputValid = false;
+				MyToastUtils.toastShow(this.activity,
+						this.activity.getResources().getString(
 								R.string.str_age_error), 20, Toast.LENGTH_SHORT);
 			} else {
-				this.confirmActivity.inputValid = true;
+				this.activity.inputValid = true;
 			}
 
 			break;
 		case 4:
-			this.confirmActivity.inputValid = true;
+			this.activity.inputValid = true;
 			break;
 		}
 		LogUtils.e("szm--",
-				"------isLegal----------" + this.confirmActivity.inputValid);
-		if (this.confirmActivity.inputValid) {
-			this.confirmActivity.preValues.clear();
+				"------isLegal----------" + this.activity.inputValid);
+		if (this.activity.inputValid) {
+			this.activity.preValues.clear();
 			final Intent intent = new Intent();
 			intent.putExtra("result",
-					this.confirmActivity.resultEdit.getText().toString().trim());
-			this.confirmActivity.setResult(21, intent);
-			this.confirmActivity.finish();
-			this.confirmActivity.overridePendingTransition(R.anim.left_in,
+					this.activity.resultEdit.getText().toString().trim());
+			this.activity.setResult(21, intent);
+			this.activity.finish();
+			this.activity.overridePendingTransition(R.anim.left_in,
 					R.anim.right_out);
 		}
 	}

@@ -3,10 +3,10 @@ package com.symevik.juhui.activity;
 import android.support.v4.view.ViewPager;
 
 class ScorePageChangeListener implements ViewPager.OnPageChangeListener {
-    final ScoreLuckyActivity pagerActivity;
+    final ScoreLuckyActivity activity;
 
-    ScorePageChangeListener(final ScoreLuckyActivity pagerActivity) {
-        this.pagerActivity = pagerActivity;
+    ScorePageChangeListener(final ScoreLuckyActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -16,7 +16,7 @@ class ScorePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(final int position) {
-        this.pagerActivity.updateDots(this.pagerActivity.imageUrls.size(), position, true);
+        this.activity.updateDots(this.activity.imageUrls.size(), position, true);
 
     }
 

@@ -9,10 +9,10 @@ import com.symevik.juhui.utils.LogUtils;
 import com.symevik.juhui.utils.MyToastUtils;
 
 class ScoreShareListener implements SocializeListeners.SnsPostListener {
-    final ScoreLuckyActivity shareActivity;
+    final ScoreLuckyActivity activity;
 
-    ScoreShareListener(final ScoreLuckyActivity shareActivity) {
-        this.shareActivity = shareActivity;
+    ScoreShareListener(final ScoreLuckyActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,9 +25,9 @@ class ScoreShareListener implements SocializeListeners.SnsPostListener {
             final SocializeEntity entity) {
         LogUtils.e("code--", code + "----------------------");
         if (code == 200) {
-            MyToastUtils.toastShow(this.shareActivity.activityContext, "^^恭喜您，分享成功！", 20, Toast.LENGTH_SHORT);
+            MyToastUtils.toastShow(this.activity.activityContext, "^^恭喜您，分享成功！", 20, Toast.LENGTH_SHORT);
         } else {
-            MyToastUtils.toastShow(this.shareActivity.activityContext, "分享失败", 20, Toast.LENGTH_SHORT);
+            MyToastUtils.toastShow(this.activity.activityContext, "分享失败", 20, Toast.LENGTH_SHORT);
         }
 
     }

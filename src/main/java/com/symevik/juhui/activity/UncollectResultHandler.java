@@ -7,26 +7,26 @@ import com.symevik.juhui.network.LuckyApi;
 import com.symevik.juhui.utils.MyToastUtils;
 
 class UncollectResultHandler implements LuckyApi.CollectResultCallback {
-    final ScoreLuckyActivity uncollectActivity;
+    final ScoreLuckyActivity activity;
 
-    UncollectResultHandler(final ScoreLuckyActivity uncollectActivity) {
-        this.uncollectActivity = uncollectActivity;
+    UncollectResultHandler(final ScoreLuckyActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(final int collected) {
         if (1 == collected) {
-            MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消成功", 20, Toast.LENGTH_SHORT);
-            this.uncollectActivity.collected = false;
-            this.uncollectActivity.collectImage.setImageResource(R.drawable.collect);
+            MyToastUtils.toastShow(this.activity.activityContext, "取消成功", 20, Toast.LENGTH_SHORT);
+            this.activity.collected = false;
+            this.activity.collectImage.setImageResource(R.drawable.collect);
         } else {
-            MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消失败", 20, Toast.LENGTH_SHORT);
+            MyToastUtils.toastShow(this.activity.activityContext, "取消失败", 20, Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onFailure(final int errorCode) {
-        MyToastUtils.toastShow(this.uncollectActivity.activityContext, "取消失败", 20, Toast.LENGTH_SHORT);
+        MyToastUtils.toastShow(this.activity.activityContext, "取消失败", 20, Toast.LENGTH_SHORT);
 
     }
 }
