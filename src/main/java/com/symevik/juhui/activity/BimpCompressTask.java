@@ -32,7 +32,7 @@ class BimpCompressTask implements Runnable {
                 // For "/sd/pic.jpg" this gives "pic".
                 String fileName = path.substring(path.lastIndexOf("/") + 1,
                         path.lastIndexOf("."));
-                FileUtils.saveBitmap(bm, "" + fileName);
+                FileUtils.saveBitmap(bm, fileName);
                 Bimp.max += 1;
                 Message message = new Message();
                 message.what = 1;

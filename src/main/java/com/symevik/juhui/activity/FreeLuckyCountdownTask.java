@@ -19,8 +19,7 @@ class FreeLuckyCountdownTask implements Runnable {
         while (activity.endTime >= System.currentTimeMillis()) {
             try {
                 Message msg = activity.uiHandler.obtainMessage();// 获取Handler中的Message
-                String endTimeStr = TimeUtils.getFormatTime(activity.endTime);
-                msg.obj = endTimeStr;
+                msg.obj = TimeUtils.getFormatTime(activity.endTime);
                 activity.uiHandler.sendMessage(msg);
                 Thread.sleep(1000);// 线程暂停1秒，单位毫秒
             } catch (InterruptedException e) {

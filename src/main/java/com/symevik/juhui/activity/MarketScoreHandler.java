@@ -17,7 +17,7 @@ class MarketScoreHandler implements ScoreBalanceLoader.ScoreBalanceCallback {
 
     @Override
     public void onSuccess(final double response) {
-        this.activity.scoreText.setText(new StringBuilder(String.valueOf((int) response)).toString());
+        this.activity.scoreText.setText(String.valueOf((int) response));
     }
 
     @Override

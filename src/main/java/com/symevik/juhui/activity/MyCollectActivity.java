@@ -15,6 +15,9 @@ import cn.kiiwii.framework.widget.KwListView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.symevik.juhui.R;
+import com.symevik.juhui.adapters.CouponListAdapter;
+import com.symevik.juhui.adapters.PrizeAdapter;
+import com.symevik.juhui.adapters.ProductAdapter;
 import com.symevik.juhui.beans.CouponListBean;
 import com.symevik.juhui.beans.Prize;
 import com.symevik.juhui.beans.RerurnProductVo;
@@ -48,9 +51,9 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
 	KwListView listView;
 	Context context;
 	
-	com.symevik.juhui.adapters.ProductAdapter productAdapter;
-	com.symevik.juhui.adapters.CouponListAdapter couponAdapter;
-	com.symevik.juhui.adapters.PrizeAdapter prizeAdapter;
+	ProductAdapter productAdapter;
+	CouponListAdapter couponAdapter;
+	PrizeAdapter prizeAdapter;
 	
 	String userId;
 	String secretKey;
@@ -161,9 +164,9 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
 		couponButton.setOnClickListener(this);
 		luckyButton.setOnClickListener(this);
 		
-		productAdapter = new com.symevik.juhui.adapters.ProductAdapter(this, products);
-		couponAdapter = new com.symevik.juhui.adapters.CouponListAdapter(this, coupons);
-		prizeAdapter = new com.symevik.juhui.adapters.PrizeAdapter(this, prizes);
+		productAdapter = new ProductAdapter(this, products);
+		couponAdapter = new CouponListAdapter(this, coupons);
+		prizeAdapter = new PrizeAdapter(this, prizes);
 		listView.setAdapter(productAdapter);
 		listView.setOnKwRefreshListener(this);
 		listView.setOnItemClickListener(this);

@@ -150,8 +150,7 @@ public class MyLuckyDetail extends Activity implements View.OnClickListener {
 		// Date takes milliseconds since the epoch. The result uses the device's default time zone.
 		Date date = new Date(millis);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-		String startTime = sdf.format(date);
-		return startTime;
+		return sdf.format(date);
 	}
 
 	public List<String> extractImageUrls(PicturePath[] imgs) {

@@ -34,7 +34,7 @@ public class MyLuckyListActivity extends Activity implements KwListView.OnKwRefr
 	KwListView listView;
 	private Context context;
 	private String userId, secretKey;
-	com.symevik.juhui.adapters.LuckyRecordAdapter luckyAdapter;
+	LuckyRecordAdapter luckyAdapter;
 	List<MyLuckyBean> luckyList = new ArrayList<MyLuckyBean>();
 	/**
 	 * Starts at 0 so that the first loadNextPage call requests page 1.
@@ -146,7 +146,7 @@ public class MyLuckyListActivity extends Activity implements KwListView.OnKwRefr
 			// The clicked position is taken as one past the index in luckyList, so position 0
 			// never maps to a record. The prize id goes in as a String because MyLuckyDetail reads
 			// it with getStringExtra.
-			intent.putExtra("prizeId", new StringBuilder(String.valueOf(luckyList.get(position-1).getPrizeId())).toString());
+			intent.putExtra("prizeId", String.valueOf(luckyList.get(position-1).getPrizeId()));
 			// MyLuckyDetail reads this with getIntExtra and a default of 0, so it is only found if
 			// stored as a primitive int.
 			intent.putExtra("isLucky", luckyList.get(position-1).getIsLucky());

@@ -299,7 +299,7 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 		Bimp.max = 0;
 		FileUtils.deleteDir();
 		if (resultOk) {
-			setResult(this.RESULT_OK);
+			setResult(RESULT_OK);
 		}
 		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.symevik.juhui.R;
+import com.symevik.juhui.adapters.TransportAdapter;
 import com.symevik.juhui.beans.TrasportBean;
 import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.constants.MyApplication;
@@ -27,7 +28,7 @@ public class TrasportActivity extends Activity implements View.OnClickListener{
 	private String invoiceNo;//快递单号
 	Context context;
 	List<TrasportBean> trasportList = new ArrayList<TrasportBean>();
-	com.symevik.juhui.adapters.TransportAdapter trasportAdapter;
+	TransportAdapter trasportAdapter;
 	ListView timeListView;//物流信息
 	private TextView tvContent;//物流信息
 	private TextView tvBack;//返回
