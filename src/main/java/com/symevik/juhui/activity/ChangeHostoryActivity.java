@@ -80,8 +80,8 @@ public class ChangeHostoryActivity extends Activity implements View.OnClickListe
 		loadPage(1);
 	}
 
-	private void loadPage(int orientation) {
-		updatePageNum(orientation);
+	private void loadPage(int mode) {
+		updatePageNum(mode);
 		Map<String, String> params = new HashMap<String, String>();
 		// userId and secretKey are left out of the request when null or empty.
 		if (userId != null && userId.length() != 0) {
@@ -93,20 +93,20 @@ public class ChangeHostoryActivity extends Activity implements View.OnClickListe
 		params.put("pageNum", pageNum + "");
 		// Page size 10. It must match the step that load-more expects.
 		params.put("pageCount", ApiConstants.PAGE_SIZE + "");
-		// orientation goes to the callback so it can tell a refresh (0) from a load-more (1).
-		requestOrders(orientation, params, 0);
+		// mode goes to the callback so it can tell a refresh (0) from a load-more (1).
+		requestOrders(mode, params, 0);
 	}
 
-	private void requestOrders(final int orientation,
+	private void requestOrders(final int mode,
 			Map<String, String> params, int flag) {
 		GoodsLoader loader = new GoodsLoader(context);
 		loader.fetchDealingGoods(params, "/listOrders",
-				new ChangeHistoryCallback(this, orientation));
+				new ChangeHistoryCallback(this, mode));
 	}
 
 	// 1 moves on to the next page, anything else starts again from page 1
-	private void updatePageNum(int orientation) {
-		if (1 == orientation) {
+	private void updatePageNum(int mode) {
+		if (1 == mode) {
 			pageNum++;
 		} else {
 			pageNum = 1;
