@@ -129,15 +129,15 @@ public class GoodDetailActivity extends Activity implements View.OnClickListener
 
         // Each "|" segment of goodsDesc becomes its own row. Rows are appended to configLayout and
         // never cleared first.
-        String[] ss = good.getGoodsDesc().split("\\|");
-        for (int i=0;i<ss.length;i++){
+        String[] descLines = good.getGoodsDesc().split("\\|");
+        for (int i=0;i<descLines.length;i++){
             View activityView = LayoutInflater.from(context).inflate(
                     R.layout.item_known, null);
             TextView textView = (TextView) activityView
                     .findViewById(R.id.tv_activity_known);
             textView.setTypeface(MyApplication.fontTypeface);
             textView.setTextSize(12);
-            textView.setText(ss[i]);
+            textView.setText(descLines[i]);
             configLayout.addView(activityView);
         }
 		pager.setOnPageChangeListener(new GoodDetailPageChangeListener(this));
@@ -148,15 +148,15 @@ public class GoodDetailActivity extends Activity implements View.OnClickListener
 	 * same order.
 	 */
 	private List<String> extractImageUrls(List<TWdGoodsImg> imgs) {
-		List<String> strs = new ArrayList<String>();
+		List<String> urls = new ArrayList<String>();
 		if (imgs != null && imgs.size() != 0) {
 			for (int i = 0; i < imgs.size(); i++) {
-				strs.add(imgs.get(i).getImgUrl());
+				urls.add(imgs.get(i).getImgUrl());
 			}
 		} else {
-			return strs;
+			return urls;
 		}
-		return strs;
+		return urls;
 	}
 
 	private void setupViews() {

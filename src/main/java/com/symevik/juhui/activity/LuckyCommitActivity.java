@@ -310,7 +310,7 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 		if (requestCode == 62) {
 			if (resultCode == 26) {
 				addressContainer.setVisibility(View.VISIBLE);
-				StringBuilder s = new StringBuilder();
+				StringBuilder areaName = new StringBuilder();
 				String provinceId = data.getStringExtra("provinceId");
 				String cityId = data.getStringExtra("cityId");
 				String destId = data.getStringExtra("destId");
@@ -319,8 +319,8 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 				String destName = getRegionName(destId);
 				// Province, city and district names are joined with no separator. An id that fails
 				// lookup adds an empty string.
-				s.append(provinceName).append(cityName).append(destName);
-				areaNameView.setText(s.toString());
+				areaName.append(provinceName).append(cityName).append(destName);
+				areaNameView.setText(areaName.toString());
 				areaDetailView.setText(data.getStringExtra("detail_area"));
 				personNameView.setText(data.getStringExtra("p_name"));
 				personPhoneView.setText(maskPhone(data.getStringExtra("p_phone")));

@@ -16,8 +16,8 @@ class MarketScoreHandler implements ScoreBalanceLoader.ScoreBalanceCallback {
     }
 
     @Override
-    public void onSuccess(final double response) {
-        this.activity.scoreText.setText(String.valueOf((int) response));
+    public void onSuccess(final double scoreBalance) {
+        this.activity.scoreText.setText(String.valueOf((int) scoreBalance));
     }
 
     @Override
@@ -32,10 +32,10 @@ class MarketScoreHandler implements ScoreBalanceLoader.ScoreBalanceCallback {
             this.activity.startActivity(intent);
             this.activity.finish();
             this.activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
-            final Intent i = new Intent();
-            i.setAction("com.symevik.juhui.MyCloseSignal");
-            i.putExtra("isclose", true);
-            this.activity.sendBroadcast(i);
+            final Intent closeSignal = new Intent();
+            closeSignal.setAction("com.symevik.juhui.MyCloseSignal");
+            closeSignal.putExtra("isclose", true);
+            this.activity.sendBroadcast(closeSignal);
             break;
         }
     }
