@@ -15,10 +15,10 @@ import java.io.IOException;
  * image and once more at the end.
  */
 class BimpCompressTask implements Runnable {
-    final ShowActionActivity.PicGridAdapter host;
+    final ShowActionActivity.PicGridAdapter adapter;
 
-    BimpCompressTask(ShowActionActivity.PicGridAdapter host) {
-        this.host = host;
+    BimpCompressTask(ShowActionActivity.PicGridAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -30,13 +30,13 @@ class BimpCompressTask implements Runnable {
                 Bitmap bm = Bimp.revitionImageSize(path);
                 Bimp.bitmaps.add(bm);
                 // For "/sd/pic.jpg" this gives "pic".
-                String newStr = path.substring(path.lastIndexOf("/") + 1,
+                String fileName = path.substring(path.lastIndexOf("/") + 1,
                         path.lastIndexOf("."));
-                FileUtils.saveBitmap(bm, "" + newStr);
+                FileUtils.saveBitmap(bm, fileName);
                 Bimp.compressedCount += 1;
                 Message message = new Message();
                 message.what = 1;
-                host.handler.sendMessage(message);
+                adapter.handler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
                 Bimp.paths.remove(Bimp.compressedCount);
@@ -44,6 +44,6 @@ class BimpCompressTask implements Runnable {
         }
         Message message = new Message();
         message.what = 1;
-        host.handler.sendMessage(message);
+        adapter.handler.sendMessage(message);
     }
 }

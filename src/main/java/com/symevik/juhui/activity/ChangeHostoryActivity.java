@@ -18,6 +18,7 @@ import cn.kiiwii.framework.widget.KwListView;
 import com.symevik.juhui.R;
 import com.symevik.juhui.adapters.DealingGoodAdapter;
 import com.symevik.juhui.beans.DealingGood;
+import com.symevik.juhui.constants.ApiConstants;
 import com.symevik.juhui.constants.MyApplication;
 import com.symevik.juhui.network.GoodsLoader;
 import com.symevik.juhui.utils.SharePreferencesUtil;
@@ -79,8 +80,8 @@ public class ChangeHostoryActivity extends Activity implements View.OnClickListe
 		loadPage(1);
 	}
 
-	private void loadPage(int orientation) {
-		updatePageNum(orientation);
+	private void loadPage(int mode) {
+		updatePageNum(mode);
 		Map<String, String> params = new HashMap<String, String>();
 		// userId and secretKey are left out of the request when null or empty.
 		if (userId != null && userId.length() != 0) {
@@ -91,21 +92,21 @@ public class ChangeHostoryActivity extends Activity implements View.OnClickListe
 		}
 		params.put("pageNum", pageNum + "");
 		// Page size 10. It must match the step that load-more expects.
-		params.put("pageCount", 10 + "");
-		// orientation goes to the callback so it can tell a refresh (0) from a load-more (1).
-		requestOrders(orientation, params, 0);
+		params.put("pageCount", ApiConstants.PAGE_SIZE + "");
+		// mode goes to the callback so it can tell a refresh (0) from a load-more (1).
+		requestOrders(mode, params, 0);
 	}
 
-	private void requestOrders(final int orientation,
-			Map<String, String> params, int Flag) {
+	private void requestOrders(final int mode,
+			Map<String, String> params, int flag) {
 		GoodsLoader loader = new GoodsLoader(context);
 		loader.fetchDealingGoods(params, "/listOrders",
-				new ChangeHistoryCallback(this, orientation));
+				new ChangeHistoryCallback(this, mode));
 	}
 
 	// 1 moves on to the next page, anything else starts again from page 1
-	private void updatePageNum(int orientation) {
-		if (1 == orientation) {
+	private void updatePageNum(int mode) {
+		if (1 == mode) {
 			pageNum++;
 		} else {
 			pageNum = 1;
@@ -188,9 +189,9 @@ public class ChangeHostoryActivity extends Activity implements View.OnClickListe
 	public class MyReceiver_refresh extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			boolean needReFresh = intent
+			boolean needRefresh = intent
 					.getBooleanExtra("needRefresh", false);
-			if (needReFresh) {
+			if (needRefresh) {
 				// Resets to page 1 and reloads when the broadcast carries needRefresh=true.
 				loadPage(0);
 			}

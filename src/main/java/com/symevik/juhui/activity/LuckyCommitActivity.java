@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -98,13 +99,13 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 		// Only score draws fetch the balance and watch the count field. Free draws make the field
 		// non-focusable and preset it to "0".
 		if (prizeType == 1) {
-			loadAddresses();
+			loadScoreBalance();
 			luckyNumEdit.addTextChangedListener(amountWatcher);
 		} else {
 			luckyNumEdit.setFocusable(false);
 			luckyNumEdit.setText("0");
 		}
-		loadUserInfo();	
+		loadDefaultAddress();	
 	}
 
 	private void initViews() {
@@ -167,7 +168,7 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 		picNumLayout.setOnClickListener(this);
 	}
 
-	private void loadUserInfo() {
+	private void loadDefaultAddress() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
 		params.put("secretKey", secretKey);
@@ -193,7 +194,7 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 		return regionName;
 	}
 
-	public void loadAddresses() {
+	public void loadScoreBalance() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
 		params.put("secretKey", secretKey);
@@ -223,7 +224,7 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 	 * fails.
 	 */
 	public boolean checkInput() {
-		boolean flag = true;
+		boolean valid = true;
 		if (prizeType == 1) {
 			if (totalScoreNeeded < userScore && totalScoreNeeded > 0 && leftNum >= drawCount) {
 
@@ -231,22 +232,22 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 			// Score draws need a non-empty, non-zero count.
 			if (luckyNumEdit.getText().toString().trim() == null || luckyNumEdit.getText().toString().trim().length() == 0 
 					|| Integer.parseInt(luckyNumEdit.getText().toString().trim()) == 0) {
-				MyToastUtils.toastShow(context,"请至少购买一份", 20, 0);
-				flag = false;
+				MyToastUtils.toastShow(context,"请至少购买一份", 20, Toast.LENGTH_SHORT);
+				valid = false;
 			}
 		}
 		// An address is required for both draw types. It counts only once a result has set
 		// addressId and shown the container.
 		if (addressId.equals("")||addressContainer.getVisibility()==View.GONE) {
-			MyToastUtils.toastShow(context,"请添加收货地址", 20, 0);
-			flag = false;
+			MyToastUtils.toastShow(context,"请添加收货地址", 20, Toast.LENGTH_SHORT);
+			valid = false;
 		}
 		// Only a strict shortfall fails, so a cost equal to the balance passes.
 		if (totalScoreNeeded > userScore) {
-			MyToastUtils.toastShow(context, "您的积分不足", 20, 0);
-			flag = false;
+			MyToastUtils.toastShow(context, "您的积分不足", 20, Toast.LENGTH_SHORT);
+			valid = false;
 		}
-		return flag;
+		return valid;
 	}
 
 	@Override
@@ -309,7 +310,7 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 		if (requestCode == 62) {
 			if (resultCode == 26) {
 				addressContainer.setVisibility(View.VISIBLE);
-				StringBuilder s = new StringBuilder();
+				StringBuilder areaName = new StringBuilder();
 				String provinceId = data.getStringExtra("provinceId");
 				String cityId = data.getStringExtra("cityId");
 				String destId = data.getStringExtra("destId");
@@ -318,8 +319,8 @@ public class LuckyCommitActivity extends Activity implements OnClickListener {
 				String destName = getRegionName(destId);
 				// Province, city and district names are joined with no separator. An id that fails
 				// lookup adds an empty string.
-				s.append(provinceName).append(cityName).append(destName);
-				areaNameView.setText(s.toString());
+				areaName.append(provinceName).append(cityName).append(destName);
+				areaNameView.setText(areaName.toString());
 				areaDetailView.setText(data.getStringExtra("detail_area"));
 				personNameView.setText(data.getStringExtra("p_name"));
 				personPhoneView.setText(maskPhone(data.getStringExtra("p_phone")));

@@ -1,6 +1,7 @@
 package com.symevik.juhui.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.symevik.juhui.R;
 import com.symevik.juhui.beans.Prize;
@@ -21,21 +22,21 @@ class LuckyListener implements LuckyApi.PrizeListCallback {
     }
 
     @Override
-    public void onSuccess(List<Prize> prize, String drawCount) {
+    public void onSuccess(List<Prize> prizes, String json) {
         switch (loadMode) {
         case 0:
             activity.listView.stopRefresh();
             activity.prizes.clear();
-            activity.prizes.addAll(prize);
+            activity.prizes.addAll(prizes);
             break;
         case 1:
             activity.listView.stopLoadMore();
-            activity.prizes.addAll(prize);
+            activity.prizes.addAll(prizes);
             break;
         default:
             break;
         }
-        activity.listView.setResultSize(prize.size());
+        activity.listView.setResultSize(prizes.size());
         activity.adapter.notifyDataSetChanged();
     }
 
@@ -43,7 +44,7 @@ class LuckyListener implements LuckyApi.PrizeListCallback {
     public void onFailure(int errorCode) {
         activity.pageNum = FailedPage.end(activity.listView, loadMode, activity.pageNum);
         if (201 == errorCode) {
-            MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20.0F, 0);
+            MyToastUtils.toastShow(activity.context, "您的账号在其它地方登录，请确认", 20, Toast.LENGTH_SHORT);
             Intent intent = new Intent(activity.context, LoginActivity.class);
             activity.startActivity(intent);
             activity.finish();

@@ -53,12 +53,12 @@ public class MyLuckyDetail extends Activity implements View.OnClickListener {
 	private int prizeType ;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// requestWindowFeature must run before any content is set, or Android throws when
 		// setContentView adds it.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_lucky_detail);
 		inflater = LayoutInflater.from(this);
 		context = this;
@@ -76,7 +76,7 @@ public class MyLuckyDetail extends Activity implements View.OnClickListener {
 		requestParams.put("prizeId", prizeId);
 		LogUtils.e("ff--", "jjjjj"+prizeId);
 		new LuckyApi(context, 1).loadPrize(requestParams,
-				"/prize/getPrize", new LuckyPrizeClickListener(this));
+				"/prize/getPrize", new LuckyDetailPrizeCallback(this));
 
 	}
 
@@ -146,13 +146,11 @@ public class MyLuckyDetail extends Activity implements View.OnClickListener {
 		return sb.toString();
 	}
 
-	public String formatDate(long dateSecond) {
-		// Date takes milliseconds since the epoch, so the value is used as milliseconds whatever
-		// the parameter name says. The result uses the device's default time zone.
-		Date date = new Date(dateSecond);
+	public String formatDate(long millis) {
+		// Date takes milliseconds since the epoch. The result uses the device's default time zone.
+		Date date = new Date(millis);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-		String startTime = sdf.format(date);
-		return startTime;
+		return sdf.format(date);
 	}
 
 	public List<String> extractImageUrls(PicturePath[] imgs) {

@@ -141,7 +141,7 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case REQUEST_CAMERA:
-				if (Bimp.paths.size() < 9 && resultCode == -1) {
+				if (Bimp.paths.size() < 9 && resultCode == RESULT_OK) {
 					Bimp.paths.add(photoPath);
 				}
 				picAdapter.refresh();
@@ -186,11 +186,11 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 			return (Bimp.bitmaps.size() + 1);
 		}
 
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -299,7 +299,7 @@ public class ShowActionActivity extends Activity implements OnClickListener {
 		Bimp.compressedCount = 0;
 		FileUtils.deleteDir();
 		if (resultOk) {
-			setResult(this.RESULT_OK);
+			setResult(RESULT_OK);
 		}
 		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
