@@ -5,7 +5,10 @@ import android.os.Environment;
 import com.symevik.juhui.constants.ApiConstants;
 
 import java.io.File;
+import java.util.Map;
+import java.util.Set;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -17,6 +20,39 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
+
+	private Set<Thread> earlierThreads;
+
+	@Before
+	public void noteThreads() {
+		earlierThreads = Thread.getAllStackTraces().keySet();
+	}
+
+	/**
+	 * Lets the threads the app started in this test end (a request in flight, a delayed refresh),
+	 * so that what they post lands in this test, whose main looper is then cleared, and not in the
+	 * next one, waiting three seconds at most (a countdown runs on). Threads that only wait for work
+	 * (the image loaders' queues) are left alone.
+	 */
+	@After
+	public void awaitTheAppsThreads() throws InterruptedException {
+		long end = System.currentTimeMillis() + 3000;
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (!earlierThreads.contains(thread.getKey()) && thread.getKey().getState() != Thread.State.WAITING
+					&& runsAppCode(thread.getValue())) {
+				thread.getKey().join(Math.max(1, end - System.currentTimeMillis()));
+			}
+		}
+	}
+
+	private static boolean runsAppCode(StackTraceElement[] stack) {
+		for (StackTraceElement frame : stack) {
+			if (frame.getClassName().startsWith("com.symevik.juhui.")) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 	@Before
 	public void emptyStorage() {
